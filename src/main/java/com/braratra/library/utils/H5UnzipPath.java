@@ -1,0 +1,8 @@
+package com.braratra.library.utils;
+
+/*
+ * 文件解压
+ */
+public class H5UnzipPath {
+
+}

@@ -1,0 +1,8 @@
+package com.braratra.library.utils.keys;
+
+/*
+ * action
+ */
+public interface ACKeys {
+
+}

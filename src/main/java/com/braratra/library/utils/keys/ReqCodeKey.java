@@ -1,0 +1,8 @@
+package com.braratra.library.utils.keys;
+
+/*
+ * ResultCode
+ */
+public interface ReqCodeKey {
+
+}

@@ -1,0 +1,9 @@
+package com.nordelia.app.activity.base;
+
+/****
+ *
+ * 备注：空的标记基类
+ */
+
+public abstract class ActivityBaseMarkerTwo {
+}

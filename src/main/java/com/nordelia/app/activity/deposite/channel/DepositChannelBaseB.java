@@ -1,0 +1,4 @@
+package com.nordelia.app.activity.deposite.channel;
+
+public abstract class DepositChannelBaseB {
+}

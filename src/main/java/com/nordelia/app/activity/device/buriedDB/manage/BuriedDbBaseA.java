@@ -1,0 +1,7 @@
+package com.nordelia.app.activity.device.buriedDB.manage;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BuriedDbBaseA {
+}

@@ -1,0 +1,7 @@
+package com.nordelia.app.activity.main;
+
+/**
+ * Abstract with no members; subclasses supply all state and behaviour.
+ */
+public abstract class MainStateBase {
+}

@@ -1,0 +1,106 @@
+package com.nordelia.app.databinding;
+
+import android.view.View;
+
+/**
+ * Binds the PAN card layout. With no variables, it only passes rebinds on to the title include.
+ */
+public class ActivityKycPanCardBindingImpl extends ActivityKycPanCardBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // 5 slots: root at 0, include at 1, three views with ids at 2 to 4. The same count is
+        // passed to mapBindings.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_top_title_new"},
+            new int[] {1},
+            new int[] {com.nordelia.app.R.layout.layout_top_title_new});
+        // Slots must match the constructor's reads, e.g. tv_pan_number is 4 and is read from
+        // bindings[4].
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.nordelia.app.R.id.txt_title, 2);
+        sViewsWithIds.put(com.nordelia.app.R.id.txt_pan_number, 3);
+        sViewsWithIds.put(com.nordelia.app.R.id.tv_pan_number, 4);
+    }
+    private final com.nordelia.app.view.custom.GOSConstraintLayout mboundView0;
+    // bit 0: included title layout changed; bit 1: full rebind requested
+    private long mDirtyFlags = -1;
+    public ActivityKycPanCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ActivityKycPanCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 is the single observed child, layoutTopTitle, at local field id 0.
+        super(bindingComponent, root, 1
+            , (com.nordelia.app.view.custom.GOSTextView) bindings[4]
+            , (com.nordelia.app.view.custom.GOSTextView) bindings[3]
+            , (com.nordelia.app.view.custom.GOSTextView) bindings[2]
+            , (com.nordelia.app.databinding.LayoutTopTitleNewBinding) bindings[1]
+            );
+        this.mboundView0 = (com.nordelia.app.view.custom.GOSConstraintLayout) bindings[0];
+        // Clears the root's tag so setRootTag can store this binding on it.
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.layoutTopTitle);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        // The include is invalidated with this binding so the title bar rebinds too.
+        layoutTopTitle.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (layoutTopTitle.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Ignores every id and value and always returns true.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLayoutTopTitle((com.nordelia.app.databinding.LayoutTopTitleNewBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLayoutTopTitle(LayoutTopTitleNewBinding LayoutTopTitle, int fieldId) {
+        // Only the whole-object change (id 0) marks bit 0.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Cleared before the include runs, so changes made during that run schedule another
+            // pass.
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(layoutTopTitle);
+    }
+}

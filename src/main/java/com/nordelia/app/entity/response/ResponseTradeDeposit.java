@@ -1,0 +1,26 @@
+package com.nordelia.app.entity.response;
+
+import com.nordelia.app.entity.model.TransationModel;
+import com.nordelia.app.http.base.BaseResponse;
+
+/**
+ * Holds the same TransationModel payload as ResponseTradeWithdrawal; only the class name differs.
+ */
+public class ResponseTradeDeposit extends BaseResponse {
+
+    private TransationModel data;
+
+
+    public ResponseTradeDeposit(String code, String statusCode) {
+        super(code, statusCode);
+    }
+
+    public TransationModel getData() {
+        return data;
+    }
+
+    public void setData(TransationModel data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.nordelia.app.util;
+
+/**
+ * Has no fields or methods.
+ */
+public class ChannelUtil {
+}

@@ -1,0 +1,61 @@
+package com.nordelia.app.util;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.Type;
+
+public class GsonUtil {
+    public static final Gson gson = new Gson();
+
+    /**
+     * Returns null for null or empty input. Malformed JSON throws JsonSyntaxException.
+     */
+    public static Object parseJson(String jsonStr, Class clsData) {
+        if (jsonStr == null || jsonStr.length() < 1) {
+            return null;
+        }
+        Object datas = gson.fromJson(jsonStr, clsData);
+        return datas;
+    }
+
+    public static Object parseJsonType(String jsonStr, Type type) {
+        Object datas = gson.fromJson(jsonStr, type);
+        return datas;
+    }
+
+    /**
+     * Returns the raw JSON text of a top-level key, so strings keep their quotes: for {"a":"x"}
+     * and "a" it returns "\"x\"". A missing key, {}, "" or a syntax error gives an empty string.
+     */
+    public static String getJsonValue(String jsonStr, String path) {
+        String rets = "";
+        try {
+            JsonObject jObj = gson.fromJson(jsonStr, JsonObject.class);
+            JsonElement ele = jObj.get(path);
+            if (ele == null || ele.toString().equals("{}") || ele.toString().equals("\"\"")) {
+                rets = "";
+            } else {
+                rets = ele.toString();
+            }
+        } catch (JsonSyntaxException e) {
+            rets = "";
+        }
+        return rets;
+    }
+
+    /**
+     * A null input becomes an empty string, not the text "null".
+     */
+    public static String toJsonString(Object data) {
+        String ret;
+        if (data == null) {
+            ret = "";
+        } else {
+            ret = gson.toJson(data);
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,7 @@
+package com.nordelia.app.view;
+
+/**
+ * Empty abstract base with no members; subclasses supply all behavior.
+ */
+public abstract class ChartMarkerBase {
+}

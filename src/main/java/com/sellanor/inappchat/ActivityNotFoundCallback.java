@@ -1,0 +1,8 @@
+package com.sellanor.inappchat;
+
+/**
+ * Invoked when no app can handle a file-picker launch.
+ */
+interface ActivityNotFoundCallback {
+    void onActivityNotFound();
+}

@@ -1,0 +1,7 @@
+package com.view.lib.chart.base;
+
+/**
+ * Declares no methods.
+ */
+public interface IValueFormatter {
+}

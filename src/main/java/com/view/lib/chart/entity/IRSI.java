@@ -1,0 +1,8 @@
+package com.view.lib.chart.entity;
+
+/**
+ * 标识RSI
+ */
+
+public interface IRSI {
+}
