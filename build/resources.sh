@@ -38,7 +38,7 @@ for fn in sys.argv[2:]:
 open(sys.argv[1], 'w').write(''.join(f'com.nordelia.app:{k}/{n} = 0x{v:08x}\n' for (k, n), v in sorted(ids.items())))
 PY
 aapt2 compile --dir src/main/res -o "$T/res-flat/app.zip"
-extra=$(printf '%s\n' "${pkgs[@]}" com.github.zaldavex.kchartlib com.view.lib.kchartlib com.braratra.library | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${pkgs[@]}" com.github.zaldavex.kchartlib com.view.lib.kchartlib com.braratra.library com.guru.paylibrary com.cashfree.pg.ui | sort -u | paste -sd: -)
 aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml -o "$T/app.ap_" --auto-add-overlay \
   --java "$T/generated-sources/r" --extra-packages "$extra" --stable-ids "$T/stable-ids.txt" \
   $( [ -d src/main/assets ] && echo "-A src/main/assets" ) "${libs[@]}" "$T/res-flat/app.zip"
