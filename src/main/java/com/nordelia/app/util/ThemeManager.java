@@ -21,6 +21,14 @@ public class ThemeManager {
         }
     }
 
+    public static int getThemeType() {
+        return getCurrentTheme();
+    }
+
+    public static int getThemeMode() {
+        return getCurrentTheme();
+    }
+
     public static int getThemeResId() {
         if (!InitABConfig.getInstance().isVersionB()) {
             return getThemeResIdFor(1);

@@ -94,6 +94,10 @@ public abstract class ScrollAndScaleView extends MySurfaceView implements Gestur
 
     }
 
+    protected void onScrollTo(float x, float y) {
+        onViewStateChanged();
+    }
+
     /**
      * 关闭Scroll滚动效果
      */

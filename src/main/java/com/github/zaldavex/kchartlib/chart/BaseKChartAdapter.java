@@ -2,7 +2,7 @@ package com.github.zaldavex.kchartlib.chart;
 
 import android.database.DataSetObservable;
 
-import com.github.zaldavex.kchartlib.chart.base.IAdapter;
+import com.view.lib.chart.base.IAdapter;
 
 /**
  * k圆表数据源 BaseKChartAdapter

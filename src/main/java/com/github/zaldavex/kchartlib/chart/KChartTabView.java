@@ -18,6 +18,7 @@ import cn.thinkingdata.analytics.aop.ThinkingDataAutoTrackHelper;
 
 import com.github.zaldavex.kchartlib.R;
 import com.github.zaldavex.kchartlib.utils.ViewUtil;
+import com.view.lib.chart.TabView;
 
 /**
  * Tab strip with a full-screen toggle. Tabs are the children of ll_container and are reported by

@@ -165,7 +165,7 @@ public class PopProductList extends BasePop {
                     public void onScrollChanged() {
                         // The shadow hides once the scrolled content's right edge is within the
                         // margin from ViewUtil.a of the visible end.
-                        if ((hsv.getChildAt(0).getMeasuredWidth()) <= hsv.getScrollX() + hsv.getWidth() - ViewUtil.a(mContext, 50.0f)) {
+                        if ((hsv.getChildAt(0).getMeasuredWidth()) <= hsv.getScrollX() + hsv.getWidth() - ViewUtil.dp2px(mContext, 50.0f)) {
                             finalHeadRing.setVisibility(View.GONE);
                         } else {
                             finalHeadRing.setVisibility(View.VISIBLE);
@@ -1464,7 +1464,7 @@ public class PopProductList extends BasePop {
     private void cancelLoadingView() {
         if (loadingRoot != null) {
             loadingRoot.setVisibility(View.GONE);
-            view_lottie_star.j();
+            view_lottie_star.cancelAnimation();
             String log = "close_product_list_loading";
             BaseBuried.getInstance().uploadBuried(log, "main", BaseBuried.buiriedLoadComplete);
 
@@ -1477,8 +1477,8 @@ public class PopProductList extends BasePop {
     public void showLoadingView() {
         if (loadingRoot != null) {
             loadingRoot.setVisibility(View.VISIBLE);
-            if (!view_lottie_star.r()) {
-                view_lottie_star.u();
+            if (!view_lottie_star.isAnimating()) {
+                view_lottie_star.playAnimation();
             }
             String log = "show_product_list_loading";
             BaseBuried.getInstance().uploadBuried(log, "main", BaseBuried.buiriedLoadComplete);

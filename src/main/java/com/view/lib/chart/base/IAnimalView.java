@@ -8,7 +8,7 @@ import java.util.List;
 public interface IAnimalView {
 
 	//计算Y轴属性值
-	void updateYAxis(List lows, List Highs, float candleCenterVale);
+	void updateYAxis(List<Float> lows, List<String> Highs, float candleCenterVale);
 
 	//更新缩放值
 	void updateScaleValue(float startX, float endX);
