@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies and links the app's resources with aapt2 (see README).
-# Usage: build/resources.sh TARGET_DIR [AAR_DIR]   (AAR_DIR, default TARGET_DIR/aars, holds {main,test}/*.aar as Maven copied them)
+# Usage: build/resources.sh TARGET_DIR [AAR_DIR]   (AAR_DIR, default TARGET_DIR/aars, holds {main,classes,test}/*.aar
+# as Maven copied them; classes/ ones give their classes only)
 set -euo pipefail
 T=$(realpath -m "$1"); cd "$(dirname "$0")/.."
 FW=/usr/share/android-framework-res/framework-res.apk
 A=$(realpath -m "${2:-$T/aars}"); X=$T/aar-x; rm -rf "$X" "$T/res-flat" "$T/generated-sources/r"; mkdir -p "$X" "$T/res-flat" "$T/generated-sources/r" "$T/classes" "$T/test-classes" "$T/aar-classes"
 libs=() pkgs=()
-for scope in main test; do
+for scope in main classes test; do
   out=$T/classes; [ $scope = test ] && out=$T/test-classes
   for aar in "$A/$scope"/*.aar; do
     [ -e "$aar" ] || continue
@@ -14,7 +15,7 @@ for scope in main test; do
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -e "$jar" ] || continue
       unzip -q -o "$jar" -d "$out"
-      [ $scope = main ] && unzip -q -o "$jar" -d "$T/aar-classes"
+      [ $scope = test ] || unzip -q -o "$jar" -d "$T/aar-classes"
     done
     [ $scope = main ] || continue
     if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi

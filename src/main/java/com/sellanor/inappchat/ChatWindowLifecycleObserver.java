@@ -10,7 +10,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.a_2;
 
 import java.util.Collections;
 
@@ -35,14 +34,14 @@ class ChatWindowLifecycleObserver implements DefaultLifecycleObserver {
      * null.
      */
     private void onFileResult(Uri uri) {
-        filesLiveData.m(uri != null ? Collections.singletonList(uri) : Collections.emptyList());
+        filesLiveData.postValue(uri != null ? Collections.singletonList(uri) : Collections.emptyList());
     }
 
     private void registerMultipleFiles(LifecycleOwner lifecycleOwner) {
         // Registry keys must be unique in this registry. The single-file launcher uses a different
         // key.
         this.multipleFilesLauncher = registry.register("chatWindowMultipleFilesResultRegisterKey", lifecycleOwner, new ActivityResultContracts.GetMultipleContents(),
-                filesLiveData::m);
+                filesLiveData::postValue);
     }
 
     private void registerSingleFile(LifecycleOwner lifecycleOwner) {
@@ -51,12 +50,12 @@ class ChatWindowLifecycleObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        a_2.d(this, lifecycleOwner);
+    public void onStart(LifecycleOwner lifecycleOwner) {
+        DefaultLifecycleObserver.super.onStart(lifecycleOwner);
     }
 
     @Override
-    public void b(LifecycleOwner lifecycleOwner) {
+    public void onCreate(LifecycleOwner lifecycleOwner) {
         // The launchers exist only after this runs. Calling either launch method earlier
         // dereferences a null launcher.
         registerSingleFile(lifecycleOwner);
@@ -64,23 +63,23 @@ class ChatWindowLifecycleObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void c(LifecycleOwner lifecycleOwner) {
-        a_2.c(this, lifecycleOwner);
+    public void onResume(LifecycleOwner lifecycleOwner) {
+        DefaultLifecycleObserver.super.onResume(lifecycleOwner);
     }
 
     @Override
-    public void d(LifecycleOwner lifecycleOwner) {
-        a_2.f(this, lifecycleOwner);
+    public void onPause(LifecycleOwner lifecycleOwner) {
+        DefaultLifecycleObserver.super.onPause(lifecycleOwner);
     }
 
     @Override
-    public void e(LifecycleOwner lifecycleOwner) {
-        a_2.b(this, lifecycleOwner);
+    public void onStop(LifecycleOwner lifecycleOwner) {
+        DefaultLifecycleObserver.super.onStop(lifecycleOwner);
     }
 
     @Override
-    public void f(LifecycleOwner lifecycleOwner) {
-        a_2.e(this, lifecycleOwner);
+    public void onDestroy(LifecycleOwner lifecycleOwner) {
+        DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
     }
 
     public LiveData getFilesLiveData() {
@@ -97,7 +96,7 @@ class ChatWindowLifecycleObserver implements DefaultLifecycleObserver {
             // The callback runs first, then an empty list is posted, so anything waiting on
             // filesLiveData still gets a result.
             this.callback.onActivityNotFound();
-            filesLiveData.m(Collections.emptyList());
+            filesLiveData.postValue(Collections.emptyList());
         }
     }
 
@@ -106,7 +105,7 @@ class ChatWindowLifecycleObserver implements DefaultLifecycleObserver {
             this.multipleFilesLauncher.launch("*/*");
         } catch (ActivityNotFoundException e) {
             this.callback.onActivityNotFound();
-            filesLiveData.m(Collections.emptyList());
+            filesLiveData.postValue(Collections.emptyList());
         }
     }
 }

@@ -86,7 +86,7 @@ public class InputEmailActivity extends BaseNewActivity implements View.OnClickL
         // The suggestion list is shown in recycleEmail, which the input view drives.
         activityInputEmailBinding.emailInputView.setRecyclerView(activityInputEmailBinding.recycleEmail);
         activityInputEmailBinding.emailInputView.setNormalStyle();
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         initViewTouchEffect(activityInputEmailBinding.tvSend,
                 activityInputEmailBinding.relativeContain, activityInputEmailBinding.tvChangeEmail);
@@ -130,8 +130,8 @@ public class InputEmailActivity extends BaseNewActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o();
-        EventBus.c().q(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -308,7 +308,7 @@ public class LoginActivity extends BaseControllerActivity implements LoginContra
         setSwipeBackEnable(false);
         if (flag) {
             try {
-                EventBus.getDefault().n(this);
+                EventBus.getDefault().register(this);
                 flag = false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -586,7 +586,7 @@ public class LoginActivity extends BaseControllerActivity implements LoginContra
     private void facebookRegister() {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken != null) {
-            accessToken.o();
+            accessToken.isExpired();
         }
         callbackManager = CallbackManager.Factory.create();
 
@@ -648,7 +648,7 @@ public class LoginActivity extends BaseControllerActivity implements LoginContra
      */
     private void fbCallbackSuccess(LoginResult loginResult) {
         showLoader(getResources().getString(R.string.tv_loggin_in));
-        String token = loginResult.getAccessToken().m();
+        String token = loginResult.getAccessToken().getToken();
         LogUtil.logDebug("sdk access token received");
         UserRequest.makeUserRequest(new GetUserCallback(new GetUserCallback.IGetUserResponse() {
             @Override
@@ -772,8 +772,8 @@ public class LoginActivity extends BaseControllerActivity implements LoginContra
 
             try {
                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
-                if (accessToken != null && !accessToken.o()) {
-                    LoginManager.getInstance().u();
+                if (accessToken != null && !accessToken.isExpired()) {
+                    LoginManager.getInstance().logOut();
                 }
             } catch (Exception e) {
 
@@ -783,7 +783,7 @@ public class LoginActivity extends BaseControllerActivity implements LoginContra
                 ThinkingDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            LoginManager.getInstance().t(this, Arrays.asList(EMAIL));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(EMAIL));
         } else if (viewId == R.id.layout_parent) {
             if (editEmail != null) {
                 editEmail.clearFocus();
@@ -873,8 +873,8 @@ public class LoginActivity extends BaseControllerActivity implements LoginContra
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().o();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         MyApplication.getInstance().setReady(false);
         super.onDestroy();
     }

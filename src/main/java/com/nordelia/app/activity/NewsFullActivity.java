@@ -38,7 +38,7 @@ public class NewsFullActivity extends BaseNewActivity implements View.OnClickLis
     @Override
     public void initView(Bundle savedInstanceState) {
         img_back = findViewById(R.id.img_back);
-        TabNewsFragment tabNewsFragment = (TabNewsFragment) getSupportFragmentManager().k0(R.id.news_feed_fragment);
+        TabNewsFragment tabNewsFragment = (TabNewsFragment) getSupportFragmentManager().findFragmentById(R.id.news_feed_fragment);
         // setNeedHideTitle runs only when a TabNewsFragment is returned. A null result leaves the
         // fragment's title as it is.
         if (tabNewsFragment != null){
@@ -88,7 +88,7 @@ public class NewsFullActivity extends BaseNewActivity implements View.OnClickLis
                 // The 2015 event is created only for a non-empty msgId. A missing bundle or id
                 // leaves the screen unchanged.
                 if (!TextUtils.isEmpty(msgId)) {
-                    EventBus.c().j(new EventResultBean(new Object(), 2015));
+                    EventBus.getDefault().post(new EventResultBean(new Object(), 2015));
                 }
             }
         }

@@ -64,10 +64,10 @@ public class RechargeAgencyListActivity extends BaseNewActivity implements View.
     @Override
     public void initView(Bundle savedInstanceState) {
         binding = (ActivityRechargeAgencyLayoutBinding) this.baseBinding;
-        binding.titleBar.tvTitle.setText(getAppSource().getString(R.string.tv_rechange_agent));
-        binding.titleBar.tvTitle.setVisibility(View.VISIBLE);
-        binding.titleBar.titleRight.setVisibility(View.GONE);
-        binding.titleBar.clLeftBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText(getAppSource().getString(R.string.tv_rechange_agent));
+        binding.titleBar.titleText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightText.setVisibility(View.GONE);
+        binding.titleBar.backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

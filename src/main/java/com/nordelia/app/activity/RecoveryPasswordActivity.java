@@ -41,7 +41,7 @@ public class RecoveryPasswordActivity extends BaseNewActivity implements View.On
      */
     @Override
     public int getLoaderMarginTop() {
-        return activityRecoveryPasswordBinding.titleBar.titleLayout.getHeight();
+        return activityRecoveryPasswordBinding.titleBar.containerLayout.getHeight();
     }
 
     @Override
@@ -70,22 +70,22 @@ public class RecoveryPasswordActivity extends BaseNewActivity implements View.On
         }
         activityRecoveryPasswordBinding = (ActivityRecoveryPasswordBinding) this.baseBinding;
         recoveryPasswordPresenter = new RecoveryPasswordPresenter(this);
-        activityRecoveryPasswordBinding.titleBar.titleRight.setVisibility(View.GONE);
-        activityRecoveryPasswordBinding.titleBar.tvTitle.setText(getAppSource().getString(R.string.tv_password_recovery));
-        activityRecoveryPasswordBinding.titleBar.tvTitle.setVisibility(View.VISIBLE);
+        activityRecoveryPasswordBinding.titleBar.rightText.setVisibility(View.GONE);
+        activityRecoveryPasswordBinding.titleBar.titleText.setText(getAppSource().getString(R.string.tv_password_recovery));
+        activityRecoveryPasswordBinding.titleBar.titleText.setVisibility(View.VISIBLE);
         activityRecoveryPasswordBinding.tvChangePassword.setOnClickListener(this);
         activityRecoveryPasswordBinding.tvBackLogin.setOnClickListener(this);
         activityRecoveryPasswordBinding.linearContent.setOnClickListener(this);
         activityRecoveryPasswordBinding.ivIconIce.setOnClickListener(this);
-        activityRecoveryPasswordBinding.ivIconIceRe.setOnClickListener(this);
+        activityRecoveryPasswordBinding.ivIconIceRepeat.setOnClickListener(this);
         activityRecoveryPasswordBinding.ivIconClear.setOnClickListener(this);
         activityRecoveryPasswordBinding.ivIconClearRepeat.setOnClickListener(this);
-        activityRecoveryPasswordBinding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(activityRecoveryPasswordBinding.titleBar.clLeftBack);
+        activityRecoveryPasswordBinding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(activityRecoveryPasswordBinding.titleBar.backLayout);
         initViewTouchEffect(activityRecoveryPasswordBinding.tvChangePassword);
         initViewTouchEffect(activityRecoveryPasswordBinding.tvBackLogin);
         initViewTouchEffect(activityRecoveryPasswordBinding.ivIconIce);
-        initViewTouchEffect(activityRecoveryPasswordBinding.ivIconIceRe);
+        initViewTouchEffect(activityRecoveryPasswordBinding.ivIconIceRepeat);
         initViewTouchEffect(activityRecoveryPasswordBinding.ivIconClear);
         initViewTouchEffect(activityRecoveryPasswordBinding.ivIconClearRepeat);
         //set edittext touch event
@@ -308,12 +308,12 @@ public class RecoveryPasswordActivity extends BaseNewActivity implements View.On
             // since trimming only shortens it.
             activityRecoveryPasswordBinding.editPassword.setSelection(activityRecoveryPasswordBinding.editPassword.getText().toString().trim().length());
         } else if (i == R.id.iv_icon_ice_re) {
-            if (activityRecoveryPasswordBinding.ivIconIceRe.isSelected()) {
+            if (activityRecoveryPasswordBinding.ivIconIceRepeat.isSelected()) {
                 activityRecoveryPasswordBinding.editRepeatPassword.setInputType(129);
             } else {
                 activityRecoveryPasswordBinding.editRepeatPassword.setInputType(145);
             }
-            activityRecoveryPasswordBinding.ivIconIceRe.setSelected(!activityRecoveryPasswordBinding.ivIconIceRe.isSelected());
+            activityRecoveryPasswordBinding.ivIconIceRepeat.setSelected(!activityRecoveryPasswordBinding.ivIconIceRepeat.isSelected());
             activityRecoveryPasswordBinding.editRepeatPassword.setSelection(activityRecoveryPasswordBinding.editRepeatPassword.getText().toString().trim().length());
         } else if (i == R.id.iv_icon_clear) {
             activityRecoveryPasswordBinding.editPassword.setText("");
@@ -367,7 +367,7 @@ public class RecoveryPasswordActivity extends BaseNewActivity implements View.On
         closeLoader();
         // Hands an EventResultBean with the email and 1000 to EventBus.c().j before the dialog is
         // shown.
-        EventBus.c().j(new EventResultBean<>(emailValue, 1000));
+        EventBus.getDefault().post(new EventResultBean<>(emailValue, 1000));
         final DialogCommon dialogCommon = new DialogCommon(this);
         dialogCommon.initViewContent("", getAppSource().getString(R.string.tv_success_big),
                 getAppSource().getString(R.string.tv_pwd_reset_success), getAppSource().getString(R.string.tv_back_to_login), new View.OnClickListener() {

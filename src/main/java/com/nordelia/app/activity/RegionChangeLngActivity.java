@@ -54,11 +54,11 @@ public class RegionChangeLngActivity extends BaseNewActivity implements View.OnC
         // The base class inflates the layout from getLayoutId, so this cast only holds while that
         // returns activity_region_language_layout.
         languageLayoutBinding= (ActivityRegionLanguageLayoutBinding) baseBinding;
-        languageLayoutBinding.titleBar.rightView.setVisibility(View.GONE);
-        languageLayoutBinding.titleBar.tvTitle.setText(getResources().getString(R.string.tv_language));
-        languageLayoutBinding.titleBar.tvTitle.setVisibility(View.VISIBLE);
-        languageLayoutBinding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(languageLayoutBinding.titleBar.clLeftBack);
+        languageLayoutBinding.titleBar.rightImage.setVisibility(View.GONE);
+        languageLayoutBinding.titleBar.titleText.setText(getResources().getString(R.string.tv_language));
+        languageLayoutBinding.titleBar.titleText.setVisibility(View.VISIBLE);
+        languageLayoutBinding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(languageLayoutBinding.titleBar.backLayout);
         countryPresent=new CountryPresent(this);
 
         userEntity=UserManager.getInstance().getUserEntity();

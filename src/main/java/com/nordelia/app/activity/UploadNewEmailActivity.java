@@ -47,19 +47,19 @@ public class UploadNewEmailActivity extends BaseNewActivity implements View.OnCl
         }
 
         //设置TitleBar
-        emailLayoutBinding.titleBar.ivRight.setVisibility(View.GONE);
-        emailLayoutBinding.titleBar.tvRight.setText(getAppSource().getString(R.string.tv_change_withdrawal_account));
-        emailLayoutBinding.titleBar.tvRight.setTextSize(15);
-        emailLayoutBinding.titleBar.tvRight.setVisibility(View.VISIBLE);
+        emailLayoutBinding.titleBar.rightImage.setVisibility(View.GONE);
+        emailLayoutBinding.titleBar.rightText.setText(getAppSource().getString(R.string.tv_change_withdrawal_account));
+        emailLayoutBinding.titleBar.rightText.setTextSize(15);
+        emailLayoutBinding.titleBar.rightText.setVisibility(View.VISIBLE);
 
 
-        emailLayoutBinding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(emailLayoutBinding.titleBar.clLeftBack);
+        emailLayoutBinding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(emailLayoutBinding.titleBar.backLayout);
 
-        emailLayoutBinding.tvSend.setOnClickListener(this);
+        emailLayoutBinding.textThird.setOnClickListener(this);
 
         //设置邮箱输入框，默认指定的邮箱
-        emailLayoutBinding.emailInput.setRecyclerView(emailLayoutBinding.recyclerEmail);
+        emailLayoutBinding.emailInput.setRecyclerView(emailLayoutBinding.recyclerView);
         emailLayoutBinding.emailInput.setHintText(getResources().getString(R.string.tv_old_email_hint));
         emailLayoutBinding.emailInput.setOnEditTextChange(new EmailInputView.OnEditTextChange() {
             @Override
@@ -67,13 +67,13 @@ public class UploadNewEmailActivity extends BaseNewActivity implements View.OnCl
                 // The selected state acts as the send button's enabled flag, because onClick
                 // returns early on an unselected button.
                 if (!TextUtils.isEmpty(s)) {
-                    initViewTouchEffect(emailLayoutBinding.tvSend);
-                    emailLayoutBinding.tvSend.setSelected(true);
-                    emailLayoutBinding.tvSend.setTextColor(getResources().getColor(R.color.white));
+                    initViewTouchEffect(emailLayoutBinding.textThird);
+                    emailLayoutBinding.textThird.setSelected(true);
+                    emailLayoutBinding.textThird.setTextColor(getResources().getColor(R.color.white));
                 } else {
-                    removeViewTouchEffect(emailLayoutBinding.tvSend);
-                    emailLayoutBinding.tvSend.setSelected(false);
-                    emailLayoutBinding.tvSend.setTextColor(getResources().getColor(R.color.color_8AA6BB));
+                    removeViewTouchEffect(emailLayoutBinding.textThird);
+                    emailLayoutBinding.textThird.setSelected(false);
+                    emailLayoutBinding.textThird.setTextColor(getResources().getColor(R.color.color_8AA6BB));
                 }
             }
         });
@@ -111,7 +111,7 @@ public class UploadNewEmailActivity extends BaseNewActivity implements View.OnCl
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == R.id.tv_send) {
-            if (!emailLayoutBinding.tvSend.isSelected()) {
+            if (!emailLayoutBinding.textThird.isSelected()) {
                 ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
                 return;
             }

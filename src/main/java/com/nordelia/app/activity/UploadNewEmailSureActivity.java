@@ -75,16 +75,16 @@ public class UploadNewEmailSureActivity extends BaseNewActivity implements View.
         sureLayoutBinding.tvOldEmail.setText(newEmail);
 
         //设置TitleBar
-        sureLayoutBinding.titleBar.ivRight.setVisibility(View.GONE);
-        sureLayoutBinding.titleBar.tvRight.setText(getAppSource().getString(R.string.tv_change_withdrawal_account));
-        sureLayoutBinding.titleBar.tvRight.setTextSize(15);
-        sureLayoutBinding.titleBar.tvRight.setVisibility(View.VISIBLE);
+        sureLayoutBinding.titleBar.rightImage.setVisibility(View.GONE);
+        sureLayoutBinding.titleBar.rightText.setText(getAppSource().getString(R.string.tv_change_withdrawal_account));
+        sureLayoutBinding.titleBar.rightText.setTextSize(15);
+        sureLayoutBinding.titleBar.rightText.setVisibility(View.VISIBLE);
 
         // setFlags replaces the whole flag set, so underline is the only paint flag left.
         sureLayoutBinding.tvPayment.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        sureLayoutBinding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(sureLayoutBinding.titleBar.clLeftBack);
+        sureLayoutBinding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(sureLayoutBinding.titleBar.backLayout);
 
         sureLayoutBinding.tvPayment.setOnClickListener(this);
         sureLayoutBinding.tvSend.setOnClickListener(this);

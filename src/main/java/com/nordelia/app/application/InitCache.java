@@ -58,6 +58,7 @@ public class InitCache {
     private static InitCache instance;
 
     private boolean productDetailReady = false;
+    private boolean productInit = false;
     private boolean simulate = false;
     private boolean loginReady = false;
     private String selectedCountry;
@@ -685,6 +686,14 @@ public class InitCache {
         return productDetailReady;
     }
 
+    public boolean isProductInit() {
+        return productInit;
+    }
+
+    public void setProductInit(boolean productInit) {
+        this.productInit = productInit;
+    }
+
     /**
      * With selectCountry true, or with no stored user, this always takes the country query path.
      * Otherwise it fills in the defaults and requests the balance for the stored account.
@@ -764,7 +773,7 @@ public class InitCache {
         requestSimulationInfo.setPassword(tempAccount);
         requestSimulationInfo.setSource("simulation");
 
-        EventManage.getInstance().eventGP_FB(FacebookSdk.l(), "deal_demo_request");
+        EventManage.getInstance().eventGP_FB(FacebookSdk.getApplicationContext(), "deal_demo_request");
 
         MainPresent mainPresent = new MainPresent(new MainContract.View() {
             @Override
@@ -827,8 +836,8 @@ public class InitCache {
                     UserManager.getInstance().saveUserEntity(simulateUserEntity);
                     //更新app状态
                     MyApplication.getInstance().onFrontBackChanged(true);
-                    EventManage.getInstance().eventFB(FacebookSdk.l(), "new_simulate_demo");
-                    EventManage.getInstance().eventGP_FB(FacebookSdk.l(), "deal_demo_request_back_success");
+                    EventManage.getInstance().eventFB(FacebookSdk.getApplicationContext(), "new_simulate_demo");
+                    EventManage.getInstance().eventGP_FB(FacebookSdk.getApplicationContext(), "deal_demo_request_back_success");
                     //埋点
                     BaseBuried.getInstance().uploadBuried("login",
                             "welcome",
@@ -929,7 +938,7 @@ public class InitCache {
         requestSimulationInfo.setSource("simulation");
 
 
-        EventManage.getInstance().eventGP_FB(FacebookSdk.l(), "deal_demo_request");
+        EventManage.getInstance().eventGP_FB(FacebookSdk.getApplicationContext(), "deal_demo_request");
 
         MainPresent mainPresent = new MainPresent(new MainContract.View() {
             @Override
@@ -1007,8 +1016,8 @@ public class InitCache {
                     UserManager.getInstance().saveUserEntity(simulateUserEntity);
                     //更新app状态
                     MyApplication.getInstance().onFrontBackChanged(true);
-                    EventManage.getInstance().eventFB(FacebookSdk.l(), "new_simulate_demo");
-                    EventManage.getInstance().eventGP_FB(FacebookSdk.l(), "deal_demo_request_back_success");
+                    EventManage.getInstance().eventFB(FacebookSdk.getApplicationContext(), "new_simulate_demo");
+                    EventManage.getInstance().eventGP_FB(FacebookSdk.getApplicationContext(), "deal_demo_request_back_success");
                     //埋点
                     BaseBuried.getInstance().uploadBuried("login",
                             "welcome",

@@ -85,8 +85,8 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
      * Raw list that is shared and mutable. StartBeforeActivity reads it as List<Activity> and
      * clears it, so anything added here must be an Activity.
      */
-    public static List activityStack = new ArrayList<>();
-    private Map cache;
+    public static List<Activity> activityStack = new ArrayList<>();
+    private Map<String, Integer> cache;
 
     private boolean isReady = false;
     private Activity currentActivity;
@@ -129,15 +129,15 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 if (isAbEnabled()) {
                     if (ThemeManager.getCurrentTheme() == 2) {
-                        layout.a(R.color.color_translate, R.color.color_333333);
+                        layout.setPrimaryColorsId(R.color.color_translate, R.color.color_333333);
                     } else {
-                        layout.a(R.color.color_main_bg, android.R.color.white);
+                        layout.setPrimaryColorsId(R.color.color_main_bg, android.R.color.white);
                     }
 
                 } else {
-                    layout.a(R.color.color_main_bg, android.R.color.white);
+                    layout.setPrimaryColorsId(R.color.color_main_bg, android.R.color.white);
                 }
-                return new ClassicsHeader(context).x(false);
+                return new ClassicsHeader(context).setEnableLastTime(false);
             }
         });
 
@@ -147,17 +147,17 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 if (isAbEnabled()) {
                     if (ThemeManager.getCurrentTheme() == 2) {
-                        layout.a(R.color.color_translate, R.color.color_333333);
+                        layout.setPrimaryColorsId(R.color.color_translate, R.color.color_333333);
                     } else {
-                        layout.a(R.color.color_main_bg, android.R.color.white);
+                        layout.setPrimaryColorsId(R.color.color_main_bg, android.R.color.white);
                     }
                     if (ThemeManager.getCurrentTheme() == 2) {
-                        return (RefreshFooter) new ClassicsFooter(context).t(20).v(R.color.color_translate);
+                        return (RefreshFooter) new ClassicsFooter(context).setDrawableSize(20).setPrimaryColorId(R.color.color_translate);
                     }
-                    return (RefreshFooter) new ClassicsFooter(context).t(20).v(R.color.color_main_bg);
+                    return (RefreshFooter) new ClassicsFooter(context).setDrawableSize(20).setPrimaryColorId(R.color.color_main_bg);
                 } else {
-                    layout.a(R.color.color_main_bg, android.R.color.white);
-                    return (RefreshFooter) new ClassicsFooter(context).t(20).v(R.color.color_main_bg);
+                    layout.setPrimaryColorsId(R.color.color_main_bg, android.R.color.white);
+                    return (RefreshFooter) new ClassicsFooter(context).setDrawableSize(20).setPrimaryColorId(R.color.color_main_bg);
                 }
 
             }
@@ -607,14 +607,14 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 if (InitABConfig.getInstance().isVersionB()) {
                     if (ThemeManager.getCurrentTheme() == 2) {
-                        layout.a(R.color.color_translate, R.color.color_333333);
+                        layout.setPrimaryColorsId(R.color.color_translate, R.color.color_333333);
                     } else {
-                        layout.a(color, android.R.color.white);
+                        layout.setPrimaryColorsId(color, android.R.color.white);
                     }
                 } else {
-                    layout.a(color, android.R.color.white);
+                    layout.setPrimaryColorsId(color, android.R.color.white);
                 }
-                return new ClassicsHeader(context).x(false);
+                return new ClassicsHeader(context).setEnableLastTime(false);
             }
         });
 
@@ -624,18 +624,18 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 if (InitABConfig.getInstance().isVersionB()) {
                     if (ThemeManager.getCurrentTheme() == 2) {
-                        layout.a(R.color.color_translate, R.color.color_333333);
+                        layout.setPrimaryColorsId(R.color.color_translate, R.color.color_333333);
                     } else {
-                        layout.a(color, android.R.color.white);
+                        layout.setPrimaryColorsId(color, android.R.color.white);
                     }
 
                     if (ThemeManager.getCurrentTheme() == 2) {
-                        return (RefreshFooter) new ClassicsFooter(context).t(20).v(R.color.color_translate);
+                        return (RefreshFooter) new ClassicsFooter(context).setDrawableSize(20).setPrimaryColorId(R.color.color_translate);
                     }
-                    return (RefreshFooter) new ClassicsFooter(context).t(20).v(color);
+                    return (RefreshFooter) new ClassicsFooter(context).setDrawableSize(20).setPrimaryColorId(color);
                 } else {
-                    layout.a(color, android.R.color.white);
-                    return (RefreshFooter) new ClassicsFooter(context).t(20).v(color);
+                    layout.setPrimaryColorsId(color, android.R.color.white);
+                    return (RefreshFooter) new ClassicsFooter(context).setDrawableSize(20).setPrimaryColorId(color);
                 }
             }
         });
@@ -700,6 +700,30 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         return activityStack;
     }
 
+    public List getActivityStack() {
+        return activityStack;
+    }
+
+    /**
+     * Symbol to price accuracy (decimal places), as cached from the product list.
+     */
+    public Map<String, Integer> getAccuracyMap() {
+        return cache;
+    }
+
+    /**
+     * Ends the toast on screen; the animator's end listener removes its view.
+     */
+    public void cancelToast() {
+        if (toastAnimator != null) {
+            toastAnimator.cancel();
+        }
+    }
+
+    public void showTitledToast(String message, String title, int drawableResId) {
+        showToastWithContent(message, title, drawableResId);
+    }
+
     public DealInitModel getDealInitModel() {
         return InitCache.getInstance().getDealInitModelValue();
 
@@ -713,7 +737,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         return kycInfo;
     }
 
-    public Map getCache() {
+    public Map<String, Integer> getCache() {
         return cache;
     }
 

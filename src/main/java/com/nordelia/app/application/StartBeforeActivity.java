@@ -137,7 +137,7 @@ public class StartBeforeActivity extends AppCompatActivity {
                         this.finish();
 
                         if (hasMainActivity(stack)) {
-                            EventBus.c().j(new EventResultBean<>(null, 2013));
+                            EventBus.getDefault().post(new EventResultBean<>(null, 2013));
                         }
                         return;
                     }

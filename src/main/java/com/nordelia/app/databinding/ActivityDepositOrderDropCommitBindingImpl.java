@@ -156,7 +156,7 @@ public class ActivityDepositOrderDropCommitBindingImpl extends ActivityDepositOr
             );
         // Links the title bar to this binding so its rebinds are run from here rather than
         // scheduled on their own.
-        setContainedBinding(this.layoutTitleBar);
+        setContainedBinding(this.titleBar3);
         this.mboundView0 = (com.nordelia.app.view.custom.GOSConstraintLayout) bindings[0];
         // Clears the layout tag from the root. setRootTag below stores this binding on it so the
         // binding can be found from the view.
@@ -176,7 +176,7 @@ public class ActivityDepositOrderDropCommitBindingImpl extends ActivityDepositOr
                 return true;
             }
         }
-        if (layoutTitleBar.hasPendingBindings()) {
+        if (titleBar3.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -190,7 +190,7 @@ public class ActivityDepositOrderDropCommitBindingImpl extends ActivityDepositOr
             this.mDirtyFlags = 0x2L;
         }
         // Cascades so the title bar rebinds all of its own views, not only the ones it had marked.
-        layoutTitleBar.invalidateAll();
+        titleBar3.invalidateAll();
         requestRebind();
     }
 
@@ -234,7 +234,7 @@ public class ActivityDepositOrderDropCommitBindingImpl extends ActivityDepositOr
         }
         // With no expressions of its own, executing this binding amounts to executing the title
         // bar's.
-        executeBindingsOn(layoutTitleBar);
+        executeBindingsOn(titleBar3);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

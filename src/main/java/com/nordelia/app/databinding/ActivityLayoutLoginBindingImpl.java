@@ -79,7 +79,7 @@ public class ActivityLayoutLoginBindingImpl extends ActivityLayoutLoginBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -88,7 +88,7 @@ public class ActivityLayoutLoginBindingImpl extends ActivityLayoutLoginBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -96,21 +96,21 @@ public class ActivityLayoutLoginBindingImpl extends ActivityLayoutLoginBinding {
         }
         // The title bar is asked outside the lock. A pending change in the title bar alone still
         // makes this binding dirty.
-        if (this.titleBar.q()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags with value 2 rather than ORing them, then passes the call to
             // the title bar before z().
             this.dirtyFlags = 2;
         }
-        this.titleBar.s();
-        z();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -132,6 +132,6 @@ public class ActivityLayoutLoginBindingImpl extends ActivityLayoutLoginBinding {
         this.rootLayout = root;
         root.setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 }

@@ -65,7 +65,7 @@ public class ActivityLayoutLoginFacebookBindingImpl extends ActivityLayoutLoginF
      * done here.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -73,27 +73,27 @@ public class ActivityLayoutLoginFacebookBindingImpl extends ActivityLayoutLoginF
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         // Own flags are checked under the lock. The title bar is asked afterwards, outside it.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.titleBar.q()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Value 2 overwrites any earlier bits. The title bar and z() follow in that order.
             this.dirtyFlags = 2;
         }
-        this.titleBar.s();
-        z();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -116,6 +116,6 @@ public class ActivityLayoutLoginFacebookBindingImpl extends ActivityLayoutLoginF
         // Clears the layout tag on the root view.
         root.setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 }

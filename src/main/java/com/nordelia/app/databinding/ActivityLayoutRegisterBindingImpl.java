@@ -80,7 +80,7 @@ public class ActivityLayoutRegisterBindingImpl extends ActivityLayoutRegisterBin
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -89,28 +89,28 @@ public class ActivityLayoutRegisterBindingImpl extends ActivityLayoutRegisterBin
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change inside the title bar alone makes this binding dirty too.
-        if (this.titleBar.q()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         // Sets exactly value 2, dropping earlier bits, before passing the call to the title bar
         // and z().
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.titleBar.s();
-        z();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -132,6 +132,6 @@ public class ActivityLayoutRegisterBindingImpl extends ActivityLayoutRegisterBin
         this.rootLayout = root;
         root.setTag(null);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 }

@@ -79,7 +79,7 @@ public class ActivityLayoutTransactionDetailBindingImpl extends ActivityLayoutTr
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // Cleared before the title bar runs, so changes raised meanwhile survive.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -88,27 +88,27 @@ public class ActivityLayoutTransactionDetailBindingImpl extends ActivityLayoutTr
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Checked after leaving the lock. A pending change in the title bar alone counts as dirty.
-        if (this.titleBar.q()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Exactly 2, replacing earlier bits. The title bar and z() follow in that order.
             this.dirtyFlags = 2;
         }
-        this.titleBar.s();
-        z();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -132,6 +132,6 @@ public class ActivityLayoutTransactionDetailBindingImpl extends ActivityLayoutTr
         // setRootTag and s().
         setContainedBinding(this.titleBar);
         setRootTag(view);
-        s();
+        invalidateAll();
     }
 }

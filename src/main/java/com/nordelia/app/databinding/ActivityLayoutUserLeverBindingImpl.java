@@ -27,7 +27,7 @@ public class ActivityLayoutUserLeverBindingImpl extends ActivityLayoutUserLeverB
         includedLayouts = new IncludedLayouts(85);
         // The arguments are parent index 0, include name "ly_title_bar_2", slot 1 and its layout
         // resource. Slot 1 is the index the constructor casts to LyTitleBar2Binding.
-        includedLayouts.a(0, new String[]{"ly_title_bar_2"},
+        includedLayouts.setIncludes(0, new String[]{"ly_title_bar_2"},
             new int[]{1}, new int[]{R.layout.ly_title_bar_2});
         // Each id maps to a unique slot from 2 up. The constructor reads every slot with a fixed
         // cast, so renumbering a slot here without changing the matching bindings[...] index
@@ -129,7 +129,7 @@ public class ActivityLayoutUserLeverBindingImpl extends ActivityLayoutUserLeverB
      * The 85 passed here has to equal the IncludedLayouts size set in the static block.
      */
     public ActivityLayoutUserLeverBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, v(bindingComponent, root, 85, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 85, includedLayouts, viewIdMap));
     }
     /**
      * bindings[N] holds the object for slot N. The casts follow the abstract constructor's
@@ -225,14 +225,14 @@ public class ActivityLayoutUserLeverBindingImpl extends ActivityLayoutUserLeverB
             , (com.nordelia.app.view.custom.GOSTextView) bindings[66]
             , (com.nordelia.app.view.custom.GOSTextView) bindings[69]
             );
-        this.A(titleBar);
+        this.setContainedBinding(titleBar);
         // The root is slot 0 and has to be a GOSRelativeLayout, or this cast throws.
         this.rootLayout = (com.nordelia.app.view.custom.GOSRelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.B(root);
+        this.setRootTag(root);
         // Runs s() so a new binding starts with a full rebind pending, both here and in the title
         // bar.
-        this.s();
+        this.invalidateAll();
     }
 
     /**
@@ -240,14 +240,14 @@ public class ActivityLayoutUserLeverBindingImpl extends ActivityLayoutUserLeverB
      * every bit set before, including the -1L start value, is replaced by bit 1 alone.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         // Called after the synchronized block ends, so this binding's monitor is not held during
         // the title bar call.
-        titleBar.s();
-        z();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -256,13 +256,13 @@ public class ActivityLayoutUserLeverBindingImpl extends ActivityLayoutUserLeverB
      * released.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.q()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -272,7 +272,7 @@ public class ActivityLayoutUserLeverBindingImpl extends ActivityLayoutUserLeverB
      * Local field 0 is the title bar. Any other id reports no change.
      */
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onTitleBarChange((com.nordelia.app.databinding.LyTitleBar2Binding) object, fieldId);
@@ -299,7 +299,7 @@ public class ActivityLayoutUserLeverBindingImpl extends ActivityLayoutUserLeverB
      * Accepts any variable id and value, stores nothing, and always returns true.
      */
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -308,10 +308,10 @@ public class ActivityLayoutUserLeverBindingImpl extends ActivityLayoutUserLeverB
      * call therefore sets bit 0 again and stays pending.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
-        ViewDataBinding.j(titleBar);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
 }

@@ -24,7 +24,7 @@ public class ActivityLiveChatBindingImpl extends ActivityLiveChatBinding  {
         // 12 slots, indices 0 to 11: 0 is the root, 1 is the included title bar, and 2 to 11 are
         // the ids below. The public constructor passes the same 12.
         includedLayouts = new IncludedLayouts(12);
-        includedLayouts.a(0, new String[]{"ly_title_bar_2"},
+        includedLayouts.setIncludes(0, new String[]{"ly_title_bar_2"},
             new int[]{1}, new int[]{R.layout.ly_title_bar_2});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.chatWindow, 2);
@@ -45,7 +45,7 @@ public class ActivityLiveChatBindingImpl extends ActivityLiveChatBinding  {
     private long dirtyFlags = -1L;
 
     public ActivityLiveChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, v(bindingComponent, root, 12, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
     }
     private ActivityLiveChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field: the title bar, under id 0. Casts follow parameter order, not slot order;
@@ -63,22 +63,22 @@ public class ActivityLiveChatBindingImpl extends ActivityLiveChatBinding  {
             , (com.nordelia.app.view.custom.GOSRelativeLayout) bindings[8]
             , (com.nordelia.app.view.custom.GOSTextView) bindings[10]
             );
-        this.A(titleBar);
+        this.setContainedBinding(titleBar);
         this.rootLayout = (com.nordelia.app.view.custom.GOSRelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.B(root);
-        this.s();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigned, not ORed: earlier bits and the -1L start value give way to bit 1
                 // alone.
                 dirtyFlags = 0x2L;
         }
-        titleBar.s();
-        z();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -86,20 +86,20 @@ public class ActivityLiveChatBindingImpl extends ActivityLiveChatBinding  {
      * is released.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.q()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onTitleBarChange((com.nordelia.app.databinding.LyTitleBar2Binding) object, fieldId);
@@ -122,17 +122,17 @@ public class ActivityLiveChatBindingImpl extends ActivityLiveChatBinding  {
      * Accepts any variable, stores nothing, and always returns true.
      */
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Cleared before the title bar is passed on, so a title bar change flagged during that
             // call keeps bit 0 set.
             dirtyFlags = 0x0L;
         }
-        ViewDataBinding.j(titleBar);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
 }

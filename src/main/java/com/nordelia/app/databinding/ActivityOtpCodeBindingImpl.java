@@ -76,21 +76,21 @@ public class ActivityOtpCodeBindingImpl extends ActivityOtpCodeBinding  {
         setContainedBinding(this.topTitle);
         setRootTag(root);
         // Marks the new binding as pending so the first execution runs.
-        s();
+        invalidateAll();
     }
     /**
      * Starts with every bit set, so q() reports pending even before s() runs.
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         androidx.databinding.ViewDataBinding.executeBindingsOn(topTitle);
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -98,20 +98,20 @@ public class ActivityOtpCodeBindingImpl extends ActivityOtpCodeBinding  {
         }
         // The include is checked after the lock is released, so the child is never called while
         // this lock is held.
-        if (topTitle.q()) {
+        if (topTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This overwrites rather than ORs, so a pending 0x1 from the include is replaced
                 // by 0x2.
                 dirtyFlags = 0x2L;
         }
-        topTitle.s();
-        z();
+        topTitle.invalidateAll();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

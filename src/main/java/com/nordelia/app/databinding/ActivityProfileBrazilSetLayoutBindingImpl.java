@@ -99,21 +99,21 @@ public class ActivityProfileBrazilSetLayoutBindingImpl extends ActivityProfileBr
         this.rootLayout.setTag(null);
         setContainedBinding(this.titleBar);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
     /**
      * All bits start set, so the binding counts as pending until h() first clears them.
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         androidx.databinding.ViewDataBinding.executeBindingsOn(titleBar);
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -121,19 +121,19 @@ public class ActivityProfileBrazilSetLayoutBindingImpl extends ActivityProfileBr
         }
         // Checked outside the lock, so the child is never called while this instance's lock is
         // held.
-        if (titleBar.q()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A plain assignment, so an earlier 0x1 from the title bar is replaced by 0x2.
                 dirtyFlags = 0x2L;
         }
-        titleBar.s();
-        z();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

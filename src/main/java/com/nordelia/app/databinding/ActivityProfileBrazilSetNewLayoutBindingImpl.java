@@ -114,21 +114,21 @@ public class ActivityProfileBrazilSetNewLayoutBindingImpl extends ActivityProfil
         this.rootLayout.setTag(null);
         setContainedBinding(this.titleBar);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
     /**
      * Starting with all bits set makes q() report pending work before anything has run.
      */
     private long dirtyFlags = -1L;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         androidx.databinding.ViewDataBinding.executeBindingsOn(titleBar);
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -136,19 +136,19 @@ public class ActivityProfileBrazilSetNewLayoutBindingImpl extends ActivityProfil
         }
         // The title bar is queried after the lock is released, so the child is not called while
         // holding this one.
-        if (titleBar.q()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment, not OR, so a pending 0x1 from the title bar is overwritten by 0x2.
                 dirtyFlags = 0x2L;
         }
-        titleBar.s();
-        z();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

@@ -22,7 +22,7 @@ public class ActivityTransactionsBrzDetailsBindingImpl extends ActivityTransacti
         sIncludes = new ViewDataBinding.IncludedLayouts(48);
         // The title bar layout is included under slot 0, the root, and its binding lands in slot
         // 1.
-        sIncludes.a(0, new String[] {"ly_title_bar_2"},
+        sIncludes.setIncludes(0, new String[] {"ly_title_bar_2"},
             new int[] {1}, new int[] {R.layout.ly_title_bar_2});
         // Each view id maps to one slot. A slot number here must match the index and cast used for
         // that view in the private constructor.
@@ -79,7 +79,7 @@ public class ActivityTransactionsBrzDetailsBindingImpl extends ActivityTransacti
 
     public ActivityTransactionsBrzDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 48 must equal the size given to sIncludes, which is the highest slot 47 plus one.
-        this(bindingComponent, root, v(bindingComponent, root, 48, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
     private ActivityTransactionsBrzDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of tracked local fields, only titleBar. The slot indices follow the base
@@ -137,26 +137,26 @@ public class ActivityTransactionsBrzDetailsBindingImpl extends ActivityTransacti
         // Slot 0 always holds the root, cast to the custom linear layout the layout file declares.
         this.rootLayout = (com.nordelia.app.view.custom.GOSLinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(titleBar);
-        B(root);
+        setContainedBinding(titleBar);
+        setRootTag(root);
         // Runs last, after all fields and the root are set.
-        s();
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
-        j(titleBar);
+        executeBindingsOn(titleBar);
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.q()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -165,23 +165,23 @@ public class ActivityTransactionsBrzDetailsBindingImpl extends ActivityTransacti
      * Assigns 0x2 rather than OR-ing it in, so a titleBar bit set before this call is dropped. The
      * title bar is reset next, then z runs.
      */
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        titleBar.s();
-        z();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     /**
      * No variables are declared for this layout, yet it returns true for any id and does nothing
      * with the value.
      */
-    public boolean C(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
         @Override
-        protected boolean w(int localFieldId, Object viewBinding, int localFieldIndex) {
+        protected boolean onFieldChange(int localFieldId, Object viewBinding, int localFieldIndex) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((com.nordelia.app.databinding.LyTitleBar2Binding) viewBinding, localFieldIndex);

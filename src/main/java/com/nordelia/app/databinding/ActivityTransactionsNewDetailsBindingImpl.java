@@ -21,11 +21,11 @@ public class ActivityTransactionsNewDetailsBindingImpl extends ActivityTransacti
         // to 46 the views with ids.
         sIncludes = new ViewDataBinding.IncludedLayouts(47);
         // The title bar is included under slot 0, the root, and its binding lands in slot 2.
-        sIncludes.a(0, new String[] {"ly_title_bar_2"},
+        sIncludes.setIncludes(0, new String[] {"ly_title_bar_2"},
             new int[] {2}, new int[] {R.layout.ly_title_bar_2});
         // The contact layout is included under slot 1, contentLayout, not the root, and its
         // binding lands in slot 3.
-        sIncludes.a(1, new String[] {"view_contact_customer_layout"},
+        sIncludes.setIncludes(1, new String[] {"view_contact_customer_layout"},
             new int[] {3}, new int[] {R.layout.view_contact_customer_layout});
         // The slot numbers must match the indices and casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
@@ -79,7 +79,7 @@ public class ActivityTransactionsNewDetailsBindingImpl extends ActivityTransacti
 
     public ActivityTransactionsNewDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 47 must match the size given to sIncludes.
-        this(bindingComponent, root, v(bindingComponent, root, 47, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
     }
     private ActivityTransactionsNewDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields. The w method numbers contactCustomer as 0 and titleBar as 1. The slot
@@ -132,36 +132,36 @@ public class ActivityTransactionsNewDetailsBindingImpl extends ActivityTransacti
             , (com.nordelia.app.view.custom.GOSView) bindings[24]
             );
         // contactCustomer is passed before titleBar, in the same order as their local field ids.
-        A(contactCustomer);
+        setContainedBinding(contactCustomer);
         this.rootLayout = (com.nordelia.app.view.custom.GOSLinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Slot 1 is the parent that holds the included contact layout, so it is kept even though
         // it has no id.
         this.contentLayout = (com.nordelia.app.view.custom.GOSLinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        A(titleBar);
-        B(root);
-        s();
+        setContainedBinding(titleBar);
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
-        j(titleBar);
-        j(contactCustomer);
+        executeBindingsOn(titleBar);
+        executeBindingsOn(contactCustomer);
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.q()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
-        if (contactCustomer.q()) {
+        if (contactCustomer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -170,23 +170,23 @@ public class ActivityTransactionsNewDetailsBindingImpl extends ActivityTransacti
      * Assigns bit 0x4, clearing the bits of both nested bindings, then resets each nested binding
      * before z runs.
      */
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        titleBar.s();
-        contactCustomer.s();
-        z();
+        titleBar.invalidateAll();
+        contactCustomer.invalidateAll();
+        requestRebind();
     }
     /**
      * No variables are declared here, yet it returns true for any id and ignores the value.
      */
-    public boolean C(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
         @Override
-        protected boolean w(int localFieldId, Object viewBinding, int localFieldIndex) {
+        protected boolean onFieldChange(int localFieldId, Object viewBinding, int localFieldIndex) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContactCustomer((com.nordelia.app.databinding.ViewContactCustomerLayoutBinding) viewBinding, localFieldIndex);

@@ -93,7 +93,7 @@ public class FragmentWithDrawBankLayoutBindingImpl extends FragmentWithDrawBankL
         // 63 must equal the slot count: 62 mapped ids plus the root. Adding a view means a new
         // index in the map above, a bump of this count, and a new argument in the constructor
         // below.
-        this(bindingComponent, root, v(bindingComponent, root, 63, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds));
     }
     private FragmentWithDrawBankLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the local field count. Nothing is observed, which is why w() always returns
@@ -167,8 +167,8 @@ public class FragmentWithDrawBankLayoutBindingImpl extends FragmentWithDrawBankL
             );
         // The root view's tag is reset to null before B(root) and the first s().
         this.rootLayout.setTag(null);
-        B(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * This initializer runs after super(...) returns and before the remaining constructor lines.
@@ -181,11 +181,11 @@ public class FragmentWithDrawBankLayoutBindingImpl extends FragmentWithDrawBankL
      * other bit is ever set.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     /**
@@ -193,7 +193,7 @@ public class FragmentWithDrawBankLayoutBindingImpl extends FragmentWithDrawBankL
      * write to mDirtyFlags.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -207,7 +207,7 @@ public class FragmentWithDrawBankLayoutBindingImpl extends FragmentWithDrawBankL
      * declares no variables.
      */
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -216,7 +216,7 @@ public class FragmentWithDrawBankLayoutBindingImpl extends FragmentWithDrawBankL
      * false.
      */
     @Override
-    protected boolean w(
+    protected boolean onFieldChange(
         int localFieldId,
         Object object,
         int fieldId
@@ -229,7 +229,7 @@ public class FragmentWithDrawBankLayoutBindingImpl extends FragmentWithDrawBankL
      * views.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -25,7 +25,7 @@ public class FragmentWithdrawBrazilCtyLayoutBindingImpl extends FragmentWithdraw
         sIncludes = new ViewDataBinding.IncludedLayouts(34);
         // Registers one include under the root (slot 0): ly_title_bar_2 goes into slot 1. That is
         // why titleBar is cast from bindings[1] and why slot 1 has no entry in the id map.
-        sIncludes.a(0, new String[] {"ly_title_bar_2"}, new int[] {1}, new int[] {R.layout.ly_title_bar_2});
+        sIncludes.setIncludes(0, new String[] {"ly_title_bar_2"}, new int[] {1}, new int[] {R.layout.ly_title_bar_2});
         // Ids start at slot 2 because the root and the include take slots 0 and 1. The highest
         // slot is 33.
         sViewsWithIds = new android.util.SparseIntArray();
@@ -66,7 +66,7 @@ public class FragmentWithdrawBrazilCtyLayoutBindingImpl extends FragmentWithdraw
     public FragmentWithdrawBrazilCtyLayoutBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 34 = root + include + 32 mapped ids (slots 2 to 33). Adding a view raises this count and
         // the table size above together.
-        this(bindingComponent, root, v(bindingComponent, root, 34, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
     }
     private FragmentWithdrawBrazilCtyLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count: the title bar is the single observed field, local id 0
@@ -109,11 +109,11 @@ public class FragmentWithdrawBrazilCtyLayoutBindingImpl extends FragmentWithdraw
             , new ViewStubProxy((android.view.ViewStub) bindings[28])
             );
         this.rootLayout.setTag(null);
-        A(titleBar);
-        this.bankViewStub.i(this);
-        this.pixViewStub.i(this);
-        B(root);
-        s();
+        setContainedBinding(titleBar);
+        this.bankViewStub.setContainingBinding(this);
+        this.pixViewStub.setContainingBinding(this);
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * This initializer runs after super(...) returns and before the rest of the constructor. The
@@ -126,12 +126,12 @@ public class FragmentWithdrawBrazilCtyLayoutBindingImpl extends FragmentWithdraw
      * gets its own s() so it is marked as well.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        titleBar.s();
-        z();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -139,13 +139,13 @@ public class FragmentWithdrawBrazilCtyLayoutBindingImpl extends FragmentWithdraw
      * The title bar check runs outside the lock.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.q()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -156,7 +156,7 @@ public class FragmentWithdrawBrazilCtyLayoutBindingImpl extends FragmentWithdraw
      * declares no variables.
      */
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -165,22 +165,22 @@ public class FragmentWithdrawBrazilCtyLayoutBindingImpl extends FragmentWithdraw
      * j().
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.j(titleBar);
+        ViewDataBinding.executeBindingsOn(titleBar);
         // A stub that has not been inflated yields null here and is skipped, so only inflated stub
         // contents are passed to j().
-        if (this.bankViewStub.g() != null) {
-            ViewDataBinding.j(this.bankViewStub.g());
+        if (this.bankViewStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.bankViewStub.getBinding());
         }
-        if (this.pixViewStub.g() != null) {
-            ViewDataBinding.j(this.pixViewStub.g());
+        if (this.pixViewStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.pixViewStub.getBinding());
         }
     }
     @Override
-    protected boolean w(
+    protected boolean onFieldChange(
         int localFieldId,
         Object object,
         int fieldId

@@ -21,8 +21,8 @@ public class BaseTypeBean extends BaseBean {
         return codeType;
     }
 
-    public List<?> getDataList() {
-        return dataList;
+    public <T> List<T> getDataList() {
+        return (List<T>) dataList;
     }
 
     public String getMessage() {

@@ -37,7 +37,7 @@ import com.nordelia.app.util.StringUtil;
 import com.nordelia.app.util.Utils;
 import com.nordelia.app.util.easythread.AsyncCallback;
 import com.nordelia.app.util.easythread.EasyThread;
-import com.nordelia.app.view.BaseFrameLayout;
+import com.nordelia.app.fragment.B.chart.BaseFrameLayout;
 import com.nordelia.app.view.YAxisView;
 import com.nordelia.app.view.chartview.scroll.ChartAnimalView;
 import com.nordelia.app.view.chartview.scroll.KChartAdapter;
@@ -2131,8 +2131,8 @@ public class KChartFragment4 extends BaseFrameLayout implements ChartAnimalView.
     @Override
     public void setLoadMoreGone() {
         if (lottieAnimationView.getVisibility() != GONE) {
-            if (lottieAnimationView.r()) {
-                lottieAnimationView.j();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             lottieAnimationView.setVisibility(GONE);
         }
@@ -2203,8 +2203,8 @@ public class KChartFragment4 extends BaseFrameLayout implements ChartAnimalView.
         if (lottieAnimationView.getX() != tempValue) {
             lottieAnimationView.setX(tempFirstX - tempDimensionPixelSize);
         }
-        if (!lottieAnimationView.r()) {
-            lottieAnimationView.u();
+        if (!lottieAnimationView.isAnimating()) {
+            lottieAnimationView.playAnimation();
         }
     }
 
@@ -2451,8 +2451,8 @@ public class KChartFragment4 extends BaseFrameLayout implements ChartAnimalView.
         animaLengthX = mKChartView.getScrollToNeedScrollX();
         scrollToOriginAnima = ValueAnimator.ofFloat(0f, 1f).setDuration(500);
         if (lottieAnimationView.getVisibility() == View.VISIBLE) {
-            if (lottieAnimationView.r()) {
-                lottieAnimationView.j();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             lottieAnimationView.setVisibility(View.GONE);
         }
@@ -2566,8 +2566,8 @@ public class KChartFragment4 extends BaseFrameLayout implements ChartAnimalView.
         if (lottieAnimationView.getVisibility() != View.GONE) {
             lottieAnimationView.setVisibility(View.GONE);
         }
-        if (lottieAnimationView.r()) {
-            lottieAnimationView.j();
+        if (lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
         mKChartView.setOverLimitOffset(-overScrollLimit);
         mKChartView.setOverScrollLimitX(-overScrollLimit);

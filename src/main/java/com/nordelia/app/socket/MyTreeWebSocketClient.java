@@ -29,15 +29,15 @@ public class MyTreeWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void startConnectionLostTimer() {
+        super.startConnectionLostTimer();
         Objects.requireNonNull(TreeSocketManage.getInstance());
         new StringBuilder().append("start time").append(System.currentTimeMillis());
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void stopConnectionLostTimer() {
+        super.stopConnectionLostTimer();
         Objects.requireNonNull(TreeSocketManage.getInstance());
         new StringBuilder().append("stop time").append(System.currentTimeMillis());
     }
@@ -45,10 +45,10 @@ public class MyTreeWebSocketClient extends WebSocketClient {
     @Override
     public void onOpen(ServerHandshake handshakedata) {
         Objects.requireNonNull(TreeSocketManage.getInstance());
-        new StringBuilder().append("MyWebSocketClient onOpen:***********\n handshakedata.getHttpStatusMessage()=\n").append(handshakedata.e()).append("\n handshakedata.getHttpStatus()=").append(handshakedata.a()).append("\n***********");
+        new StringBuilder().append("MyWebSocketClient onOpen:***********\n handshakedata.getHttpStatusMessage()=\n").append(handshakedata.getHttpStatusMessage()).append("\n handshakedata.getHttpStatus()=").append(handshakedata.getHttpStatus()).append("\n***********");
         if (callback != null) {
             TreeSocketManage.getInstance().reset();
-            callback.onOpen(handshakedata.e(),handshakedata.a());
+            callback.onOpen(handshakedata.getHttpStatusMessage(),handshakedata.getHttpStatus());
         }
     }
 

@@ -49,15 +49,15 @@ public class MyWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void startConnectionLostTimer() {
+        super.startConnectionLostTimer();
         Objects.requireNonNull(SocketManage.getInstance());
         new StringBuilder().append("start time").append(System.currentTimeMillis());
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void stopConnectionLostTimer() {
+        super.stopConnectionLostTimer();
         Objects.requireNonNull(SocketManage.getInstance());
         new StringBuilder().append("stop time").append(System.currentTimeMillis());
     }
@@ -67,7 +67,7 @@ public class MyWebSocketClient extends WebSocketClient {
     public void onOpen(ServerHandshake handshakedata) {
         if (callback != null) {
             SocketManage.getInstance().reset();
-            callback.onOpen(handshakedata.e(),handshakedata.a());
+            callback.onOpen(handshakedata.getHttpStatusMessage(),handshakedata.getHttpStatus());
         }else {
             reportBuriedInfo("open:"+toString());
         }

@@ -68,7 +68,7 @@ public class SocketManage {
             client.setCallback(null);
         }
         client = new MyWebSocketClient(uri, 3000);
-        client.C(0);
+        client.setConnectionLostTimeout(0);
         client.setCallback(callback);
     }
 
@@ -79,9 +79,9 @@ public class SocketManage {
         if(object == null || object.length() == 0) {
             return;
         }
-        if (client != null && client.V()) {
+        if (client != null && client.isOpen()) {
             new StringBuilder().append(tag).append(" send content:***********\n").append(object.toString()).append("\n***********");
-            client.h0(object.toString());
+            client.send(object.toString());
         }
     }
 
@@ -160,7 +160,7 @@ public class SocketManage {
         try {
             if (this.client != null) {
                 SocketServerCallback serverCallback = client.getCallback();
-                if (this.client.V()) {
+                if (this.client.isOpen()) {
                     if (serverCallback != null) {
                         serverCallback.onForceCloseSocket(type + ",true");
                     }
@@ -170,12 +170,12 @@ public class SocketManage {
                     // 启动关闭超时检测
                     scheduleBrokenCheck();
 
-                    this.client.G();
-                    this.client.M();
+                    this.client.stopConnectionLostTimer();
+                    this.client.close();
 
                 } else {
                     if (serverCallback != null) {
-                        serverCallback.onForceCloseSocket(type + ",false:" + this.client.Q());
+                        serverCallback.onForceCloseSocket(type + ",false:" + this.client.getReadyState());
                     }
                 }
 
@@ -225,11 +225,11 @@ public class SocketManage {
 
             // 判断是否需要重新创建客户端
             if (client != null) {
-                if (client.Q() == ReadyState.CLOSING) {
+                if (client.getReadyState() == ReadyState.CLOSING) {
                     connectKey = "";
                     if (callback != null) callback.onStartConnect("socket is CLOSING,need create new");
-                } else if (client.Q() == ReadyState.NOT_YET_CONNECTED) {
-                    if (client.R() != null) {
+                } else if (client.getReadyState() == ReadyState.NOT_YET_CONNECTED) {
+                    if (client.getSocket() != null) {
                         connectKey = "";
                         if (callback != null) callback.onStartConnect("socket not null, NOT_YET_CONNECTED,need create new");
                     }
@@ -281,24 +281,24 @@ public class SocketManage {
                 tag = "newSocket:";
             }
             client.setCallback(callback);
-            if (callback != null) callback.onStartConnect("webSocketType:" + client.Q());
-            new StringBuilder().append("webSocketType:").append(client.Q());
-            if (!client.V()) {
-                if (client.Q().equals(ReadyState.NOT_YET_CONNECTED)) {
+            if (callback != null) callback.onStartConnect("webSocketType:" + client.getReadyState());
+            new StringBuilder().append("webSocketType:").append(client.getReadyState());
+            if (!client.isOpen()) {
+                if (client.getReadyState().equals(ReadyState.NOT_YET_CONNECTED)) {
                     try {
                         if (callback != null) callback.onStartConnect(tag + "connect_real");
-                        client.F();
-                        client.O();
+                        client.startConnectionLostTimer();
+                        client.connect();
                     } catch (IllegalStateException e) {
                         connecting = false;
                         new StringBuilder().append("IllegalStateException:").append(e.getLocalizedMessage());
                         if (callback != null) callback.onExceptionStr("connect:" + e.getLocalizedMessage());
                     }
-                } else if (client.Q().equals(ReadyState.CLOSING) || client.Q().equals(ReadyState.CLOSED)) {
+                } else if (client.getReadyState().equals(ReadyState.CLOSING) || client.getReadyState().equals(ReadyState.CLOSED)) {
                     if (callback != null) callback.onStartConnect("reConnect_real");
-                    client.f0();
+                    client.reconnect();
                 } else {
-                    if (callback != null) callback.onStartConnect("no_case_type:" + client.Q());
+                    if (callback != null) callback.onStartConnect("no_case_type:" + client.getReadyState());
                 }
             } else {
                 if (callback != null) callback.onStartConnect("webSocketIsOpen");
@@ -326,7 +326,7 @@ public class SocketManage {
 
     public boolean isConnected() {
         if (client == null) return false;
-        return client.V();
+        return client.isOpen();
     }
 
     public void setCallback(SocketServerCallback callback) {

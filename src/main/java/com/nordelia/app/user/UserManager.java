@@ -111,7 +111,7 @@ public class UserManager extends UserObservable {
         UserEntity userEntity = this.userEntity;
         if (userEntity == null || !userEntity.isSimulate()) {
             BaseBuried.getInstance().uploadBuried("logOut", "logOut", BaseBuried.buiriedResponse, "clearRealUserInfo");
-            ChatWindowUtils.a();
+            ChatWindowUtils.clearSession();
             setUserEntity(getSimulateEntity());
             // The user slot gets the simulate JSON, so a later initUser or getUserEntity loads the
             // simulate user instead of the old account.

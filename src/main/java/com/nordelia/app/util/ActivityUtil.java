@@ -33,4 +33,12 @@ public class ActivityUtil {
     public static void startGuardedActivityClass(Context context, Class cls) {
         startGuardedActivity(context, new Intent(context, (Class<?>) cls));
     }
+
+    public static void startActivity(Context context, Intent intent) {
+        startGuardedActivity(context, intent);
+    }
+
+    public static void startActivity(Context context, Class cls) {
+        startGuardedActivityClass(context, cls);
+    }
 }

@@ -20,8 +20,8 @@ import com.nordelia.app.R;
 public class Android15StatusBarUtil {
 
     private static WindowInsetsCompat applyInsetsPadding(Activity activity, int statusBarColor, int navigationBarColor, boolean immersive, View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets insets = windowInsetsCompat.f(WindowInsetsCompat.Type.c());
-        Insets insets2 = windowInsetsCompat.f(WindowInsetsCompat.Type.a());
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets insets2 = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
         setWindowBackground(activity, statusBarColor, navigationBarColor);
         if (immersive) {
             // Immersive on API 35+ drops all padding so content draws under the bars; older
@@ -41,6 +41,10 @@ public class Android15StatusBarUtil {
 
     public static void setStatusBarColors(Activity activity, int statusBarColor, int navigationBarColor, boolean lightIcons) {
         setupStatusBar(activity, statusBarColor, navigationBarColor, lightIcons, false);
+    }
+
+    public static void setStatusBarColor(Activity activity, int statusBarColor, int navigationBarColor, boolean lightIcons) {
+        setStatusBarColors(activity, statusBarColor, navigationBarColor, lightIcons);
     }
 
     public static void setupStatusBar(Activity activity, int statusBarColor, int navigationBarColor, boolean lightIcons, boolean immersive) {

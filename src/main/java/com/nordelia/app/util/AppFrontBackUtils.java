@@ -105,7 +105,7 @@ public class AppFrontBackUtils {
                         MyApplication.getInstance().setRestarting(false);
                         BaseBuried.getInstance().uploadOnLineBuried("switch", "main", BaseBuried.buiriedLoadComplete, "backToFront");
                         // The same id 4000001 carries TRUE here and FALSE on the stop path.
-                        EventBus.getDefault().j(new EventResultBean<>(Boolean.TRUE, 4000001));
+                        EventBus.getDefault().post(new EventResultBean<>(Boolean.TRUE, 4000001));
                     } else {
                         // Every unreported start re-enables monitoring, including starts while
                         // other activities are already visible.
@@ -128,7 +128,7 @@ public class AppFrontBackUtils {
                         }
                         AppFrontBackUtils.getTouchAction(AppFrontBackUtils.this).handleFrontBackChange(true);
                         MyApplication.getInstance().setRestarting(true);
-                        EventBus.getDefault().j(new EventResultBean<>(Boolean.FALSE, 4000001));
+                        EventBus.getDefault().post(new EventResultBean<>(Boolean.FALSE, 4000001));
                         BaseBuried.getInstance().uploadOnLineBuried("switch", "main", BaseBuried.buiriedLoadComplete, "frontToBack");
                     }
                 }

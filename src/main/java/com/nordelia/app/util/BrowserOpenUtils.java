@@ -382,7 +382,7 @@ public class BrowserOpenUtils {
             BaseBuried.getInstance().uploadBuried("bind_chrome_service",
                     "deposit", BaseBuried.buiriedLoadStart, packageNameToUse + "," + orderNo);
             serviceConnection = new ChromeServiceConnection(targetUrl, orderNo, serviceCallBack);
-            CustomTabsClient.a(activity, packageNameToUse, serviceConnection);
+            CustomTabsClient.bindCustomTabsService(activity, packageNameToUse, serviceConnection);
             return true;
         } catch (Exception e) {
             BaseBuried.getInstance().uploadBuried("bind_chrome_service",
@@ -467,7 +467,7 @@ public class BrowserOpenUtils {
                     layout = RechargeAgencyUtils.getInstance().getOpened() ? R.layout.chrome_recharge_agency_small_light_remote_view : R.layout.chrome_second_small_light_emote_view;
                 } else {
                     CustomTabColorSchemeParams lightSchemeParams = new CustomTabColorSchemeParams.Builder()
-                            .c(activity.getResources().getColor(R.color.white))
+                            .setToolbarColor(activity.getResources().getColor(R.color.white))
                             .build();
                     builder.setDefaultColorSchemeParams(lightSchemeParams);
                 }
@@ -479,13 +479,13 @@ public class BrowserOpenUtils {
                     layout = RechargeAgencyUtils.getInstance().getOpened() ? R.layout.chrome_recharge_agency_small_remote_view : R.layout.chrome_second_small_remote_view;
                 } else {
                     CustomTabColorSchemeParams lightSchemeParams = new CustomTabColorSchemeParams.Builder()
-                            .c(activity.getResources().getColor(R.color.color_title_bar_bg))
+                            .setToolbarColor(activity.getResources().getColor(R.color.color_title_bar_bg))
                             .build();
                     builder.setDefaultColorSchemeParams(lightSchemeParams);
                 }
             }
             remoteViews = new RemoteViews(activity.getPackageName(), layout);
-            builder.i(2);
+            builder.setShareState(2);
             if (RechargeAgencyUtils.getInstance().getOpened()) {
                 clickIds = new int[]{R.id.relative_root, R.id.linear_recharge_agency, R.id.tv_complete_payment};
             } else {
@@ -520,11 +520,11 @@ public class BrowserOpenUtils {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setCloseButtonIcon(drawableToBitmap(activity.getResources().getDrawable(R.drawable.ic_arrow_back)));
                 final CustomTabColorSchemeParams params = new CustomTabColorSchemeParams.Builder()
-                        .c(activity.getResources().getColor(R.color.color_title_bar_bg))
-                        .b(activity.getResources().getColor(R.color.color_title_bar_bg))
+                        .setToolbarColor(activity.getResources().getColor(R.color.color_title_bar_bg))
+                        .setNavigationBarColor(activity.getResources().getColor(R.color.color_title_bar_bg))
                         .build();
                 builder.setDefaultColorSchemeParams(params);
-                builder.i(2);
+                builder.setShareState(2);
                 CustomTabsIntent intent = builder.build();
                 String packageName = findCustomTabsPackage();
                 // Pins a known Chrome package when one exists; otherwise the system picks the

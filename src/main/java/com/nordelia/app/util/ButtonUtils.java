@@ -49,4 +49,15 @@ public class ButtonUtils {
         }
     }
 
+    public static boolean isFastClick() {
+        return isRapidClick();
+    }
+
+    public static boolean isFastDoubleClick() {
+        return isRapidClick();
+    }
+
+    public static boolean isFastDoubleClick(int type) {
+        return isRapidClickByType(type);
+    }
 }

@@ -43,13 +43,13 @@ class CircleImageLoadTask implements Runnable {
                     // Any exception from this request is swallowed, and imageView is left
                     // unchanged.
                     try {
-                        Glide.t(activity)
-                                .p(bitmap)
-                                .e0(true)
-                                .W(placeholderRes)
-                                .k(placeholderRes)
-                                .a(RequestOptions.k0(new CircleCrop()))
-                                .v0(imageView);
+                        Glide.with(activity)
+                                .load(bitmap)
+                                .skipMemoryCache(true)
+                                .placeholder(placeholderRes)
+                                .error(placeholderRes)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .into(imageView);
                     } catch (Exception e) {
                     }
                 }

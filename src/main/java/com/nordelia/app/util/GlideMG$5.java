@@ -21,15 +21,15 @@ class GlideMG$5 extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void e(Drawable errorDrawable) {
-        super.e(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         if(callback != null){
             callback.onBitmapFail();
         }
     }
 
     @Override
-    public void i(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

@@ -107,9 +107,9 @@ public class GlideMG {
                         try {
                             Glide.with(activity)
                                     .load(bitmap)
-                                    .e0(true)
-                                    .W(placeHolderId)
-                                    .k(placeHolderId)
+                                    .skipMemoryCache(true)
+                                    .placeholder(placeHolderId)
+                                    .error(placeHolderId)
                                     .into(imageView);
                         } catch (Exception e) {
 
@@ -131,8 +131,8 @@ public class GlideMG {
         if (placeHolderId > 0) {
             Glide.with(context)
                     .load(absUrl)
-                    .W(placeHolderId)
-                    .k(placeHolderId)
+                    .placeholder(placeHolderId)
+                    .error(placeHolderId)
                     .into(imageView);
         }else {
             RequestBuilder<Drawable> builder = Glide.with(context)
@@ -164,7 +164,7 @@ public class GlideMG {
         RequestBuilder<Drawable> builder = Glide.with(context)
                 .load(absUrl);
 
-        builder.k(placeHolderId).into(imageView) ;
+        builder.error(placeHolderId).into(imageView) ;
     }
 
     public void loadCircleImage(Context context, String absUrl, ImageView imageView, int placeHolderId) {
@@ -179,7 +179,7 @@ public class GlideMG {
         Glide.with(context)
                 .load(absUrl)
                 .apply(builder)
-                .k(placeHolderId)
+                .error(placeHolderId)
                 .into(imageView);
 
     }

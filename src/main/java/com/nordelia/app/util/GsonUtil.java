@@ -13,11 +13,11 @@ public class GsonUtil {
     /**
      * Returns null for null or empty input. Malformed JSON throws JsonSyntaxException.
      */
-    public static Object parseJson(String jsonStr, Class clsData) {
+    public static <T> T parseJson(String jsonStr, Class<T> clsData) {
         if (jsonStr == null || jsonStr.length() < 1) {
             return null;
         }
-        Object datas = gson.fromJson(jsonStr, clsData);
+        T datas = gson.fromJson(jsonStr, clsData);
         return datas;
     }
 
@@ -57,5 +57,13 @@ public class GsonUtil {
             ret = gson.toJson(data);
         }
         return ret;
+    }
+
+    public static <T> T fromJson(String jsonStr, Class<T> clsData) {
+        return parseJson(jsonStr, clsData);
+    }
+
+    public static String toJson(Object data) {
+        return toJsonString(data);
     }
 }

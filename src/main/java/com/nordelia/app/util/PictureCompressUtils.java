@@ -277,7 +277,7 @@ public class PictureCompressUtils {
                     }
                     emitter.onNext(bytes);
                 }
-            }).p(Schedulers.a()).g(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<byte[]>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<byte[]>() {
                 @Override
                 public void onNext(byte[] bytes) {
                     if (callBack == null) {
@@ -416,7 +416,7 @@ public class PictureCompressUtils {
                     }
                     emitter.onNext(bytes);
                 }
-            }).p(Schedulers.a()).g(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<byte[]>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<byte[]>() {
                 @Override
                 public void onNext(byte[] bytes) {
                     if (callBack == null) {

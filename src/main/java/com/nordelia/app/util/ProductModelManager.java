@@ -214,4 +214,20 @@ public class ProductModelManager {
     public void saveDefaultProduct(ProductModel productModel) {
         SPUtils.putUserString("AppDefaultProductDetailNewInfo", GsonUtil.toJsonString(productModel));
     }
+
+    public List<ProductAllModel> getProductAllModels() {
+        return (List<ProductAllModel>) getProductAllList();
+    }
+
+    public void setProductModel(ProductModel productModel) {
+        setCurrentProduct(productModel);
+    }
+
+    public void saveProductModel(ProductModel productModel) {
+        saveDefaultProduct(productModel);
+    }
+
+    public void saveCurrentProduct(ProductModel productModel) {
+        saveDefaultProduct(productModel);
+    }
 }

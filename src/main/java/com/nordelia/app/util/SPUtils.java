@@ -75,6 +75,38 @@ public class SPUtils {
 		editor.apply();
 	}
 
+	public static String getString(String key, String defaultValue) {
+		return getUserString(key, defaultValue);
+	}
+
+	public static void putString(String key, String value) {
+		putUserString(key, value);
+	}
+
+	public static boolean getBoolean(String key, boolean defaultValue) {
+		return getUserBoolean(key, defaultValue);
+	}
+
+	public static void putBoolean(String key, boolean value) {
+		putUserBoolean(key, value);
+	}
+
+	public static int getInt(String key, int defaultValue) {
+		return getUserInt(key, defaultValue);
+	}
+
+	public static void putInt(String key, int value) {
+		putUserInt(key, value);
+	}
+
+	public static long getLong(String key, long defaultValue) {
+		return getUserLong(key, defaultValue);
+	}
+
+	public static void putLong(String key, long value) {
+		putUserLong(key, value);
+	}
+
 	/**
 	 * Replaces at most one stored event with the same order number, then appends eventBean, so a
 	 * re-added event moves to the end. Returns null for a null event and otherwise the saved list.

@@ -233,6 +233,13 @@ public class StringUtil {
 
 
     /**
+     * Colours every literal occurrence of target in text.
+     */
+    public static SpannableStringBuilder getHighlightText(String text, String target, int color) {
+        return highlightPattern(text, TextUtils.isEmpty(target) ? target : Pattern.quote(target), color);
+    }
+
+    /**
      * 对文本中与多个正则表达式匹配的部分设置颜色
      *
      * @param text       原始文本

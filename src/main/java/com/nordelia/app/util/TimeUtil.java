@@ -85,6 +85,27 @@ public class TimeUtil {
         return dotDateSDF.format(date);
     }
 
+    /**
+     * Day of a timestamp, "dd MMM yyyy"; formatDay and formatShortDate give the same text, so
+     * their results can be compared.
+     */
+    public static String formatDate(long timestamp) {
+        return transDailyTime.format(new Date(timestamp));
+    }
+
+    public static String formatDay(long timestamp) {
+        return formatDate(timestamp);
+    }
+
+    public static String formatShortDate(long timestamp) {
+        return formatDate(timestamp);
+    }
+
+    /** Hours and minutes, "HH:mm". */
+    public static String formatTime(long timestamp) {
+        return mySDF19TIME.format(new Date(timestamp));
+    }
+
     public static String formatTimeSeconds(long timestamp) {
         Date date = new Date(timestamp);
         return sdfHmss.format(date);

@@ -44,6 +44,22 @@ public class ToastUtils {
         MyApplication.getInstance().showToastInGroup(viewGroup, R.mipmap.icon_alert_red, message, "", -1);
     }
 
+    public static void cancelToast() {
+        MyApplication.getInstance().cancelToast();
+    }
+
+    public static void showIconToast(String s, int iconResId, int displayTime) {
+        showToastWithIcon(s, iconResId, displayTime);
+    }
+
+    public static void showInView(ViewGroup viewGroup, String message) {
+        showErrorInGroup(viewGroup, message);
+    }
+
+    public static void showText(String s, boolean isClose) {
+        showErrorText(s, isClose);
+    }
+
     public static void showToastWithIcon(Object s, int iconResId, int displayTime) {
         MyApplication.getInstance().showToast(iconResId, s, displayTime);
     }
@@ -100,6 +116,10 @@ public class ToastUtils {
 
     public void showSuccessInGroup(ViewGroup viewGroup, Object s) {
         MyApplication.getInstance().showToastInGroup(viewGroup, R.mipmap.icon_alert_success, s, "", -1);
+    }
+
+    public void showToast(String s) {
+        showErrorToastSimple(s);
     }
 
     public void showErrorToastSimple(Object s) {

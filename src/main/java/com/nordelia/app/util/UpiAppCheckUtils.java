@@ -68,7 +68,7 @@ public class UpiAppCheckUtils {
 		 * Called with a cached list on the caller's thread when one exists, otherwise once the
 		 * query has finished.
 		 */
-		public void appList(List upiAppList);
+		public void appList(List<UpiResBean> upiAppList);
 	}
 
 	/**
@@ -176,9 +176,9 @@ public class UpiAppCheckUtils {
 					}
 					e.onNext(upiResBeans);
 				}
-			}).p(Schedulers.a())
-					.g(AndroidSchedulers.mainThread())
-					.m(new Consumer<List<UpiResBean>> () {
+			}).subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Consumer<List<UpiResBean>> () {
 						@Override
 						public void accept(List upiResBeans) {
 							if (back != null) {
@@ -258,9 +258,9 @@ public class UpiAppCheckUtils {
 					}
 					e.onNext(upiResBeans);
 				}
-			}).p(Schedulers.a())
-					.g(AndroidSchedulers.mainThread())
-					.m(new Consumer<List<UpiResBean>> () {
+			}).subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Consumer<List<UpiResBean>> () {
 						@Override
 						public void accept(List upiResBeans) {
 							if (back != null) {

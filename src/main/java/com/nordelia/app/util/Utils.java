@@ -232,6 +232,10 @@ public class Utils {
     /**
      * dp转换成px
      */
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     public static int dpToPx(Context context, float dp) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Side effect: stores the display details that getDeviceInfo appends. Until this has run,
@@ -348,6 +352,10 @@ public class Utils {
             }
         }
         return deviceUuid;
+    }
+
+    public static String getAdId() {
+        return getUserAdId();
     }
 
     public static String getUserAdId() {

@@ -118,8 +118,8 @@ public class CustomLoadingBtnView extends GOSConstraintLayout {
         // the overlay shows.
         binding.btnAction.setVisibility(INVISIBLE);
         binding.clLoading.setVisibility(VISIBLE);
-        if (!binding.loadingAnim.r()) {
-            binding.loadingAnim.u();
+        if (!binding.loadingAnim.isAnimating()) {
+            binding.loadingAnim.playAnimation();
         }
     }
 
@@ -130,7 +130,7 @@ public class CustomLoadingBtnView extends GOSConstraintLayout {
 
         binding.btnAction.setVisibility(VISIBLE);
         binding.clLoading.setVisibility(GONE);
-        binding.loadingAnim.j();
+        binding.loadingAnim.cancelAnimation();
     }
 
     @Override

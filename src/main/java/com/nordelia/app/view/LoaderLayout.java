@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.nordelia.app.R;
+import com.nordelia.app.fragment.B.chart.BaseFrameLayout;
 
 /**
  * 通用加载动画

@@ -328,8 +328,8 @@ public class PopupResultUtil {
 
                         for (View item : resultPopupList) {
                             LottieAnimationView loadingView = item.findViewById(R.id.result_loading_dialog);
-                            if (loadingView != null && loadingView.r()) {
-                                loadingView.j();
+                            if (loadingView != null && loadingView.isAnimating()) {
+                                loadingView.cancelAnimation();
                             }
                         }
 
@@ -482,7 +482,7 @@ public class PopupResultUtil {
             loadingView.setAnimation("order_result_loading.json");
         }
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.u();
+        loadingView.playAnimation();
         LinearLayout layoutShowButton = parentView.findViewById(R.id.layout_show_button);
         ImageView imgButton = parentView.findViewById(R.id.img_button);
         if (!isPush) {
@@ -743,7 +743,7 @@ public class PopupResultUtil {
             float startX = view.getStartItemX(resultBean.getOrderTimestamp());
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
-                loadingView.j();
+                loadingView.cancelAnimation();
             }
 
             uiLine.setX(startX);
@@ -819,8 +819,8 @@ public class PopupResultUtil {
         if (context == null) {
             return;
         }
-        LottieCompositionFactory.d(context, "order_result_loading.json")
-                .f(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromAsset(context, "order_result_loading.json")
+                .addListener(new LottieListener<LottieComposition>() {
                     @Override
                     public void onResult(LottieComposition composition) {
                         loadingComp = composition;

@@ -424,7 +424,7 @@ public class PopupResultUtilN {
             result_loading.setAnimation("order_result_loading.json");
         }
         result_loading.setVisibility(View.VISIBLE);
-        result_loading.u();
+        result_loading.playAnimation();
         LinearLayout img_show_button = (LinearLayout) layoutViewitem.findViewById(R.id.layout_show_button);
         ImageView button_show = (ImageView) layoutViewitem.findViewById(R.id.img_button);
         img_show_button.setVisibility(View.GONE);
@@ -603,8 +603,8 @@ public class PopupResultUtilN {
         }
         // Until the listener below has stored the composition, loadingComp is null and resetData
         // loads the animation by asset name instead.
-        LottieCompositionFactory.d(context, "order_result_loading.json")
-                .f(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromAsset(context, "order_result_loading.json")
+                .addListener(new LottieListener<LottieComposition>() {
                     @Override
                     public void onResult(LottieComposition result) {
                         loadingComp = result;
@@ -734,8 +734,8 @@ public class PopupResultUtilN {
                     if (resultPopupList != null && resultPopupList.size() > 0) {
                         for (View item : resultPopupList) {
                             LottieAnimationView result_loading = (LottieAnimationView) item.findViewById(R.id.result_loading_dialog);
-                            if (result_loading != null && result_loading.r()) {
-                                result_loading.j();
+                            if (result_loading != null && result_loading.isAnimating()) {
+                                result_loading.cancelAnimation();
                             }
                         }
                         resultPopupList.clear();
@@ -1486,7 +1486,7 @@ public class PopupResultUtilN {
             // loading animation visible.
             if (result_loading != null) {
                 result_loading.setVisibility(View.GONE);
-                result_loading.j();
+                result_loading.cancelAnimation();
             }
 
         } catch (Exception e) {

@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseNewActivity implements View.OnClickLis
 
     @Override
     public void initViewListener() {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         binding.titleBar.tvBack.setOnClickListener(this);
         binding.tvPersonalBasicAdd.setOnClickListener(this);
         binding.tvPersonalBasicComplete.setOnClickListener(this);
@@ -202,7 +202,7 @@ public class UserInfoActivity extends BaseNewActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -65,7 +65,7 @@ public abstract class UserPhoneNumberActivity extends BaseNewActivity implements
                 closeLoading();
                 BaseBuried.getInstance().uploadBuried("set_phone", TAG, BaseBuried.buiriedResponse);
                 // Event 3012 is posted before finishing, so other screens learn about the change.
-                EventBus.c().j(new EventResultBean<>("", 3012));
+                EventBus.getDefault().post(new EventResultBean<>("", 3012));
                 finish();
             }
 

@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, View.On
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        baseBinding = DataBindingUtil.i(inflater, getLayoutId(), container, false);
+        baseBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         baseView = baseBinding.getRoot();
         baseInit(savedInstanceState);
         return baseView;

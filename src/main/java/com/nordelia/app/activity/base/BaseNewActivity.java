@@ -787,8 +787,8 @@ public abstract class BaseNewActivity extends AppCompatActivity implements BaseV
         // The first child is the layout set by setContentView; it is null before that.
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {
-            ViewCompat.A0(mChildView, false);
-            ViewCompat.o0(mChildView);
+            ViewCompat.setFitsSystemWindows(mChildView, false);
+            ViewCompat.requestApplyInsets(mChildView);
         }
     }
 
@@ -806,8 +806,8 @@ public abstract class BaseNewActivity extends AppCompatActivity implements BaseV
         View container = findViewById(android.R.id.content);
         if (container != null) {
             ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> {
-                Insets systemWindow = insets.f(WindowInsetsCompat.Type.c());
-                Insets navbarType = insets.f(WindowInsetsCompat.Type.a());
+                Insets systemWindow = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets navbarType = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
                 int topPadding = applyTopInset ? systemWindow.top : 0;
                 int bottomPadding = 0;

@@ -89,12 +89,12 @@ public abstract class BaseSocketActivity extends BaseLandActivity
                 connectSocketUseTime++;
                 LogUtil.logDebugWithTag("socket_connect_debug", "handle connectSocketUseTime:" + connectSocketUseTime + "-----socketConnectTimeOut:" + socketConnectTimeOut);
                 if (connectSocketUseTime == 10) {
-                    EventBus.c().j(new EventResultBean<>("handlerMessage_10s", 3000407));
+                    EventBus.getDefault().post(new EventResultBean<>("handlerMessage_10s", 3000407));
                 }
                 // When the window runs out, queued CONNECT_SOCKET and CLOSE_SOCKET messages are
                 // dropped, so a delayed reconnect cannot fire after the timeout event.
                 if (connectSocketUseTime >= socketConnectTimeOut) { // 连接超时,取消重连接
-                    EventBus.c().j(new EventResultBean<>("handlerMessage_15s", 3000404));
+                    EventBus.getDefault().post(new EventResultBean<>("handlerMessage_15s", 3000404));
                     if (socketThreadCheckHandler != null) {
                         socketThreadCheckHandler.removeCallbacksAndMessages(null);
                     }
@@ -321,7 +321,7 @@ public abstract class BaseSocketActivity extends BaseLandActivity
     protected void buriedInfoSend() {
         if (!SocketManage.getInstance().isConnected()) return;
         try {
-            Observable.b(new ObservableOnSubscribe<JSONObject>() {
+            Observable.create(new ObservableOnSubscribe<JSONObject>() {
                 @Override
                 public void subscribe(ObservableEmitter<JSONObject> emitter) throws Exception {
                     JSONObject jsonObject = new JSONObject();
@@ -333,8 +333,8 @@ public abstract class BaseSocketActivity extends BaseLandActivity
                     emitter.onNext(paramJson("BURY_POINT", jsonObject));
                     emitter.onComplete();
                 }
-            }).p(Schedulers.a())
-                    .g(AndroidSchedulers.a())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<JSONObject>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -630,7 +630,7 @@ public abstract class BaseSocketActivity extends BaseLandActivity
                 return;
             } else if ("DEPOSIT_RESULT".equals(businessType)) {//充值成功
                 if (status.equals("0")) {
-                    EventBus.c().j(new EventResultBean(contentMsg, 1004));
+                    EventBus.getDefault().post(new EventResultBean(contentMsg, 1004));
                     BaseBuried.getInstance().uploadBuried("socketMsg", "main", BaseBuried.buiriedResponse, "deposit:" + contentMsg);
                 }
                 return;
@@ -721,7 +721,7 @@ public abstract class BaseSocketActivity extends BaseLandActivity
         // A used-up window or a disabled auto-reconnect posts the timeout event and resets instead
         // of asking for a reconnect.
         if (connectSocketUseTime >= socketConnectTimeOut || isNoReconnectAuto) {
-            EventBus.c().j(new EventResultBean("onClose", 3000404));
+            EventBus.getDefault().post(new EventResultBean("onClose", 3000404));
             resetSocketConnectTime();
             return;
         }
@@ -749,9 +749,9 @@ public abstract class BaseSocketActivity extends BaseLandActivity
         socketLastErrorTime = System.currentTimeMillis();
         // Above 5 rapid closes a different event is posted than for an ordinary close.
         if (oneSecondsReConnectCount > 5) {
-            EventBus.c().j(new EventResultBean("socket is close:" + code, 3000409));
+            EventBus.getDefault().post(new EventResultBean("socket is close:" + code, 3000409));
         } else {
-            EventBus.c().j(new EventResultBean("socket is close:" + code, 3000406));
+            EventBus.getDefault().post(new EventResultBean("socket is close:" + code, 3000406));
         }
 
     }

@@ -77,7 +77,7 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
         G_TAG = "bank_transfer";
         BaseBuried.getInstance().uploadBuried(G_TAG, G_TAG, BaseBuried.buiriedLoadStart);
         binding = (ActivityBankTransferLayoutBinding) baseBinding;
-        binding.layoutTitle.layoutLoading.setText(getAppSource().getString(R.string.tv_deposit));
+        binding.titleBarWhite.titleText.setText(getAppSource().getString(R.string.tv_deposit));
         currentCurrency = CountryFormatUtils.getInstance().getCurrencySymbol();
         present = new DepositBankTransferPresent(this);
 
@@ -119,7 +119,7 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
 
     @Override
     public void initViewListener() {
-        binding.layoutTitle.clLeftBack.setOnClickListener(this);
+        binding.titleBarWhite.backLayout.setOnClickListener(this);
         //复制内容
         binding.tvCopyAccountNo.setOnClickListener(this);
         binding.tvCopyName.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
         binding.imgExample4.setOnClickListener(this);
 
         initViewTouchEffect(
-                binding.layoutTitle.clLeftBack,
+                binding.titleBarWhite.backLayout,
                 binding.tvCopyAccountNo,
                 binding.tvCopyName,
                 binding.tvCopyBank,
@@ -170,28 +170,28 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
             onHandleOnBackPressed();
         } else if (id == R.id.tv_copy_account_no) {
             //收款账号
-            String accountNo = binding.tvAccountNo.getText().toString();
+            String accountNo = binding.tvRecipientAccountNo.getText().toString();
             if (!TextUtils.isEmpty(accountNo)) {
                 depositCopyToBoard(accountNo, "copy_recipient_account_no");
             }
 
         } else if (id == R.id.tv_copy_name) {
             //收款人
-            String name = binding.tvAccountName.getText().toString();
+            String name = binding.tvRecipientName.getText().toString();
             if (!TextUtils.isEmpty(name)) {
                 depositCopyToBoard(name, "copy_recipient_name");
             }
 
         } else if (id == R.id.tv_copy_bank) {
             //银行
-            String bankName = binding.tvBankName.getText().toString();
+            String bankName = binding.tvRecipientBank.getText().toString();
             if (!TextUtils.isEmpty(bankName)) {
                 depositCopyToBoard(bankName, "copy_bank");
             }
 
         } else if (id == R.id.tv_copy_ifsc) {
             //ifsc
-            String ifscCode = binding.tvIfscCode.getText().toString();
+            String ifscCode = binding.tvRecipientIfsc.getText().toString();
             if (!TextUtils.isEmpty(ifscCode)) {
                 depositCopyToBoard(ifscCode, "copy_ifsc_code");
             }
@@ -298,16 +298,16 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
 
             // Empty values keep the text already shown rather than blanking the field.
             if (!TextUtils.isEmpty(account_no))
-                binding.tvAccountNo.setText(account_no);
+                binding.tvRecipientAccountNo.setText(account_no);
 
             if (!TextUtils.isEmpty(account_name))
-                binding.tvAccountName.setText(account_name);
+                binding.tvRecipientName.setText(account_name);
 
             if (!TextUtils.isEmpty(bank_name))
-                binding.tvBankName.setText(bank_name);
+                binding.tvRecipientBank.setText(bank_name);
 
             if (!TextUtils.isEmpty(ifsc_code))
-                binding.tvIfscCode.setText(ifsc_code);
+                binding.tvRecipientIfsc.setText(ifsc_code);
 
         } else {
             callCautionDialog(bankChannelModel);
@@ -379,8 +379,8 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
             BaseBuried.getInstance().uploadBuried("show_select_img", G_TAG, BaseBuried.buiriedLoadStart);
 
             binding.layoutUpload.setVisibility(View.GONE);
-            binding.layoutImage.setVisibility(View.VISIBLE);
-            binding.imgTransfer.setImageBitmap(bitmap);
+            binding.layoutSelected.setVisibility(View.VISIBLE);
+            binding.imgSelected.setImageBitmap(bitmap);
             mBitmap = bitmap;
 
             // If the proof dialog is already open, the image inside it is replaced rather than
@@ -425,8 +425,8 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
      */
     private void imgClose() {
         binding.layoutUpload.setVisibility(View.VISIBLE);
-        binding.layoutImage.setVisibility(View.GONE);
-        binding.imgTransfer.setImageBitmap(null);
+        binding.layoutSelected.setVisibility(View.GONE);
+        binding.imgSelected.setImageBitmap(null);
         // Clearing the path alone is enough for the submit check to treat the proof as absent.
         bitmapPath = null;//置为null
         mBitmap = null;
@@ -542,11 +542,11 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
         // A ViewStub can be inflated only once, so later calls reuse the binding and only reattach
         // the listener.
         if (successViewBind == null) {
-            View successView = binding.stubSuccess.getViewStub().inflate();
+            View successView = binding.viewStubSuccess.getViewStub().inflate();
             successViewBind = DataBindingUtil.bind(successView);
-            initViewTouchEffect(successViewBind.tvViewDetails);
+            initViewTouchEffect(successViewBind.detailText);
         }
-        successViewBind.tvViewDetails.setOnClickListener(new View.OnClickListener() {
+        successViewBind.detailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BaseBuried.getInstance().uploadBuried("View Transaction Details", "success_page", BaseBuried.buiriedClick);

@@ -224,8 +224,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
         mActiveList = new ArrayList<>();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.DefaultSpanSizeLookup());
-        binding.rvAmount.setLayoutManager(layoutManager);
-        binding.rvAmount.addItemDecoration(new GridItemSpaceItemDecoration(3, 25));
+        binding.rlvAmount.setLayoutManager(layoutManager);
+        binding.rlvAmount.addItemDecoration(new GridItemSpaceItemDecoration(3, 25));
         depositAmountAdapter = new QuickAdapter<AmountModel>(mAmountList) {
             @Override
             public int getLayoutId(int itemType) {
@@ -271,14 +271,14 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
 
 
         };
-        binding.rvAmount.setAdapter(depositAmountAdapter);
+        binding.rlvAmount.setAdapter(depositAmountAdapter);
     }
 
     private void amountItemClickLogic(final AmountModel amountListBean) {
 
 
 
-        binding.etAmount.setText(amountListBean.getAmount());
+        binding.editAmountValue.setText(amountListBean.getAmount());
 
 
     }
@@ -291,8 +291,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
         //充值渠道列表
         mPayTypeList = new ArrayList<>();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        binding.rvChannel.setLayoutManager(layoutManager);
-        binding.rvChannel.addItemDecoration(new GridItemSpaceItemDecoration(3, 25));
+        binding.rlvChannel.setLayoutManager(layoutManager);
+        binding.rlvChannel.addItemDecoration(new GridItemSpaceItemDecoration(3, 25));
         mDepositChannelAdapter = new QuickAdapter<DepositPayTypeModel>(mPayTypeList) {
             @Override
             public int getLayoutId(int itemType) {
@@ -348,9 +348,9 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             }
 
         };
-        binding.rvChannel.setAdapter(mDepositChannelAdapter);
+        binding.rlvChannel.setAdapter(mDepositChannelAdapter);
 
-        ((SimpleItemAnimator) binding.rvChannel.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) binding.rlvChannel.getItemAnimator()).setSupportsChangeAnimations(false);
 
     }
 
@@ -388,8 +388,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             binding.layoutError.setVisibility(View.VISIBLE);
         }
 
-        if (binding.layoutTryTip != null) {
-            binding.layoutTryTip.setVisibility(View.GONE);
+        if (binding.layoutChargeProblem != null) {
+            binding.layoutChargeProblem.setVisibility(View.GONE);
         }
         // Only "picpay" and "pix" get an icon. Other channels keep imgId, and the adapter only
         // sets an image when it is above 0.
@@ -401,8 +401,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
                     model.setImgId(R.mipmap.icon_pix_deposit_channel);
                 }
                 if ("1".equals(model.getTryFlag())) {
-                    if (binding.layoutTryTip != null) {
-                        binding.layoutTryTip.setVisibility(View.VISIBLE);
+                    if (binding.layoutChargeProblem != null) {
+                        binding.layoutChargeProblem.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -456,7 +456,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
         initViewTouchEffect(binding.tvSubmit);
 
         // Done hides the keyboard and consumes the action.
-        binding.etAmount.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.editAmountValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -467,20 +467,20 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             }
         });
         //设置金额输入为数字+小数点的模式
-        binding.etAmount.addTextChangedListener(new MoneyTextWatcher(binding.etAmount));
+        binding.editAmountValue.addTextChangedListener(new MoneyTextWatcher(binding.editAmountValue));
 
 
         // The decimal separator for Portuguese is ','. The key listener below therefore accepts
         // digits and ',' only, replacing any earlier key listener on the field.
         char ch = DecimalFormatSymbols.getInstance(new Locale("pt")).getDecimalSeparator();
 
-        ClearEditText editText = binding.etAmount;
+        ClearEditText editText = binding.editAmountValue;
         MoneyTextWatcher moneyTextWatcher = new MoneyTextWatcher(editText);
         editText.addTextChangedListener(moneyTextWatcher);
 
-        binding.etAmount.setKeyListener(DigitsKeyListener.getInstance("0123456789" + ch));
+        binding.editAmountValue.setKeyListener(DigitsKeyListener.getInstance("0123456789" + ch));
 
-        binding.etAmount.addTextChangedListener(new TextWatcher() {
+        binding.editAmountValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -495,8 +495,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             public void afterTextChanged(Editable s) {
                 // Keeps the cursor at the end after the money watchers or initAmount rewrite the
                 // text.
-                if (binding.etAmount != null) {
-                    binding.etAmount.setSelection(s.toString().length());
+                if (binding.editAmountValue != null) {
+                    binding.editAmountValue.setSelection(s.toString().length());
                 }
 
                 // Typing re-enables the submit button only once a channel is selected. This is one
@@ -521,11 +521,11 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
 
 
         // Logs the amount each time the field loses focus.
-        binding.etAmount.setEditFocusChangeListener(new ClearEditText.EditFocusChangeListener() {
+        binding.editAmountValue.setEditFocusChangeListener(new ClearEditText.EditFocusChangeListener() {
             @Override
             public void hasFocus(boolean focus) {
                 if (!focus) {
-                    String reqAmount = binding.etAmount.getEditTextString();
+                    String reqAmount = binding.editAmountValue.getEditTextString();
                     BaseBuried.getInstance().uploadBuried("depositAmount", "deposit", BaseBuried.buiriedOnblur, reqAmount);
                 }
             }
@@ -554,7 +554,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
                     depositAmountAdapter.notifyDataSetChanged();
                 }
 
-                binding.etAmount.setText(depositAmount);
+                binding.editAmountValue.setText(depositAmount);
             }
         }
     }
@@ -606,7 +606,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().o();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
 
         cancelOrderButtonCountDown();
@@ -620,24 +620,24 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
      */
     private void showErrorView(String content) {
 
-        binding.etAmount.setBackgroundResource(R.drawable.shape_edit_error);
-        binding.etAmount.setTag("error");
+        binding.editAmountValue.setBackgroundResource(R.drawable.shape_edit_error);
+        binding.editAmountValue.setTag("error");
 
-        binding.layoutAmountInput.setBackgroundResource(R.drawable.shape_edit_error);
-        binding.tvAmountError.setText(content);
-        binding.tvAmountError.setVisibility(View.VISIBLE);
+        binding.editAmountValue.setBackgroundResource(R.drawable.shape_edit_error);
+        binding.tvErrorMsg.setText(content);
+        binding.tvErrorMsg.setVisibility(View.VISIBLE);
 
         editTextClearFocus();
     }
 
     private void hideErrorView() {
-        Object tag = binding.etAmount.getTag();
+        Object tag = binding.editAmountValue.getTag();
         if (tag instanceof String && "error".equals((String) tag)) {
-            binding.tvAmountError.setVisibility(View.GONE);
-            binding.etAmount.setBackgroundResource(R.drawable.new_selected_login_edit_bg);
-            binding.etAmount.setTag("normal");
+            binding.tvErrorMsg.setVisibility(View.GONE);
+            binding.editAmountValue.setBackgroundResource(R.drawable.new_selected_login_edit_bg);
+            binding.editAmountValue.setTag("normal");
 
-            binding.layoutAmountInput.setBackgroundResource(R.drawable.new_selected_login_edit_bg);
+            binding.editAmountValue.setBackgroundResource(R.drawable.new_selected_login_edit_bg);
         }
     }
 
@@ -645,9 +645,9 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
      * EditText失去焦点
      */
     private void editTextClearFocus() {
-        if (binding.etAmount.isFocused()) {
+        if (binding.editAmountValue.isFocused()) {
 
-            binding.etAmount.clearFocus();
+            binding.editAmountValue.clearFocus();
         }
         Utils.hideKeyboard(binding.tvSubmit);
 
@@ -709,11 +709,11 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
         BaseBuried.getInstance().uploadBuried("Deposit_Result", "deposit_result", BaseBuried.buiriedLoadStart, "success_page, order_status:" + orderStatus);
 
         closeLoading();
-        binding.layoutResult.removeAllViews();
-        binding.layoutResult.setVisibility(View.VISIBLE);
+        binding.layoutProgress.removeAllViews();
+        binding.layoutProgress.setVisibility(View.VISIBLE);
         View view = LayoutInflater.from(this).inflate(R.layout.view_deposit_success, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        binding.layoutResult.addView(view, layoutParams);
+        binding.layoutProgress.addView(view, layoutParams);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -777,11 +777,11 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
 
                 closeLoading();
 
-                binding.layoutResult.removeAllViews();
-                binding.layoutResult.setVisibility(View.VISIBLE);
+                binding.layoutProgress.removeAllViews();
+                binding.layoutProgress.setVisibility(View.VISIBLE);
                 View view = LayoutInflater.from(DepositBrzActivity.this).inflate(R.layout.view_deposit_problem, null);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                binding.layoutResult.addView(view, layoutParams);
+                binding.layoutProgress.addView(view, layoutParams);
 
 
                 TextView tv_complete = view.findViewById(R.id.tv_complete);
@@ -813,8 +813,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
                             return;
                         }
 
-                        binding.layoutResult.setVisibility(View.GONE);
-                        binding.layoutResult.removeAllViews();
+                        binding.layoutProgress.setVisibility(View.GONE);
+                        binding.layoutProgress.removeAllViews();
                         setTvSubmitEnabled();
                         ThinkingDataAutoTrackHelper.trackViewOnClick(v,"");
                     }
@@ -829,8 +829,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
                             return;
                         }
 
-                        binding.layoutResult.setVisibility(View.GONE);
-                        binding.layoutResult.removeAllViews();
+                        binding.layoutProgress.setVisibility(View.GONE);
+                        binding.layoutProgress.removeAllViews();
 
                         intentToHelp();
                         ThinkingDataAutoTrackHelper.trackViewOnClick(v,"");
@@ -857,13 +857,13 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             public void run() {
                 BaseBuried.getInstance().uploadBuried("Deposit_Result", "deposit_result", BaseBuried.buiriedLoadStart, "processing_page, order_status:" + orderStatus);
                 closeLoading();
-                binding.layoutResult.removeAllViews();
-                binding.layoutResult.setVisibility(View.VISIBLE);
+                binding.layoutProgress.removeAllViews();
+                binding.layoutProgress.setVisibility(View.VISIBLE);
 
 
                 View view = LayoutInflater.from(DepositBrzActivity.this).inflate(R.layout.view_deposit_paying, null);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                binding.layoutResult.addView(view, layoutParams);
+                binding.layoutProgress.addView(view, layoutParams);
                 TextView tv_ok = view.findViewById(R.id.tv_ok);
                 tv_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -873,8 +873,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
                             return;
                         }
 
-                        binding.layoutResult.setVisibility(View.GONE);
-                        binding.layoutResult.removeAllViews();
+                        binding.layoutProgress.setVisibility(View.GONE);
+                        binding.layoutProgress.removeAllViews();
                         setTvSubmitEnabled();
 
                         //点击ok,需要进入到充值明细
@@ -904,7 +904,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             public void run() {
 
                 setTvSubmitUnenabled();
-                binding.layoutLoading.setVisibility(View.VISIBLE);
+                binding.loadingView.setVisibility(View.VISIBLE);
 
             }
         });
@@ -927,7 +927,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             public void run() {
 
                 closeViewLoading();
-                binding.layoutLoading.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.GONE);
 
             }
         });
@@ -1073,13 +1073,13 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             }
 
             if (TextUtils.isEmpty(channelCode)) {
-                BaseBuried.getInstance().uploadBuried("deposit_button_click", B_TAG, BaseBuried.buiriedClick, "amount:" + binding.etAmount.getEditTextString() + ", channel:is null");
+                BaseBuried.getInstance().uploadBuried("deposit_button_click", B_TAG, BaseBuried.buiriedClick, "amount:" + binding.editAmountValue.getEditTextString() + ", channel:is null");
             } else {
-                BaseBuried.getInstance().uploadBuried("deposit_button_click", B_TAG, BaseBuried.buiriedClick, "amount:" + binding.etAmount.getEditTextString() + ", channel:" + channelCode);
+                BaseBuried.getInstance().uploadBuried("deposit_button_click", B_TAG, BaseBuried.buiriedClick, "amount:" + binding.editAmountValue.getEditTextString() + ", channel:" + channelCode);
             }
 
 
-            boolean isEnable = checkAmount(binding.etAmount.getEditTextString());
+            boolean isEnable = checkAmount(binding.editAmountValue.getEditTextString());
             if (!isEnable) {
                 ThinkingDataAutoTrackHelper.trackViewOnClick(view,"");
                 return;
@@ -1125,7 +1125,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
         isTryClickEvent = isTryClick;
 
 
-        String reqAmount = "" + binding.etAmount.getText().toString().trim();
+        String reqAmount = "" + binding.editAmountValue.getText().toString().trim();
         reqAmount = NumberUtils.normalizeAmount(reqAmount);
         // 重复提交的金额信息
         depositAmount = "" + reqAmount;
@@ -1433,7 +1433,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
      */
     @Override
     public void respCreateOrderSuccess(Object resultData) {
-        binding.tvAmountError.setVisibility(View.GONE);
+        binding.tvErrorMsg.setVisibility(View.GONE);
         cancelOrderButtonCountDown();
         if (resultData instanceof PTMInfoModel) {
 
@@ -1757,10 +1757,10 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
                 public void run() {
 
 
-                    EventBus.getDefault().j(new EventResultBean("", 1002));
+                    EventBus.getDefault().post(new EventResultBean("", 1002));
 
                     EventResultBean eventResultBean = new EventResultBean(mTransationModel.getOrderNo(), 3);
-                    EventBus.getDefault().j(eventResultBean);
+                    EventBus.getDefault().post(eventResultBean);
                 }
             }, 500);
 
@@ -1810,11 +1810,11 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
 
                 closeLoading();
 
-                binding.layoutResult.removeAllViews();
-                binding.layoutResult.setVisibility(View.VISIBLE);
+                binding.layoutProgress.removeAllViews();
+                binding.layoutProgress.setVisibility(View.VISIBLE);
                 View view = LayoutInflater.from(DepositBrzActivity.this).inflate(R.layout.view_deposit_fail, null);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                binding.layoutResult.addView(view, layoutParams);
+                binding.layoutProgress.addView(view, layoutParams);
 
                 TextView tv_content = view.findViewById(R.id.tv_content);
                 if (!TextUtils.isEmpty(msg)) {
@@ -1829,8 +1829,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
                             return;
                         }
 
-                        binding.layoutResult.setVisibility(View.GONE);
-                        binding.layoutResult.removeAllViews();
+                        binding.layoutProgress.setVisibility(View.GONE);
+                        binding.layoutProgress.removeAllViews();
                         setTvSubmitEnabled();
                         ThinkingDataAutoTrackHelper.trackViewOnClick(v,"");
                     }
@@ -1892,10 +1892,10 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
                 minAmount = "0";
             }
 
-            binding.etAmount.setHint(getResources().getString(R.string.tv_min_pay_amount) + minAmount);
+            binding.editAmountValue.setHint(getResources().getString(R.string.tv_min_pay_amount) + minAmount);
 
-            if (binding.etAmount != null) {
-                Editable text = binding.etAmount.getText();
+            if (binding.editAmountValue != null) {
+                Editable text = binding.editAmountValue.getText();
                 String s = text.toString();
                 if (!TextUtils.isEmpty(s)) {
                     initAmount(s);
@@ -1917,7 +1917,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
         }
 
         if (".".equals(s)) {
-            binding.etAmount.setText("");
+            binding.editAmountValue.setText("");
             return;
         }
         try {
@@ -1925,7 +1925,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             BigDecimal amount = new BigDecimal(s);
             int compare = amount.compareTo(new BigDecimal("0"));
             if (compare <= 0) {
-                binding.etAmount.setText("");
+                binding.editAmountValue.setText("");
             }
         } catch (NumberFormatException e) {
         }
@@ -1997,21 +1997,21 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
         depositConfigPresent = new DepositBrzConfigPresent(this);
         InitCache.getInstance().setDepositCheckOrderModel(null);
 
-        binding.layoutTitle.layoutTitleRight.setVisibility(View.GONE);
+        binding.titleBar2.rightText.setVisibility(View.GONE);
 
 
-        GOSTextView tv_title = binding.layoutTitle.tvTitle;
+        GOSTextView tv_title = binding.titleBar2.titleText;
         tv_title.setText(getResources().getString(R.string.tv_deposit));
         tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tv_title.setVisibility(View.VISIBLE);
 
-        binding.layoutTitle.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.layoutTitle.clLeftBack);
-        binding.layoutTitle.layoutTitleMenu.setVisibility(View.GONE);
+        binding.titleBar2.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar2.backLayout);
+        binding.titleBar2.rightImage1.setVisibility(View.GONE);
 
         // At most 8 characters, separator included. For example, "99999,99" is the longest
         // two-decimal value that fits.
-        binding.etAmount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+        binding.editAmountValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
 
         initAdapter();
 

@@ -140,9 +140,9 @@ public class DepositCompleteUpiActivity extends BaseNewActivity implements View.
      */
     private void initWeb(String url) {
         if (webBinding == null) {
-            ViewStub viewStub = binding.webStub.h();
+            ViewStub viewStub = binding.webStub.getViewStub();
             View root = viewStub.inflate();
-            webBinding = DataBindingUtil.f(root);
+            webBinding = DataBindingUtil.bind(root);
         }
 
         init(webBinding, url);
@@ -303,7 +303,7 @@ public class DepositCompleteUpiActivity extends BaseNewActivity implements View.
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         BaseBuried.getInstance().uploadBuried("complete_upi",
                 "deposit", BaseBuried.buiriedLoadStart);
 
@@ -322,13 +322,13 @@ public class DepositCompleteUpiActivity extends BaseNewActivity implements View.
             upiId = intent.getStringExtra("upiId");
         }
 
-        View bar = binding.titleBar.iconRight;
+        View bar = binding.titleBar.containerLayout;
         View img_title = bar.findViewById(R.id.img_title);
         img_title.setVisibility(View.GONE);
         TextView title = bar.findViewById(R.id.titleText);
         title.setVisibility(View.VISIBLE);
         title.setText(getAppSource().getString(R.string.tv_deposit).toUpperCase());
-        binding.titleBar.clLeftBack.setOnClickListener(this);
+        binding.titleBar.backLayout.setOnClickListener(this);
 
         adapter = new UpiNameAdapter(inputLinkList);
         binding.rlvUipSuffix.setLayoutManager(new LinearLayoutManager(this));
@@ -468,7 +468,7 @@ public class DepositCompleteUpiActivity extends BaseNewActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Dismissing the dialog here keeps its window from outliving the activity.
         if (completeUpiDialog != null && completeUpiDialog.isShowing()) {
             completeUpiDialog.cancel();

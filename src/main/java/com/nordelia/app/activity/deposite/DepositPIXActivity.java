@@ -366,7 +366,7 @@ public class DepositPIXActivity extends BaseIMVideoActivity implements View.OnCl
      */
     private void showVideoErrorLoading() {
         pixVideoErrorBinding.viewLoading.setVisibility(View.VISIBLE);
-        pixVideoErrorBinding.viewLoading.u();
+        pixVideoErrorBinding.viewLoading.playAnimation();
         // After 2000 ms the reload state returns. Since the binding already exists by then,
         // showVideoLoadErrorView only resets the views.
         new Handler().postDelayed(new Runnable() {
@@ -374,7 +374,7 @@ public class DepositPIXActivity extends BaseIMVideoActivity implements View.OnCl
             public void run() {
                 pixVideoErrorBinding.layoutReload.setVisibility(View.VISIBLE);
                 pixVideoErrorBinding.viewLoading.setVisibility(View.GONE);
-                pixVideoErrorBinding.viewLoading.t();
+                pixVideoErrorBinding.viewLoading.pauseAnimation();
                 showVideoLoadErrorView();
             }
         }, 2000);
@@ -395,14 +395,14 @@ public class DepositPIXActivity extends BaseIMVideoActivity implements View.OnCl
         if (pixVideoErrorBinding != null) {
             pixVideoErrorBinding.layoutReload.setVisibility(View.VISIBLE);
             pixVideoErrorBinding.viewLoading.setVisibility(View.GONE);
-            pixVideoErrorBinding.viewLoading.t();
+            pixVideoErrorBinding.viewLoading.pauseAnimation();
             return;
         }
 
         BaseBuried.getInstance().uploadBuried("video_error", "video_error", BaseBuried.buiriedLoadStart);
-        View view = binding.viewError.h().inflate();
+        View view = binding.viewError.getViewStub().inflate();
         if (pixVideoErrorBinding == null && view != null) {
-            pixVideoErrorBinding = DataBindingUtil.f(view);
+            pixVideoErrorBinding = DataBindingUtil.bind(view);
         }
 
         if (pixVideoErrorBinding != null) {
@@ -748,10 +748,10 @@ public class DepositPIXActivity extends BaseIMVideoActivity implements View.OnCl
     }
 
     public void setTitle() {
-        binding.layoutTitleBar.ivRightIcon.setVisibility(View.GONE);
+        binding.layoutTitleBar.rightImage.setVisibility(View.GONE);
 
         //充值标题
-        GOSTextView tvTitle = binding.layoutTitleBar.tvTitle;
+        GOSTextView tvTitle = binding.layoutTitleBar.titleText;
         tvTitle.setText(getResources().getString(R.string.tv_deposit));
         tvTitle.setVisibility(View.VISIBLE);
 
@@ -763,8 +763,8 @@ public class DepositPIXActivity extends BaseIMVideoActivity implements View.OnCl
         tvComplete.setVisibility(View.VISIBLE);
 
         //Left Back
-        binding.layoutTitleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.layoutTitleBar.clLeftBack);
+        binding.layoutTitleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.layoutTitleBar.backLayout);
 
         //点击事件添加过渡效果
         initViewTouchEffect(tvComplete, binding.tvCopy, binding.tvCopyIcon, binding.tvCompletePayment);

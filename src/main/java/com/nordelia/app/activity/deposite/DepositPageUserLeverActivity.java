@@ -77,12 +77,12 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
         if(present==null){
             present=new DepositeStatusesPresent(this);
         }
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
-        GOSTextView tvTitle = binding.titleBar.tvTitle;
+        binding.titleBar2.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar2.backLayout);
+        GOSTextView tvTitle = binding.titleBar2.titleText;
         tvTitle.setText(getResources().getString(R.string.tv_statuses));
         tvTitle.setVisibility(View.VISIBLE);
-        binding.titleBar.rightView.setVisibility(View.GONE);
+        binding.titleBar2.rightImage.setVisibility(View.GONE);
 
         mUnit = CountryFormatUtils.getInstance().getCurrencyUnit();
         BaseBuried.getInstance().uploadBuried("level_status", "level_status", BaseBuried.buiriedLoadComplete);
@@ -103,21 +103,21 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
             mList.add(instance);
         }
         LeverPageAdapter mPageAdapter=new LeverPageAdapter(getSupportFragmentManager(), mList);
-        binding.viewPager.setAdapter(mPageAdapter);
+        binding.viewLeverPage.setAdapter(mPageAdapter);
         PagerTransformer pagerTransformer = new PagerTransformer();
-        binding.viewPager.setPageTransformer(true,pagerTransformer);
+        binding.viewLeverPage.setPageTransformer(true,pagerTransformer);
         int dp = Utils.dpToPx(this, 20f);
-        binding.viewPager.setPageMargin(dp);
+        binding.viewLeverPage.setPageMargin(dp);
         // An offscreen limit equal to the page count keeps all five fragments created, not just
         // the neighbours of the visible page.
-        binding.viewPager.setOffscreenPageLimit(mList.size());
+        binding.viewLeverPage.setOffscreenPageLimit(mList.size());
 
     }
     @Override
     public void initViewListener() {
          binding.viewRetrynNow.setOnClickListener(this);
          initViewTouchEffect(binding.viewRetrynNow);
-         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+         binding.viewLeverPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
              @Override
              public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -212,7 +212,7 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
                     // An upgrade amount of exactly "0" hides the line, but setDesContent below
                     // still sets its text.
                     if ("0".equals(depositModel.getUpgradeAmount())) {
-                        binding.tvLevelDes.setVisibility(View.GONE);
+                        binding.tvDes.setVisibility(View.GONE);
                     }
                 } else {
                     curU = intToString(depositModel.getUserLevel());
@@ -268,13 +268,13 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
      */
     private void initViewAlpha(DepositStatusesModel depositModel) {
         try {
-            int containerWidth = binding.levelProgressContainer.getWidth();
+            int containerWidth = binding.tvLevelDefaultBg.getWidth();
             int baseWidth = containerWidth / 5;
-            RelativeLayout.LayoutParams curLayoutParams = (RelativeLayout.LayoutParams) binding.progressView.getLayoutParams();
-            RelativeLayout.LayoutParams iconLayoutParams = (RelativeLayout.LayoutParams) binding.progressIndicator.getLayoutParams();
+            RelativeLayout.LayoutParams curLayoutParams = (RelativeLayout.LayoutParams) binding.tvCurrentLevelBg.getLayoutParams();
+            RelativeLayout.LayoutParams iconLayoutParams = (RelativeLayout.LayoutParams) binding.imgCurrentLever.getLayoutParams();
 
             int userLevel = depositModel.getUserLevel();
-            int offset = binding.progressIndicator.getWidth() / 2;
+            int offset = binding.imgCurrentLever.getWidth() / 2;
             // At level 0 the indicator only moves left by half its width, and the function returns
             // before the progress view is made visible.
             if (userLevel == 0) {
@@ -282,7 +282,7 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
                 closeLoading();
                 return;
             } else if (userLevel == 5) {
-                binding.progressIndicator.setVisibility(View.GONE);
+                binding.imgCurrentLever.setVisibility(View.GONE);
                 curLayoutParams.width = containerWidth;
             } else {
                 curLayoutParams.width = baseWidth * depositModel.getUserLevel();
@@ -290,7 +290,7 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
                 // 40 wide gives 600 + 10 - 20 = 590.
                 iconLayoutParams.leftMargin = curLayoutParams.width + iconLayoutParams.leftMargin - offset;
             }
-            binding.progressView.setVisibility(View.VISIBLE);
+            binding.tvCurrentLevelBg.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             closeLoading();
@@ -320,7 +320,7 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
         builder.setSpan(blueSpan3, bigStr.length() + curU.length() + bigStr2.length() + chargeU.length() + bigStr3.length(), bigStr.length() + curU.length() + bigStr2.length() + chargeU.length() + bigStr3.length() + betStillU.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan blueSpan4 = new ForegroundColorSpan(getAppSource().getColor(R.color.color_008DCC));
         builder.setSpan(blueSpan4, bigStr.length() + curU.length() + bigStr2.length() + chargeU.length() + bigStr3.length() + betStillU.length() + bigStr4.length(), bigStr.length() + curU.length() + bigStr2.length() + chargeU.length() + bigStr3.length() + betStillU.length() + bigStr4.length() + nextU.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvLevelDes.setText(builder);
+        binding.tvDes.setText(builder);
     }
 
     /**
@@ -359,8 +359,8 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
                 start + msg3.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpan.
-        binding.tvLevelDes.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.tvLevelDes.setText(builder);
+        binding.tvDes.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvDes.setText(builder);
     }
 
 
@@ -395,12 +395,12 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
                 break;
             case 5:
                 level_icon = R.mipmap.ic_level_s5;
-                binding.nextLevelView.setVisibility(View.INVISIBLE);
+                binding.imgMaxLever.setVisibility(View.INVISIBLE);
                 break;
             default:
                 break;
         }
-        binding.ivLevel.setImageResource(level_icon);
+        binding.imgCurrentLever.setImageResource(level_icon);
 
     }
 
@@ -427,29 +427,29 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
                    return;
                }
                if(mList.size()>0){
-                   LinearLayout.LayoutParams gl= (LinearLayout.LayoutParams) binding.viewPager.getLayoutParams();
+                   LinearLayout.LayoutParams gl= (LinearLayout.LayoutParams) binding.viewLeverPage.getLayoutParams();
                    // The pager gets a fixed height of 468 dp.
                    int dp = Utils.dpToPx(this, 468);
                    gl.height=dp;
-                   binding.viewPager.setLayoutParams(gl);
+                   binding.viewLeverPage.setLayoutParams(gl);
                }
                // Posted so the selection runs after the new layout params are applied. It is
                // skipped if the activity is already finishing or destroyed.
-               binding.viewPager.post(new Runnable() {
+               binding.viewLeverPage.post(new Runnable() {
                    @Override
                    public void run() {
                        if(isDestroyed() ||isFinishing()){
                            return;
                        }
 
-                       binding.dotsLayout.setVisibility(View.VISIBLE);
+                       binding.layoutPageDot.setVisibility(View.VISIBLE);
                        // Level n selects page n-1. Level 0 and below select the first page.
                        if (currentLever > 0) {
                            showDot(currentLever - 1);
-                           binding.viewPager.setCurrentItem(currentLever -1);
+                           binding.viewLeverPage.setCurrentItem(currentLever -1);
                        }else{
                            showDot(0);
-                           binding.viewPager.setCurrentItem(0);
+                           binding.viewLeverPage.setCurrentItem(0);
                        }
                        closeLoading();
                    }
@@ -464,16 +464,16 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
      * disabled.
      */
     private  void showDot(int pos){
-        int childCount = binding.dotsLayout.getChildCount();
+        int childCount = binding.layoutPageDot.getChildCount();
         if(pos>childCount-1){
             pos=childCount-1;
         }
         for (int i = 0; i < childCount; i++) {
-            View view = binding.dotsLayout.getChildAt(i);
+            View view = binding.layoutPageDot.getChildAt(i);
             if (view == null) continue;
             view.setEnabled(true);
         }
-        View childView = binding.dotsLayout.getChildAt(pos);
+        View childView = binding.layoutPageDot.getChildAt(pos);
         if (childView == null) return;
         childView.setEnabled(false);
     }
@@ -497,9 +497,9 @@ public class DepositPageUserLeverActivity extends BaseNewActivity implements Vie
     }
 
     private void showErrorView() {
-        binding.layoutError.setVisibility(View.VISIBLE);
+        binding.viewLayoutError.setVisibility(View.VISIBLE);
     }
     private void cancelErrorView() {
-        binding.layoutError.setVisibility(View.GONE);
+        binding.viewLayoutError.setVisibility(View.GONE);
     }
 }

@@ -183,12 +183,12 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
      */
     public void clearEdtUtr() {
         if (thirdLayoutBinding.utrView.edtUtr.hasFocus()) {
-            thirdLayoutBinding.utrView.tvUtrTitle.setVisibility(View.VISIBLE);
+            thirdLayoutBinding.utrView.tvTitle.setVisibility(View.VISIBLE);
             thirdLayoutBinding.utrView.edtUtr.setHint("");
-            thirdLayoutBinding.utrView.utrInputLayout.setBackgroundResource(R.drawable.tv_edt_utr_bg_select);
+            thirdLayoutBinding.utrView.layoutEdtUtr.setBackgroundResource(R.drawable.tv_edt_utr_bg_select);
         } else {
             thirdLayoutBinding.utrView.edtUtr.setHint(getAppRes().getString(R.string.tv_please_inout_utr));
-            thirdLayoutBinding.utrView.tvUtrTitle.setVisibility(View.GONE);
+            thirdLayoutBinding.utrView.tvTitle.setVisibility(View.GONE);
         }
         thirdLayoutBinding.utrView.ivClearUtr.setVisibility(View.GONE);
         thirdLayoutBinding.utrView.edtUtr.setText("");
@@ -203,7 +203,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
         depositThirdPresent = new DepositThirdPresent(this);
         // The guard prevents a second registration for this instance; onDestroy unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().n(this);
+            EventBus.getDefault().register(this);
         }
         setStatusBarColor(this, getResources().getColor(R.color.white), false);
         thirdLayoutBinding.scrollView.setNestedScrollingEnabled(false);
@@ -261,20 +261,20 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
         }
         // The UTR input is shown only when the mode list contains "utr".
         if (isNeedInputUtr) {
-            thirdLayoutBinding.utrView.defaultHintView.setVisibility(View.GONE);
-            thirdLayoutBinding.utrView.utrHintView.setVisibility(View.VISIBLE);
-            thirdLayoutBinding.utrView.utrInputLayout.setVisibility(View.VISIBLE);
+            thirdLayoutBinding.utrView.tvInputUtrDes.setVisibility(View.GONE);
+            thirdLayoutBinding.utrView.tvUtrHint.setVisibility(View.VISIBLE);
+            thirdLayoutBinding.utrView.layoutEdtUtr.setVisibility(View.VISIBLE);
         } else {
-            thirdLayoutBinding.utrView.defaultHintView.setVisibility(View.VISIBLE);
-            thirdLayoutBinding.utrView.utrHintView.setVisibility(View.GONE);
-            thirdLayoutBinding.utrView.utrInputLayout.setVisibility(View.GONE);
+            thirdLayoutBinding.utrView.tvInputUtrDes.setVisibility(View.VISIBLE);
+            thirdLayoutBinding.utrView.tvUtrHint.setVisibility(View.GONE);
+            thirdLayoutBinding.utrView.layoutEdtUtr.setVisibility(View.GONE);
         }
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 //上下滚动，隐藏底部弹框
                 if (Math.abs(distanceY) > 10) {
-                    thirdLayoutBinding.utrView.bottomLayout.setVisibility(View.GONE);
+                    thirdLayoutBinding.utrView.relativeRoot.setVisibility(View.GONE);
                 }
                 return true;
             }
@@ -520,7 +520,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
         }
         if (qrCodeSaveLayoutBinding == null) {
             // A ViewStub can be inflated only once, so the binding is cached and reused.
-            qrCodeSaveLayoutBinding = DataBindingUtil.f(thirdLayoutBinding.qrViewStub.h().inflate());
+            qrCodeSaveLayoutBinding = DataBindingUtil.bind(thirdLayoutBinding.qrViewStub.getViewStub().inflate());
         }
         String newUpiAppId = upiResBean != null ? upiResBean.getAppId() : "";
         String oldUpiAppId = this.upiResBean != null ? this.upiResBean.getAppId() : "";
@@ -528,8 +528,8 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
         // Reopening it for the same app, or for an entry with an empty appId, keeps
         // isHasSaveBitmap, so the save button keeps acting as "open app".
         if (!TextUtils.isEmpty(newUpiAppId) && !newUpiAppId.equals(oldUpiAppId)) {
-            qrCodeSaveLayoutBinding.saveQrText.setVisibility(View.VISIBLE);
-            qrCodeSaveLayoutBinding.saveResultLayout.setVisibility(View.GONE);
+            qrCodeSaveLayoutBinding.tvSaveQr.setVisibility(View.VISIBLE);
+            qrCodeSaveLayoutBinding.layoutSaveResult.setVisibility(View.GONE);
             isHasSaveBitmap = false;
         }
         this.upiResBean = upiResBean;
@@ -544,21 +544,21 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
             }
         });
         //保存二维码点击事件
-        qrCodeSaveLayoutBinding.saveQrText.setOnClickListener(new View.OnClickListener() {
+        qrCodeSaveLayoutBinding.tvSaveQr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The first tap saves a snapshot of bottomView. Once saveQrCodeStatus has set
                 // isHasSaveBitmap, later taps open the UPI app instead: by launch package when
                 // appId is set, otherwise through payurl.
                 if (!isHasSaveBitmap) {
-                    Bitmap drawable = viewToDrawable(qrCodeSaveLayoutBinding.bottomView);
+                    Bitmap drawable = viewToDrawable(qrCodeSaveLayoutBinding.linearBottomView);
                     saveQrcode(drawable, false, new OnQrCodeBuriedListener() {
                         @Override
                         public void onQrCodeSaveSuccess() {
                             isHasSaveQrCode = true;
                             saveQrcodeType = "saveQrCode_pop";
-                            qrCodeSaveLayoutBinding.saveQrText.setVisibility(View.GONE);
-                            qrCodeSaveLayoutBinding.saveResultLayout.setVisibility(View.VISIBLE);
+                            qrCodeSaveLayoutBinding.tvSaveQr.setVisibility(View.GONE);
+                            qrCodeSaveLayoutBinding.layoutSaveResult.setVisibility(View.VISIBLE);
                             uploadTouchBuriedInfo("saveQrCode_pop", "true", "");
                         }
 
@@ -583,7 +583,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
                 ThinkingDataAutoTrackHelper.trackViewOnClick(view, "");
             }
         });
-        ViewTouchUtils.getInstance().addTouchFeedback(qrCodeSaveLayoutBinding.saveQrText);
+        ViewTouchUtils.getInstance().addTouchFeedback(qrCodeSaveLayoutBinding.tvSaveQr);
         // A null entry leaves the overlay hidden and generates no QR bitmap.
         if (upiResBean == null) {
             qrCodeSaveLayoutBinding.rootLayout.setVisibility(View.GONE);
@@ -598,13 +598,13 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
             qrCodeSaveLayoutBinding.recyclerView.setAdapter(upiAppAdapter);
             ((LinearLayout.LayoutParams) qrCodeSaveLayoutBinding.recyclerView.getLayoutParams()).height = LinearLayout.LayoutParams.WRAP_CONTENT;
         }
-        qrCodeSaveLayoutBinding.arrowDownImage.setOnClickListener(new View.OnClickListener() {
+        qrCodeSaveLayoutBinding.ivArrowDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 resolveInfoList.clear();
                 resolveInfoList.addAll(sourceUpiList);
                 upiAppAdapter.notifyDataSetChanged();
-                qrCodeSaveLayoutBinding.arrowDownImage.setVisibility(View.GONE);
+                qrCodeSaveLayoutBinding.ivArrowDown.setVisibility(View.GONE);
                 ThinkingDataAutoTrackHelper.trackViewOnClick(view, "");
             }
         });
@@ -774,7 +774,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
             // The QR is rendered as a 120 dp square. On failure, the error is recorded and the
             // image view keeps its previous bitmap.
             qrBitmap = QRUtil.generateQrCode(this, content, null, ViewUtil.dp2px(this, 120f), ViewUtil.dp2px(this, 120f));
-            qrCodeSaveLayoutBinding.qrCodeImage.setImageBitmap(qrBitmap);
+            qrCodeSaveLayoutBinding.ivQrCode.setImageBitmap(qrBitmap);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -999,9 +999,9 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
                         // arrow visible, and a tap on the arrow shows all 6.
                         if (!sourceUpiList.isEmpty() && sourceUpiList.size() > 4) {
                             resolveInfoList.addAll(sourceUpiList.subList(0, 4));
-                            qrCodeSaveLayoutBinding.arrowDownImage.setVisibility(View.VISIBLE);
+                            qrCodeSaveLayoutBinding.ivArrowDown.setVisibility(View.VISIBLE);
                         } else {
-                            qrCodeSaveLayoutBinding.arrowDownImage.setVisibility(View.GONE);
+                            qrCodeSaveLayoutBinding.ivArrowDown.setVisibility(View.GONE);
                             resolveInfoList.addAll(sourceUpiList);
                         }
                     }
@@ -1014,9 +1014,9 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
                 }
                 if (sourceUpiList.size() > 4) {
                     resolveInfoList.addAll(sourceUpiList.subList(0, 4));
-                    qrCodeSaveLayoutBinding.arrowDownImage.setVisibility(View.VISIBLE);
+                    qrCodeSaveLayoutBinding.ivArrowDown.setVisibility(View.VISIBLE);
                 } else {
-                    qrCodeSaveLayoutBinding.arrowDownImage.setVisibility(View.GONE);
+                    qrCodeSaveLayoutBinding.ivArrowDown.setVisibility(View.GONE);
                     resolveInfoList.addAll(sourceUpiList);
                 }
                 if (upiAppAdapter != null) {
@@ -1068,7 +1068,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
      * 初始化提交UTR的视图
      */
     public void initSubmitUtrView() {
-        thirdLayoutBinding.utrView.bottomLayout.setVisibility(View.GONE);
+        thirdLayoutBinding.utrView.relativeRoot.setVisibility(View.GONE);
         if (qrCodeSaveLayoutBinding != null) {
             qrCodeSaveLayoutBinding.rootLayout.setVisibility(View.GONE);
         }
@@ -1076,9 +1076,9 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
             @Override
             public void onFocusChange(View view, boolean isHasFocus) {
                 if (isHasFocus) {
-                    thirdLayoutBinding.utrView.tvUtrTitle.setVisibility(View.VISIBLE);
+                    thirdLayoutBinding.utrView.tvTitle.setVisibility(View.VISIBLE);
                     thirdLayoutBinding.utrView.edtUtr.setHint("");
-                    thirdLayoutBinding.utrView.utrInputLayout.setBackgroundResource(R.drawable.tv_edt_utr_bg_select);
+                    thirdLayoutBinding.utrView.layoutEdtUtr.setBackgroundResource(R.drawable.tv_edt_utr_bg_select);
                     // The clear icon is shown only while the field has focus and holds text.
                     if (thirdLayoutBinding.utrView.edtUtr.getText().length() <= 0) {
                         thirdLayoutBinding.utrView.ivClearUtr.setVisibility(View.GONE);
@@ -1088,13 +1088,13 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
                 } else {
                     if (thirdLayoutBinding.utrView.edtUtr.getText().length() <= 0) {
                         thirdLayoutBinding.utrView.edtUtr.setHint(getAppRes().getString(R.string.tv_please_inout_utr));
-                        thirdLayoutBinding.utrView.tvUtrTitle.setVisibility(View.GONE);
+                        thirdLayoutBinding.utrView.tvTitle.setVisibility(View.GONE);
                     } else {
                         thirdLayoutBinding.utrView.edtUtr.setHint("");
-                        thirdLayoutBinding.utrView.tvUtrTitle.setVisibility(View.VISIBLE);
+                        thirdLayoutBinding.utrView.tvTitle.setVisibility(View.VISIBLE);
                     }
                     thirdLayoutBinding.utrView.ivClearUtr.setVisibility(View.GONE);
-                    thirdLayoutBinding.utrView.utrInputLayout.setBackgroundResource(R.drawable.tv_edt_utr_bg);
+                    thirdLayoutBinding.utrView.layoutEdtUtr.setBackgroundResource(R.drawable.tv_edt_utr_bg);
                 }
             }
         });
@@ -1135,7 +1135,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
             BaseBuried.getInstance().uploadBuried("complete", G_TAG, BaseBuried.buiriedClick);
             // Every path that leaves the page after payment posts this same result event before
             // calling finish.
-            EventBus.getDefault().j(new EventResultBean<>(new Object(), 1007));
+            EventBus.getDefault().post(new EventResultBean<>(new Object(), 1007));
             finish();
         } else if (id == R.id.tv_complete_payment) {
             if (isNeedInputUtr) {
@@ -1147,17 +1147,17 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
                     sendUtrToServer(thirdLayoutBinding.utrView.edtUtr.getText().toString());
                 } else {
                     utrStr = "utr is empty";
-                    EventBus.getDefault().j(new EventResultBean<>(new Object(), 1007));
+                    EventBus.getDefault().post(new EventResultBean<>(new Object(), 1007));
                     finish();
                 }
                 BaseBuried.getInstance().uploadBuried("tv_complete_payment", G_TAG, BaseBuried.buiriedClick, utrStr);
             } else {
                 BaseBuried.getInstance().uploadBuried("tv_complete_payment", G_TAG, BaseBuried.buiriedClick);
-                EventBus.getDefault().j(new EventResultBean<>(new Object(), 1007));
+                EventBus.getDefault().post(new EventResultBean<>(new Object(), 1007));
                 finish();
             }
         } else if (id == R.id.tv_cancel_payment) {
-            thirdLayoutBinding.utrView.bottomLayout.setVisibility(View.GONE);
+            thirdLayoutBinding.utrView.relativeRoot.setVisibility(View.GONE);
             BaseBuried.getInstance().uploadBuried("tv_cancel_payment", G_TAG, BaseBuried.buiriedClick, "hide_bottom_view");
         } else if (id == R.id.iv_clear_utr) {
             clearEdtUtr();
@@ -1200,7 +1200,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
     public void uploadUtrInfoSuccess() {
         closeLoader();
         // Closes the loader and the page, then logs the success for this order id.
-        EventBus.getDefault().j(new EventResultBean<>(new Object(), 1007));
+        EventBus.getDefault().post(new EventResultBean<>(new Object(), 1007));
         finish();
         BaseBuried.getInstance().uploadBuried("send_utr", G_TAG, BaseBuried.buiriedResponse, ptmInfoModel.getOrderid() + ",success");
     }
@@ -1309,7 +1309,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
                     isHasSaveQrCode = false;
                 }
             } else {
-                thirdLayoutBinding.utrView.bottomLayout.setVisibility(View.VISIBLE);
+                thirdLayoutBinding.utrView.relativeRoot.setVisibility(View.VISIBLE);
                 if (qrCodeSaveLayoutBinding != null) {
                     qrCodeSaveLayoutBinding.rootLayout.setVisibility(View.VISIBLE);
                 }
@@ -1352,7 +1352,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
         // Unregisters from EventBus so the MAIN-thread subscriber never runs on a destroyed page.
         onCountdownComplete();
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1376,7 +1376,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
             for (int i = 0; i < count; i++) {
                 float moveX = ev.getX(i);
                 float moveY = ev.getY(i);
-                if (thirdLayoutBinding != null && touchEventInView(thirdLayoutBinding.utrView.bottomLayout, moveX, moveY)) {
+                if (thirdLayoutBinding != null && touchEventInView(thirdLayoutBinding.utrView.relativeRoot, moveX, moveY)) {
                     return super.coverDispatchTouchEvent(ev);
                 }
             }

@@ -110,12 +110,12 @@ public class DepositUserLeverActivity extends BaseNewActivity implements View.On
         // respError and tokenInvalid.
         present = new DepositeStatusesPresent(this);
 
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
-        GOSTextView title = binding.titleBar.tvTitle;
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
+        GOSTextView title = binding.titleBar.titleText;
         title.setText(getResources().getString(R.string.tv_statuses));
         title.setVisibility(View.VISIBLE);
-        binding.titleBar.titleRight.setVisibility(View.GONE);
+        binding.titleBar.rightText.setVisibility(View.GONE);
         // The unit is read once here and not refreshed if the country format changes while the
         // page is open.
         mUnit = CountryFormatUtils.getInstance().getUnit();

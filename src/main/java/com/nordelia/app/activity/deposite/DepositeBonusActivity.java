@@ -41,13 +41,13 @@ public class DepositeBonusActivity extends BaseNewActivity implements View.OnCli
     public void initView(Bundle savedInstanceState) {
         binding = (LayoutBonusDetailBinding) this.baseBinding;
 
-        binding.titleBar.extraView.setVisibility(View.GONE);
-        GOSTextView textView = binding.titleBar.tvTitle;
+        binding.titleBar.rightImage1.setVisibility(View.GONE);
+        GOSTextView textView = binding.titleBar.titleText;
         // The title is a fixed literal here, not a string resource.
         textView.setText("Deposit");
         textView.setVisibility(View.VISIBLE);
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
     }
 
     @Override

@@ -264,7 +264,7 @@ public abstract class ExDepositBaseActivity extends DepositBaseActivity implemen
             // Animation loaded from assets; RESTART makes each repeat begin from the first frame.
             depositLoading.setAnimation("deposit_plant_loading.json");
             depositLoading.setRepeatMode(ValueAnimator.RESTART);
-            depositLoading.u();
+            depositLoading.playAnimation();
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class ExDepositBaseActivity extends DepositBaseActivity implemen
             if(viewLoading != null) {
                 viewLoading.setVisibility(View.GONE);
                 if(depositLoading != null) {
-                    depositLoading.j();
+                    depositLoading.cancelAnimation();
                 }
             }
         }catch (Exception ignore) {

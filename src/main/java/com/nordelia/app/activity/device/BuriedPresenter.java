@@ -147,7 +147,7 @@ public class BuriedPresenter extends LbwBasePresenter implements BuriedContract.
         List<String> buriedInfoList = (List<String>) GsonUtil.parseJson(t, List.class);
         BuriedInfos buriedInfos = new BuriedInfos(NetworkAPIConstant.buriedInfosUrl, NetworkAPIConstant.buriedInfosUrl);
         buriedInfos.setBuriedInfos(buriedInfoList);
-        dataSource.a(buriedInfos, RespBurieds.class);
+        dataSource.sendRequest(buriedInfos, RespBurieds.class);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BuriedPresenter extends LbwBasePresenter implements BuriedContract.
         ExceptionInfo exceptionInfo = new ExceptionInfo(NetworkAPIConstant.getSocializeApi().apiKey, NetworkAPIConstant.getSocializeApi().apiKey);
         exceptionInfo.setExceptionType(exceptionType);
         exceptionInfo.setExceptionDetial(exceptionDetail);
-        dataSource.a(exceptionInfo, RespBuried.class);
+        dataSource.sendRequest(exceptionInfo, RespBuried.class);
     }
 
     /**
@@ -168,7 +168,7 @@ public class BuriedPresenter extends LbwBasePresenter implements BuriedContract.
         // callback.
         BuriedInfo _buriedInfo = new BuriedInfo(NetworkAPIConstant.buriedInfoUrl, NetworkAPIConstant.buriedInfoUrl);
         _buriedInfo.setBuriedInfo(buriedInfo);
-        dataSource.a(_buriedInfo, RespBurieds.class);
+        dataSource.sendRequest(_buriedInfo, RespBurieds.class);
     }
 
     /**

@@ -57,8 +57,8 @@ public class FBLoginActivity extends LoginBaseActivity implements View.OnClickLi
         if (binding == null) {
             return;
         }
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
         initViewTouchEffect(binding.tvToLogIn,binding.layoutAttach);
     }
 
@@ -301,8 +301,8 @@ public class FBLoginActivity extends LoginBaseActivity implements View.OnClickLi
             // Any exception here is ignored, so the login below still starts.
             try {
                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
-                if (accessToken != null && !accessToken.o()) {
-                    LoginManager.getInstance().u();
+                if (accessToken != null && !accessToken.isExpired()) {
+                    LoginManager.getInstance().logOut();
                 }
             } catch (Exception e) {
             }
@@ -310,7 +310,7 @@ public class FBLoginActivity extends LoginBaseActivity implements View.OnClickLi
             if (isDestroyed() || isFinishing()) {
                 return;
             }
-            LoginManager.getInstance().t(this, Arrays.asList("email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
         } else if (i == R.id.tv_to_log_in) {
             int id = R.id.tv_to_log_in;
             // Debounced by its own id, separately from the login buttons.

@@ -150,8 +150,8 @@ public class FbBindEmailActivity extends LoginBaseActivity  implements View.OnCl
             ((TextView) titleBarLayout.findViewById(R.id.titleText)).setAllCaps(true);
             ((TextView) titleBarLayout.findViewById(R.id.titleText)).setVisibility(View.VISIBLE);
             ((ImageView) titleBarLayout.findViewById(R.id.img_title)).setVisibility(View.GONE);
-            binding.titleBar.clLeftBack.setOnClickListener(this);
-            initViewTouchEffect(binding.titleBar.clLeftBack);
+            binding.titleBar.backLayout.setOnClickListener(this);
+            initViewTouchEffect(binding.titleBar.backLayout);
         }catch (Exception e){
             firebaseCrashlytics(e);
         }

@@ -90,8 +90,8 @@ public class FbBindEmailSetPswActivity extends LoginBaseActivity implements View
             ((TextView) titleBar.findViewById(R.id.titleText)).setAllCaps(true);
             ((TextView) titleBar.findViewById(R.id.titleText)).setVisibility(View.VISIBLE);
             ((ImageView) titleBar.findViewById(R.id.img_title)).setVisibility(View.GONE);
-            binding.titleBar.clLeftBack.setOnClickListener(this);
-            initViewTouchEffect(binding.titleBar.clLeftBack);
+            binding.titleBar.backLayout.setOnClickListener(this);
+            initViewTouchEffect(binding.titleBar.backLayout);
         } catch (Exception e) {
             firebaseCrashlytics(e);
         }

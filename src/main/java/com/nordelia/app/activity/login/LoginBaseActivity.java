@@ -130,7 +130,7 @@ public abstract class LoginBaseActivity extends BaseNewActivity implements Login
     public void sendLoginSuccessEvent() {
         // 3002 is the code this class uses for the login-success event.
         EventResultBean<Object> objectEventResultBean = new EventResultBean<>(new Object(), 3002);
-        EventBus.getDefault().j(objectEventResultBean);
+        EventBus.getDefault().post(objectEventResultBean);
     }
 
 
@@ -242,7 +242,7 @@ public abstract class LoginBaseActivity extends BaseNewActivity implements Login
             currency = getResources().getString(R.string.tv_indian_currency);
             currencyBrazil = CountryConstants.INDIA.getCountry();
         }
-        CountryFormatUtils.b().d(currency, currencyBrazil, isRefresh);
+        CountryFormatUtils.getInstance().setCurrencyFormat(currency, currencyBrazil, isRefresh);
 
         if (!TextUtils.isEmpty(country) && !TextUtils.isEmpty(language)) {
             // Both checks need a non-empty country and language. A changed country restarts the
@@ -437,7 +437,7 @@ public abstract class LoginBaseActivity extends BaseNewActivity implements Login
     private void facebookRegister() {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken != null) {
-            accessToken.o();
+            accessToken.isExpired();
         }
         // A new CallbackManager is created for each screen. onActivityResult forwards to it, and
         // shows the Facebook error toast when it is null.
@@ -451,8 +451,8 @@ public abstract class LoginBaseActivity extends BaseNewActivity implements Login
                 fbCallbackSuccess(loginResult);
                 // The subclass hook runs only when both the result and its nested value are
                 // present. fbCallbackSuccess is called before this check.
-                if (loginResult != null && loginResult.a() != null) {
-                    String token = loginResult.a().n();
+                if (loginResult != null && loginResult.getAccessToken() != null) {
+                    String token = loginResult.getAccessToken().getUserId();
                     facebookCallSuccess(token);
                 }
             }
@@ -551,7 +551,7 @@ public abstract class LoginBaseActivity extends BaseNewActivity implements Login
      */
     public void fbCallbackSuccess(final LoginResult loginResult) {
         showLoader(getAppSource().getString(R.string.tv_loggin_in));
-        String token = loginResult.a().m();
+        String token = loginResult.getAccessToken().getToken();
         fbCallbackSuccessByToken(token);
 
     }
@@ -606,8 +606,8 @@ public abstract class LoginBaseActivity extends BaseNewActivity implements Login
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().o();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         MyApplication.getInstance().setReady(false);
         super.onDestroy();
     }

@@ -152,16 +152,16 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             // it. Used both on creation and for onNewIntent.
             String account = bundle.getString("login_account");
             if (!TextUtils.isEmpty(account)) {
-                binding.etEmail.setText(account);
-                binding.etPwd.setText("");
+                binding.viewEmailInput.setText(account);
+                binding.viewPwdInput.setText("");
 
             }
         }
     }
 
     private void hideErrorView() {
-        if (binding.tvError != null && binding.tvError.getVisibility() == View.VISIBLE) {
-            binding.tvError.setVisibility(View.GONE);
+        if (binding.viewErrorMsg != null && binding.viewErrorMsg.getVisibility() == View.VISIBLE) {
+            binding.viewErrorMsg.setVisibility(View.GONE);
         }
     }
 
@@ -180,7 +180,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
         initIceLogic();
         // The cursor is placed after the trimmed length. For text with trailing spaces, this lands
         // before them.
-        binding.etPwd.setSelection(binding.etPwd.getText().toString().trim().length());
+        binding.viewPwdInput.setSelection(binding.viewPwdInput.getText().toString().trim().length());
     }
 
     private void initEyes() {
@@ -195,20 +195,20 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
 
     private void initIceLogic() {
         // The shadow view mirrors the password text but is always hidden here.
-        binding.tvPwdShadow.setText(binding.etPwd.getText().toString());
-        binding.tvPwdShadow.setVisibility(View.GONE);
+        binding.tvPwd.setText(binding.viewPwdInput.getText().toString());
+        binding.tvPwd.setVisibility(View.GONE);
         // Both the input type and the transformation method are switched, so the keyboard and the
         // rendering agree on whether the password is visible.
         if (!binding.imgEyes.isSelected()) {
             // 隐藏密码
-            binding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD |
+            binding.viewPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD |
                     InputType.TYPE_CLASS_TEXT);
-            binding.etPwd.setTransformationMethod(PwdTransactionMethod.getInstance());
+            binding.viewPwdInput.setTransformationMethod(PwdTransactionMethod.getInstance());
         } else {
             // 显示密码
-            binding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            binding.viewPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     | InputType.TYPE_CLASS_TEXT);
-            binding.etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            binding.viewPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
     }
 
@@ -217,7 +217,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             // The link part is colored through HTML; initRegisterPress swaps the color while
             // pressed.
             String tvStr = registerStr1 + space + "<font color='#1E77FF'>" + registerStr2 + "</font>";
-            binding.tvRegister.setText(Html.fromHtml(tvStr));
+            binding.tvToRegister.setText(Html.fromHtml(tvStr));
         } catch (Exception e) {
             firebaseCrashlytics(e);
         }
@@ -232,14 +232,14 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
     }
 
     private void initTouch() {
-        binding.tvRegister.setOnClickListener(this::onClick);
-        binding.tvRegister.setOnTouchListener(new View.OnTouchListener() {
+        binding.tvToRegister.setOnClickListener(this::onClick);
+        binding.tvToRegister.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The layout only exists after the view is measured, so the box is computed lazily
                 // on the first touch. All-zero coordinates mean it has not been computed yet.
                 if (leftX == 0 && rightX == 0) {
-                    geTvLeftSelectionAxis(binding.tvRegister, registerStr1.length(), registerStr1.length() + space.length() + registerStr2.length());
+                    geTvLeftSelectionAxis(binding.tvToRegister, registerStr1.length(), registerStr1.length() + space.length() + registerStr2.length());
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                     try {
@@ -334,7 +334,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                 if ("XIAOMI".equals(manufacturer)
                         || "REDMI".equals(manufacturer)
                         || "POCO".equals(manufacturer)) {
-                    binding.etEmail.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.viewEmailInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
 
             }
@@ -343,7 +343,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
         }
 
         // 监听email的输入
-        binding.etEmail.addTextChangedListener(new TextWatcher() {
+        binding.viewEmailInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -367,7 +367,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             }
         });
 
-        binding.etPwd.addTextChangedListener(new TextWatcher() {
+        binding.viewPwdInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -385,13 +385,13 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                     isFirstPwdInput = false;
                 }
                 if (s != null) {
-                    binding.tvPwdShadow.setText(s.toString());
+                    binding.tvPwd.setText(s.toString());
                 }
                 hideErrorView();
             }
         });
 
-        binding.etEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.viewEmailInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Leaving the email field validates it and hides the clear icon; returning shows
@@ -400,12 +400,12 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                     isEmailRight();
                     setClearIconVisible("");
                 } else {
-                    setClearIconVisible(binding.etEmail.getText().toString());
+                    setClearIconVisible(binding.viewEmailInput.getText().toString());
                 }
                 binding.layoutEmail.setSelected(hasFocus);
             }
         });
-        binding.etPwd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.viewPwdInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
@@ -440,16 +440,16 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                 if (TextUtils.isEmpty(o)) {
                     return;
                 }
-                binding.etEmail.setText(o);
-                String s = binding.etEmail.getText().toString();
+                binding.viewEmailInput.setText(o);
+                String s = binding.viewEmailInput.getText().toString();
                 if (s != null && s.length() > 0) {
-                    binding.etEmail.setSelection(s.length());
+                    binding.viewEmailInput.setSelection(s.length());
                 }
             }
         };
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.rvEmail.setLayoutManager(layoutManager);
-        binding.rvEmail.setAdapter(emailAdapter);
+        binding.recycleEmail.setLayoutManager(layoutManager);
+        binding.recycleEmail.setAdapter(emailAdapter);
 
         UserGAIDEntity gaidEntity = MyApplication.getInstance().getOrBuildUserGaid();
         if (gaidEntity != null) {
@@ -473,12 +473,12 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
     }
 
     private boolean isEmailRight() {
-        Editable editable = binding.etEmail.getText();
+        Editable editable = binding.viewEmailInput.getText();
         // Spaces anywhere are ignored, so an input of only spaces counts as empty.
         String userName = editable != null ? editable.toString().trim().replace(" ", "") : null;
         if (TextUtils.isEmpty(userName)) {
-            binding.tvError.setVisibility(View.VISIBLE);
-            binding.tvError.setText(getAppSource().getString(R.string.tv_email_input));
+            binding.viewErrorMsg.setVisibility(View.VISIBLE);
+            binding.viewErrorMsg.setText(getAppSource().getString(R.string.tv_email_input));
             BaseBuried.getInstance().uploadBuried("log_in", "login", BaseBuried.buiriedResponse, getAppSource().getString(R.string.tv_email_input));
             return false;
         } else {
@@ -487,14 +487,14 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
     }
 
     private boolean isPwdRight() {
-        Editable editable = binding.etPwd.getText();
+        Editable editable = binding.viewPwdInput.getText();
         // Leading and trailing whitespace is trimmed, so a password of only spaces is rejected.
         String password = editable != null ? editable.toString().trim() : null;
         if (password != null && !"".equals(password)) {
         } else {
             String pwdErrorTip = getResources().getString(R.string.tv_pwd_invalid);
-            binding.tvError.setVisibility(View.VISIBLE);
-            binding.tvError.setText(pwdErrorTip);
+            binding.viewErrorMsg.setVisibility(View.VISIBLE);
+            binding.viewErrorMsg.setText(pwdErrorTip);
             BaseBuried.getInstance().uploadBuried("log_in", "login", BaseBuried.buiriedResponse, pwdErrorTip);
             return false;
         }
@@ -502,8 +502,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
     }
 
     private void loginSubmit(String sk) {
-        if (binding.tvError != null) {
-            binding.tvError.setVisibility(View.GONE);
+        if (binding.viewErrorMsg != null) {
+            binding.viewErrorMsg.setVisibility(View.GONE);
         }
         if (!isEmailRight()) {
             return;
@@ -572,15 +572,15 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                 if (TextUtils.isEmpty(email) || (data != null && data.size() <= 0)) {
                     emailList.clear();
                     emailAdapter.notifyDataSetChanged();
-                    binding.rvEmail.setVisibility(View.GONE);
+                    binding.recycleEmail.setVisibility(View.GONE);
                 } else {
                     if (data != null && data.size() > 0) {
                         emailList.clear();
                         emailList.addAll(data);
                         emailAdapter.notifyDataSetChanged();
 
-                        if (binding.rvEmail.getVisibility() != View.VISIBLE) {
-                            binding.rvEmail.setVisibility(View.VISIBLE);
+                        if (binding.recycleEmail.getVisibility() != View.VISIBLE) {
+                            binding.recycleEmail.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -615,14 +615,14 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             // Guarded by flag so this runs once per instance. If it throws, flag stays true.
             if (flag) {
                 try {
-                    EventBus.getDefault().n(this);
+                    EventBus.getDefault().register(this);
                     flag = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             currentType = 0;
-            String email = binding.etEmail != null ? binding.etEmail.getText().toString() : "";
+            String email = binding.viewEmailInput != null ? binding.viewEmailInput.getText().toString() : "";
             setupCustomWindowInsets();
             BaseBuried.getInstance().uploadBuried("login", "login", BaseBuried.buiriedLoadComplete, "email:"+email);
         } catch (Exception e) {
@@ -640,7 +640,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             // The content view is padded by the insets, which are then reported as consumed so
             // descendants are not padded a second time.
             ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
-                Insets systemBars = insets.f(WindowInsetsCompat.Type.c());
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return WindowInsetsCompat.CONSUMED;
             });
@@ -897,8 +897,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                     BaseBuried.getInstance().uploadBuried("select_account", "login", BaseBuried.buiriedResponse, "account:" + GsonUtil.toJsonString(tempEmail));
                     String email = tempEmail.getAccountNumber();
                     if (!TextUtils.isEmpty(email)) {
-                        binding.etEmail.setText(email);
-                        binding.etPwd.setText("");
+                        binding.viewEmailInput.setText(email);
+                        binding.viewPwdInput.setText("");
                     }
                 }
             }
@@ -951,8 +951,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             return;
         }
         initViewTouchEffect(binding.viewLoginSubmit, binding.viewReset);
-        binding.layoutTitleBar.ivBack.setOnClickListener(this);
-        initViewTouchEffect(binding.layoutTitleBar.ivBack);
+        binding.titleBar.leftImage.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.leftImage);
     }
 
     @Override
@@ -983,8 +983,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                 // login continues from its token and the SDK login is skipped. Any exception falls
                 // through to the SDK login below.
                 AccessToken remote = AccessToken.getCurrentAccessToken();
-                if (remote != null && !remote.o()) {
-                    String token = remote.m();
+                if (remote != null && !remote.isExpired()) {
+                    String token = remote.getToken();
                     fbCallbackSuccessByToken(token);
                     return;
                 }
@@ -996,7 +996,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                 return;
             }
 
-            LoginManager.getInstance().t(LoginNewActivity.this, Arrays.asList("email"));
+            LoginManager.getInstance().logInWithReadPermissions(LoginNewActivity.this, Arrays.asList("email"));
         } else if (v.getId() == R.id.view_login_submit) {// 登录按钮防抖
             if (ButtonUtils.isFastDoubleClick(R.id.view_login_submit)) {
                 return;
@@ -1013,7 +1013,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             }
             BaseBuried.getInstance().uploadBuried("reset", "login", BaseBuried.buiriedClick);
             Intent inputEmailActivity = new Intent(LoginNewActivity.this, InputEmailActivity.class);
-            inputEmailActivity.putExtra("emailValue", binding.etEmail.getText().toString());
+            inputEmailActivity.putExtra("emailValue", binding.viewEmailInput.getText().toString());
             startActivity(inputEmailActivity);
         } else if (v.getId() == R.id.img_eyes) {
 
@@ -1022,7 +1022,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             }
             iceClickLogic();
         } else if (v.getId() == R.id.img_clear) {
-            binding.etEmail.setText("");
+            binding.viewEmailInput.setText("");
         }
 
     }
@@ -1030,8 +1030,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
     @Override
     protected void facebookCallSuccess(String token) {
         BaseBuried.getInstance().uploadBuried("facebook_login_sdk", "login", BaseBuried.buiriedResponse, token);
-        if (binding.tvError != null) {
-            binding.tvError.setVisibility(View.GONE);
+        if (binding.viewErrorMsg != null) {
+            binding.viewErrorMsg.setVisibility(View.GONE);
         }
     }
 
@@ -1039,9 +1039,9 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
     protected void facebookCallError(String msg) {
         BaseBuried.getInstance().uploadBuried("facebook_login_sdk", "login", BaseBuried.buiriedResponse, "failed:" + msg);
 
-        if (binding.tvError != null) {
-            binding.tvError.setVisibility(View.VISIBLE);
-            binding.tvError.setText(getResources().getString(R.string.tv_fb_error));
+        if (binding.viewErrorMsg != null) {
+            binding.viewErrorMsg.setVisibility(View.VISIBLE);
+            binding.viewErrorMsg.setText(getResources().getString(R.string.tv_fb_error));
         }
     }
 
@@ -1049,9 +1049,9 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
     protected void facebookCallCancel(String msg) {
         BaseBuried.getInstance().uploadBuried("facebook_login_sdk", "login", BaseBuried.buiriedResponse, "canceled:" + msg);
 
-        if (binding.tvError != null) {
-            binding.tvError.setVisibility(View.VISIBLE);
-            binding.tvError.setText(getResources().getString(R.string.tv_fb_cancelled));
+        if (binding.viewErrorMsg != null) {
+            binding.viewErrorMsg.setVisibility(View.VISIBLE);
+            binding.viewErrorMsg.setText(getResources().getString(R.string.tv_fb_cancelled));
         }
     }
 
@@ -1176,8 +1176,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
         } else {
             if (isExistGpScToken) {
                 showLoadingView(false);
-                binding.tvError.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
-                binding.tvError.setVisibility(View.VISIBLE);
+                binding.viewErrorMsg.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
+                binding.viewErrorMsg.setVisibility(View.VISIBLE);
             } else {
                 if (!isReCaptchaInit || recaptchaTasksClient == null) {
                     initReCAPTCHA();
@@ -1191,8 +1191,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
     @Override
     public void respSkError() {
         showLoadingView(false);
-        binding.tvError.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
-        binding.tvError.setVisibility(View.VISIBLE);
+        binding.viewErrorMsg.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
+        binding.viewErrorMsg.setVisibility(View.VISIBLE);
     }
 
 
@@ -1228,10 +1228,10 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
 
     @Override
     protected void requestError(String defaultMsg) {
-        if (binding.tvError != null) {
-            binding.tvError.setText(getResources().getString(R.string.tv_connect_error));
-            binding.tvError.setVisibility(View.VISIBLE);
-            String text = binding.tvError.getText().toString().trim();
+        if (binding.viewErrorMsg != null) {
+            binding.viewErrorMsg.setText(getResources().getString(R.string.tv_connect_error));
+            binding.viewErrorMsg.setVisibility(View.VISIBLE);
+            String text = binding.viewErrorMsg.getText().toString().trim();
             BaseBuried.getInstance().uploadBuried("login", "login", BaseBuried.buiriedResponse, text+":"+defaultMsg);
         }
     }
@@ -1240,10 +1240,10 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
     protected void requestFail(String msg) {
 
 
-        if (binding.tvError != null) {
-            binding.tvError.setText(msg);
-            binding.tvError.setVisibility(View.VISIBLE);
-            String text = binding.tvError.getText().toString().trim();
+        if (binding.viewErrorMsg != null) {
+            binding.viewErrorMsg.setText(msg);
+            binding.viewErrorMsg.setVisibility(View.VISIBLE);
+            String text = binding.viewErrorMsg.getText().toString().trim();
             BaseBuried.getInstance().uploadBuried("login", "login", BaseBuried.buiriedResponse, text+":"+msg);
         }
     }
@@ -1253,7 +1253,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             // Same text as initRegister, with a different link color, used while the link is
             // pressed.
             String tvStr = registerStr1 + space + "<font color='#215a85'>" + registerStr2 + "</font>";
-            binding.tvRegister.setText(Html.fromHtml(tvStr));
+            binding.tvToRegister.setText(Html.fromHtml(tvStr));
         } catch (Exception e) {
             firebaseCrashlytics(e);
         }
@@ -1314,12 +1314,12 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
      * @param pwd   pwd userPwd 为用户密码.
      */
     public void doLogin(final String email, final String pwd) {
-        Editable editable = binding.etEmail.getText();
+        Editable editable = binding.viewEmailInput.getText();
         String userEmail = email;
         if (editable != null) {
             userEmail = editable.toString().trim();
         }
-        editable = binding.etPwd.getText();
+        editable = binding.viewPwdInput.getText();
         String password = pwd;
         if (editable != null) {
             password = editable.toString().trim();
@@ -1335,8 +1335,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(securityKey)) {
             BaseBuried.getInstance().uploadBuried("sk", "login", BaseBuried.buiriedResponse, "sk is null");
             showLoadingView(false);
-            binding.tvError.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
-            binding.tvError.setVisibility(View.VISIBLE);
+            binding.viewErrorMsg.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
+            binding.viewErrorMsg.setVisibility(View.VISIBLE);
             return;
         }
         showLoadingView(true);
@@ -1359,8 +1359,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                             e.printStackTrace();
                             showLoadingView(false);
                             isReCaptchaInit = false;
-                            binding.tvError.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
-                            binding.tvError.setVisibility(View.VISIBLE);
+                            binding.viewErrorMsg.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
+                            binding.viewErrorMsg.setVisibility(View.VISIBLE);
                             BaseBuried.getInstance().uploadBuried("sk", "login", BaseBuried.buiriedResponse, "sdk init failed");
                         });
     }
@@ -1391,11 +1391,11 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                             // QtUtils.encodeString first.
                             token = QtUtils.encodeString(token);
                             String email = "", password = "";
-                            Editable editable = binding.etEmail.getText();
+                            Editable editable = binding.viewEmailInput.getText();
                             if (editable != null) {
                                 email = editable.toString().trim();
                             }
-                            editable = binding.etPwd.getText();
+                            editable = binding.viewPwdInput.getText();
                             if (editable != null) {
                                 password = editable.toString().trim();
                             }
@@ -1430,11 +1430,11 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                                     String token = "" + errorCode;
                                     token = QtUtils.encodeString(token);
                                     String email = "", password = "";
-                                    Editable editable = binding.etEmail.getText();
+                                    Editable editable = binding.viewEmailInput.getText();
                                     if (editable != null) {
                                         email = editable.toString().trim();
                                     }
-                                    editable = binding.etPwd.getText();
+                                    editable = binding.viewPwdInput.getText();
                                     if (editable != null) {
                                         password = editable.toString().trim();
                                     }
@@ -1443,8 +1443,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                                 } else {
                                     BaseBuried.getInstance().uploadBuried("recaptcha", "login", BaseBuried.buiriedResponse,
                                             "error:" + e.getLocalizedMessage() + ", callReCAPTCHACountFail:" + callReCAPTCHACountFail);
-                                    binding.tvError.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
-                                    binding.tvError.setVisibility(View.VISIBLE);
+                                    binding.viewErrorMsg.setText(getAppSource().getString(R.string.tv_failed_recaptcha_server));
+                                    binding.viewErrorMsg.setVisibility(View.VISIBLE);
                                 }
                             }
                         });
@@ -1572,8 +1572,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                     msg = (String) and;
                 }
                 hideErrorView();
-                binding.tvError.setText(msg);
-                binding.tvError.setVisibility(View.VISIBLE);
+                binding.viewErrorMsg.setText(msg);
+                binding.viewErrorMsg.setVisibility(View.VISIBLE);
                 BaseBuried.getInstance().uploadBuried("checkFbStatus", "login", BaseBuried.buiriedResponse, "msg");
             }
 
@@ -1584,8 +1584,8 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                 }
                 showLoadingView(false);
                 String msg = getString(R.string.tv_net_error);
-                binding.tvError.setText(msg);
-                binding.tvError.setVisibility(View.VISIBLE);
+                binding.viewErrorMsg.setText(msg);
+                binding.viewErrorMsg.setVisibility(View.VISIBLE);
                 BaseBuried.getInstance().uploadBuried("checkFbStatus", "login", BaseBuried.buiriedResponse, "msg");
             }
 
@@ -1635,9 +1635,9 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             @Override
             public void onUseEmail() {
                 fbHadBeenBindEmailDialog.cancel();
-                binding.etEmail.requestFocus();
-                binding.etEmail.setText(email);
-                binding.etEmail.setSelection(email.length());
+                binding.viewEmailInput.requestFocus();
+                binding.viewEmailInput.setText(email);
+                binding.viewEmailInput.setSelection(email.length());
                 BaseBuried.getInstance().uploadBuried("userEmail", "login", BaseBuried.buiriedClick);
             }
         });
@@ -1749,10 +1749,10 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
 
     @Override
     protected void loginChangePwdSuccessCall(Object obj) {
-        if (binding.etEmail != null) {
-            binding.etEmail.requestFocus();
-            binding.etEmail.setText(String.valueOf(obj));
-            binding.etEmail.setSelection(binding.etEmail.getText().length());
+        if (binding.viewEmailInput != null) {
+            binding.viewEmailInput.requestFocus();
+            binding.viewEmailInput.setText(String.valueOf(obj));
+            binding.viewEmailInput.setSelection(binding.viewEmailInput.getText().length());
         }
     }
 
@@ -1762,11 +1762,11 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             return;
         }
         closeLoader();
-        Editable editable = binding.etEmail.getText();
+        Editable editable = binding.viewEmailInput.getText();
         // The credentials are captured once, when the dialog opens. Editing the fields while it is
         // showing does not change what gets registered.
         String email = editable != null ? editable.toString().trim().replace(" ", "") : "";
-        editable = binding.etPwd.getText();
+        editable = binding.viewPwdInput.getText();
         String pwd = editable != null ? editable.toString().trim() : "";
 
         final DialogRegisterAlert registerAlert = new DialogRegisterAlert(LoginNewActivity.this);
@@ -1830,7 +1830,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
         if (isActivityIsRecycling()) {
             return;
         }
-        if (binding.tvError != null) {
+        if (binding.viewErrorMsg != null) {
             String text = getResources().getString(R.string.tv_pwd_more_try_error);
             String enterInfo = getResources().getString(R.string.tv_pwd_reset_now);
             String fullText = text + " " + enterInfo;
@@ -1845,7 +1845,7 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
                         return;
                     }
                     Intent inputEmailActivity = new Intent(LoginNewActivity.this, InputEmailActivity.class);
-                    inputEmailActivity.putExtra("emailValue", binding.etEmail.getText().toString());
+                    inputEmailActivity.putExtra("emailValue", binding.viewEmailInput.getText().toString());
                     startActivity(inputEmailActivity);
                 }
 
@@ -1856,16 +1856,16 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
             };
 
             // A ClickableSpan receives clicks only with LinkMovementMethod set on the TextView.
-            binding.tvError.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.viewErrorMsg.setMovementMethod(LinkMovementMethod.getInstance());
             // The span starts at text.length() + 1 to skip the joining space, and covers only
             // enterInfo. Example: with a 10-character text, the link covers offsets 11 to 11 +
             // enterInfo length.
             spannableStringBuilder.setSpan(clickableSpan, text.length() + 1, fullText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_008DCC)), text.length() + 1, fullText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            binding.tvError.setText(spannableStringBuilder);
-            binding.tvError.setVisibility(View.VISIBLE);
-            String errText = binding.tvError.getText().toString().trim();
+            binding.viewErrorMsg.setText(spannableStringBuilder);
+            binding.viewErrorMsg.setVisibility(View.VISIBLE);
+            String errText = binding.viewErrorMsg.getText().toString().trim();
             BaseBuried.getInstance().uploadBuried("Pwd_3_fail", "login", BaseBuried.buiriedResponse, errText);
 
         }
@@ -1919,17 +1919,17 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
         // closes this screen.
         if (event.getEventCode() == 1000) {// 邮箱登录
             if (event.getData() != null) {
-                binding.etEmail.setText(String.valueOf(event.getData()));
-                binding.etEmail.setSelection(binding.etEmail.getText().length());
+                binding.viewEmailInput.setText(String.valueOf(event.getData()));
+                binding.viewEmailInput.setSelection(binding.viewEmailInput.getText().length());
             }
         } else if (event.getEventCode() == 1002) {//关闭
             finish();
         } else if (event.getEventCode() == EventContractCode.FB_EMAIL_BIND_EMAIL_SUCCESS) {
             if (event.getData() != null) {
-                binding.etEmail.setText(String.valueOf(event.getData()));
-                CharSequence ch = binding.etEmail.getText();
+                binding.viewEmailInput.setText(String.valueOf(event.getData()));
+                CharSequence ch = binding.viewEmailInput.getText();
                 if (ch != null) {
-                    binding.etEmail.setSelection(binding.etEmail.getText().length());
+                    binding.viewEmailInput.setSelection(binding.viewEmailInput.getText().length());
                 }
             }
         }

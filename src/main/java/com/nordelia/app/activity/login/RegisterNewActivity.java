@@ -864,8 +864,8 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
         try {
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
             if (accessToken != null) {
-                if (!accessToken.o()) {
-                    LoginManager.getInstance().u();
+                if (!accessToken.isExpired()) {
+                    LoginManager.getInstance().logOut();
                 }
             }
 
@@ -874,7 +874,7 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
         // 判断 Activity 是否被销毁
         if (!isDestroyed() && !isFinishing()) {
             // Asks Facebook for the email permission only.
-            LoginManager.getInstance().t(RegisterNewActivity.this, Arrays.asList("email"));
+            LoginManager.getInstance().logInWithReadPermissions(RegisterNewActivity.this, Arrays.asList("email"));
         }
 
     }
@@ -1332,7 +1332,7 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
         if (contentView != null) {
             ViewCompat.setOnApplyWindowInsetsListener(contentView,
                     (v, windowInsets) -> {
-                        Insets systemBars = windowInsets.f(WindowInsetsCompat.Type.c());
+                        Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                         v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
 
@@ -1456,8 +1456,8 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
             return;
         }
         initViewTouchEffect(binding.viewFbsubmit);
-        binding.titleBar.imgClear.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.imgClear);
+        binding.titleBar.rightImage.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.rightImage);
     }
 
     @Override
@@ -1509,6 +1509,22 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
 
         if (easyThread != null) {
             easyThread.async(null, null);
+        }
+    }
+
+    private void initEyes() {
+        Object tag = binding.imgEyes.getTag();
+        if (tag instanceof Boolean) {
+            binding.imgEyes.setSelected((boolean) tag);
+        }
+    }
+
+    @Override
+    protected void showLoadingView(boolean isShow) {
+        if (isShow) {
+            showLoader();
+        } else {
+            closeLoader();
         }
     }
 }

@@ -60,8 +60,8 @@ public class AboutActivity extends BaseNewActivity implements View.OnClickListen
 		titleText.setTextColor(ContextCompat.getColor(this, R.color.white));
 		leftText.setTextColor(ContextCompat.getColor(this, R.color.white));
 		leftImage.setImageResource(R.mipmap.icon_arrow_left_balance);
-		binding.titleBar.imgBack.setOnClickListener(this);
-		initViewTouchEffect(binding.titleBar.imgBack);
+		binding.titleBar.leftImage.setOnClickListener(this);
+		initViewTouchEffect(binding.titleBar.leftImage);
 		// Both colour arguments use the title-bar colour. The final flag is false here, whereas
 		// DealListFullActivity passes its light-theme flag in the same position.
 		Android15StatusBarUtil.setStatusBarColors(this,getResources().getColor(R.color.color_title_bar_bg),getResources().getColor(R.color.color_title_bar_bg),false);

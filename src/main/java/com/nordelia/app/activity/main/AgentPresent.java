@@ -19,7 +19,7 @@ public class AgentPresent extends LbwBasePresenter implements AgentContract.Pres
 	public void reqAgentList() {
 		// The API path is both the request target and the request id, so response() can match the
 		// reply by comparing respId with the same path.
-		BaseRequest fsRequest = new BaseRequest<String>(NetworkAPIConstant.getSocializeApi().rechargeAgentApi, NetworkAPIConstant.getSocializeApi().rechargeAgentApi);
+		BaseRequest fsRequest = new BaseRequest(NetworkAPIConstant.getSocializeApi().rechargeAgentApi, NetworkAPIConstant.getSocializeApi().rechargeAgentApi);
 		dataSource.sendRequest(fsRequest, RechargeAgentData.class);
 	}
 

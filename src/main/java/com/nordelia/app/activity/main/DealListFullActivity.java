@@ -75,7 +75,7 @@ public class DealListFullActivity extends BaseNewActivity implements View.OnClic
     public void initView(Bundle savedInstanceState) {
         // Registers updateView with EventBus. onDestroy unregisters, so the two calls must stay
         // paired.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         binding = (ActivityDealFullListLayoutBinding) baseBinding;
 
         boolean isLight = ThemeManager.getCurrentTheme() == 2;
@@ -111,8 +111,8 @@ public class DealListFullActivity extends BaseNewActivity implements View.OnClic
     public void initViewListener() {
         binding.tabLeft.setOnClickListener(this);
         binding.tabRight.setOnClickListener(this);
-        binding.titleBar.setOnClickListener(this);
-        initViewTouchEffect(binding.tabLeft, binding.tabRight, binding.titleBar);
+        binding.imgBack.setOnClickListener(this);
+        initViewTouchEffect(binding.tabLeft, binding.tabRight, binding.imgBack);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class DealListFullActivity extends BaseNewActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -207,16 +207,16 @@ public class DealListFullActivity extends BaseNewActivity implements View.OnClic
     }
 
     private void initTabLayout() {
-        binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);//Item平分TabLayout的宽度
+        binding.msgTablayout.setTabMode(TabLayout.MODE_FIXED);//Item平分TabLayout的宽度
         //设定Tab选中指示器颜色和高度
-        binding.tabLayout.setSelectedTabIndicatorColor(getAppSource().getColor(R.color.color_00ADB4));
-        binding.tabLayout.setSelectedTabIndicatorHeight((int) getAppSource().getDimension(R.dimen.dp_0));
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.msgTablayout.setSelectedTabIndicatorColor(getAppSource().getColor(R.color.color_00ADB4));
+        binding.msgTablayout.setSelectedTabIndicatorHeight((int) getAppSource().getDimension(R.dimen.dp_0));
+        binding.msgTablayout.setupWithViewPager(binding.msgViewpage);
         // Relies on one tab per fragment from setupWithViewPager. getTabAt would return null for a
         // missing tab, and setCustomView would then throw.
         for (int i = 0; i < fragments.size(); i++) {
-            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
-            View view = LayoutInflater.from(this).inflate(R.layout.view_tab_history_parent_layout, binding.tabLayout, false);
+            TabLayout.Tab tab = binding.msgTablayout.getTabAt(i);
+            View view = LayoutInflater.from(this).inflate(R.layout.view_tab_history_parent_layout, binding.msgTablayout, false);
             LinearLayout linearLayout = view.findViewById(R.id.layout_tab_history_item);
             TextView tvTitle = view.findViewById(R.id.tv_title);
             TextView tvSubTitle = view.findViewById(R.id.tv_sub_title);
@@ -251,7 +251,7 @@ public class DealListFullActivity extends BaseNewActivity implements View.OnClic
 
             tab.setCustomView(view);
         }
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.msgTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 eventVisibleFragment(tab.getPosition());
@@ -269,7 +269,7 @@ public class DealListFullActivity extends BaseNewActivity implements View.OnClic
 
             }
         });
-        binding.tabLayout.setLoginStatusListener(new MyTabLayout.LoginStatusListener() {
+        binding.msgTablayout.setLoginStatusListener(new MyTabLayout.LoginStatusListener() {
             @Override
             public void isLogin() {
             }
@@ -296,11 +296,11 @@ public class DealListFullActivity extends BaseNewActivity implements View.OnClic
     }
 
     private void initViewPager() {
-        binding.viewPager.setAdapter(new MSGPageAdapter(getSupportFragmentManager(), fragments));
-        binding.viewPager.setScrollble(false);
+        binding.msgViewpage.setAdapter(new MSGPageAdapter(getSupportFragmentManager(), fragments));
+        binding.msgViewpage.setScrollble(false);
         // A limit of 3 is above the two pages, so both fragments stay attached and both can
         // receive the price updates in updateView.
-        binding.viewPager.setOffscreenPageLimit(3);
+        binding.msgViewpage.setOffscreenPageLimit(3);
     }
 
     // 0->real or 1->demo
@@ -341,7 +341,7 @@ public class DealListFullActivity extends BaseNewActivity implements View.OnClic
 
         // selectType must be 0 or 1, because getTabAt returns null otherwise. Selecting a tab
         // fires onTabSelected, which notifies the matching fragment.
-        binding.tabLayout.getTabAt(selectType).select();
+        binding.msgTablayout.getTabAt(selectType).select();
     }
 
     /**
@@ -392,8 +392,8 @@ public class DealListFullActivity extends BaseNewActivity implements View.OnClic
      * getTabAt(0) assumes initTabLayout has already created the tabs.
      */
     public void evnetFragmentVisible(){
-        if (binding != null && binding.tabLayout != null) {
-            if (binding.tabLayout.getTabAt(0).isSelected()) {
+        if (binding != null && binding.msgTablayout != null) {
+            if (binding.msgTablayout.getTabAt(0).isSelected()) {
                 EventManage.eventPageStart("History");
                 EventManage.eventPageEnd("History");
             } else {

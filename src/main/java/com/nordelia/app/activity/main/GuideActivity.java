@@ -155,10 +155,10 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
             // it to decide whether the countdown runs.
             guideInfoLayoutBinding.lottieGuideView.setImageAssetsFolder("guide/image0/");
             guideInfoLayoutBinding.lottieGuideView.setAnimation("guide_first.json");
-            guideInfoLayoutBinding.lottieGuideView.u();
+            guideInfoLayoutBinding.lottieGuideView.playAnimation();
             guideInfoLayoutBinding.viewLottieNext.setOnClickListener(this::onClick);
             guideInfoLayoutBinding.viewLottieNext.setAnimation(guide_next);
-            guideInfoLayoutBinding.viewLottieNext.u();
+            guideInfoLayoutBinding.viewLottieNext.playAnimation();
 
             BaseBuried.getInstance().uploadBuried("guide_first", "guide", BaseBuried.buiriedLoadComplete);
             initViewTouchEffect(guideInfoLayoutBinding.tvNext);
@@ -170,13 +170,13 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
             fastClickCheck.add(guideInfoLayoutBinding.leftImage);
             ViewTouchUtils.getInstance().addFastClickCheck(fastClickCheck);
             // Hides the placeholder once a composition loads. onAnimationStart hides it too.
-            guideInfoLayoutBinding.lottieGuideView.h(new LottieOnCompositionLoadedListener() {
+            guideInfoLayoutBinding.lottieGuideView.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
                 @Override
                 public void onCompositionLoaded(LottieComposition composition) {
                     guideInfoLayoutBinding.ivPlaceholder.setVisibility(View.GONE);
                 }
             });
-            guideInfoLayoutBinding.lottieGuideView.g(new Animator.AnimatorListener() {
+            guideInfoLayoutBinding.lottieGuideView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     try {
@@ -229,7 +229,7 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
                         } else {
                             guideInfoLayoutBinding.viewLottieDone.setAnimation(GuideActivity.this.guide_done);
                         }
-                        guideInfoLayoutBinding.viewLottieDone.u();
+                        guideInfoLayoutBinding.viewLottieDone.playAnimation();
                         BaseBuried.getInstance().uploadBuried("guide_forth", "guide", BaseBuried.buiriedLoadComplete);
                     } catch (Exception e) {
                         BaseBuried.getInstance().uploadBuried("time_animal", "guide", BaseBuried.buiriedResponse, "error:" + e.getLocalizedMessage());
@@ -250,54 +250,54 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
      * assigned.
      */
     private void cancelLottieAnimation() {
-        if (guideInfoLayoutBinding != null && guideInfoLayoutBinding.lottieGuideView.r()) {
-            guideInfoLayoutBinding.lottieGuideView.j();
+        if (guideInfoLayoutBinding != null && guideInfoLayoutBinding.lottieGuideView.isAnimating()) {
+            guideInfoLayoutBinding.lottieGuideView.cancelAnimation();
         }
     }
 
     private void initComposition() {
         // The down, up and done names depend on the country and language chosen in initView, so
         // this must run after those fields are set.
-        LottieTask<LottieComposition> lottieTaskSecond = LottieCompositionFactory.d(this, "guide_second.json");
-        LottieTask<LottieComposition> lottieTaskDown = LottieCompositionFactory.d(this, guideDownResultJson);
-        LottieTask<LottieComposition> lottieTaskUp = LottieCompositionFactory.d(this, guideUpResultJson);
+        LottieTask<LottieComposition> lottieTaskSecond = LottieCompositionFactory.fromAsset(this, "guide_second.json");
+        LottieTask<LottieComposition> lottieTaskDown = LottieCompositionFactory.fromAsset(this, guideDownResultJson);
+        LottieTask<LottieComposition> lottieTaskUp = LottieCompositionFactory.fromAsset(this, guideUpResultJson);
 
-        LottieTask<LottieComposition> lottieTaskTabDown = LottieCompositionFactory.d(this, guidePutDownJson);
-        LottieTask<LottieComposition> lottieTaskTabUp = LottieCompositionFactory.d(this, guideCallUpJson);
-        LottieTask<LottieComposition> lottieTaskTabDone = LottieCompositionFactory.d(this, guide_done);
+        LottieTask<LottieComposition> lottieTaskTabDown = LottieCompositionFactory.fromAsset(this, guidePutDownJson);
+        LottieTask<LottieComposition> lottieTaskTabUp = LottieCompositionFactory.fromAsset(this, guideCallUpJson);
+        LottieTask<LottieComposition> lottieTaskTabDone = LottieCompositionFactory.fromAsset(this, guide_done);
 
-        lottieTaskSecond.f(new LottieListener<LottieComposition>() {
+        lottieTaskSecond.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 secondComposition = result;
             }
         });
-        lottieTaskDown.f(new LottieListener<LottieComposition>() {
+        lottieTaskDown.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 thirdComposition = result;
             }
         });
-        lottieTaskUp.f(new LottieListener<LottieComposition>() {
+        lottieTaskUp.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 fourComposition = result;
             }
         });
 
-        lottieTaskTabDown.f(new LottieListener<LottieComposition>() {
+        lottieTaskTabDown.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 compositionTabDown = result;
             }
         });
-        lottieTaskTabUp.f(new LottieListener<LottieComposition>() {
+        lottieTaskTabUp.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 compositionTabUp = result;
             }
         });
-        lottieTaskTabDone.f(new LottieListener<LottieComposition>() {
+        lottieTaskTabDone.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 compositionTabDone = result;
@@ -357,21 +357,21 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
                     // Used only when the preload has not produced a result yet.
                     guideInfoLayoutBinding.lottieGuideView.setAnimation("guide_second_n.json");
                 }
-                guideInfoLayoutBinding.lottieGuideView.u();
+                guideInfoLayoutBinding.lottieGuideView.playAnimation();
 
-                guideInfoLayoutBinding.viewLottieNext.j();
+                guideInfoLayoutBinding.viewLottieNext.cancelAnimation();
                 if (this.compositionTabDown != null) {
                     guideInfoLayoutBinding.viewLottieTabDown.setComposition(this.compositionTabDown);
                 } else {
                     guideInfoLayoutBinding.viewLottieTabDown.setAnimation(guidePutDownJson);
                 }
-                guideInfoLayoutBinding.viewLottieTabDown.u();
+                guideInfoLayoutBinding.viewLottieTabDown.playAnimation();
                 if (this.compositionTabUp != null) {
                     guideInfoLayoutBinding.viewLottieTabUp.setComposition(this.compositionTabUp);
                 } else {
                     guideInfoLayoutBinding.viewLottieTabUp.setAnimation(guideCallUpJson);
                 }
-                guideInfoLayoutBinding.viewLottieTabUp.u();
+                guideInfoLayoutBinding.viewLottieTabUp.playAnimation();
                 guideInfoLayoutBinding.tvGuideDes.setText(R.string.tv_guide_trade_rate_des);
                 BaseBuried.getInstance().uploadBuried("guide_second", "guide", BaseBuried.buiriedLoadComplete);
             } catch (Exception e) {
@@ -386,7 +386,7 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
                 guideInfoLayoutBinding.linearTrade.setVisibility(View.GONE);
                 guideInfoLayoutBinding.tvTitle.setVisibility(View.INVISIBLE);
                 guideInfoLayoutBinding.linearResult.setVisibility(View.VISIBLE);
-                guideInfoLayoutBinding.viewLottieDone.j();
+                guideInfoLayoutBinding.viewLottieDone.cancelAnimation();
                 BaseBuried.getInstance().uploadBuried("guide_fifth", "guide", BaseBuried.buiriedLoadComplete);
             } catch (Exception e) {
                 BaseBuried.getInstance().uploadBuried("guide_fifth", "guide", BaseBuried.buiriedResponse, "error:" + e.getLocalizedMessage());
@@ -398,10 +398,10 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
                 BaseBuried.getInstance().uploadBuried("down", "guide", BaseBuried.buiriedClick);
                 cancelLottieAnimation();
                 guideInfoLayoutBinding.linearRate.setVisibility(View.GONE);
-                guideInfoLayoutBinding.viewLottieTabDown.j();
-                guideInfoLayoutBinding.viewLottieTabUp.j();
+                guideInfoLayoutBinding.viewLottieTabDown.cancelAnimation();
+                guideInfoLayoutBinding.viewLottieTabUp.cancelAnimation();
                 guideInfoLayoutBinding.guideCircle.setVisibility(View.VISIBLE);
-                guideInfoLayoutBinding.lottieGuideView.s(false);
+                guideInfoLayoutBinding.lottieGuideView.loop(false);
                 // image2 makes onAnimationStart start the countdown.
                 guideInfoLayoutBinding.lottieGuideView.setImageAssetsFolder("guide/image2/");
                 if (this.thirdComposition != null) {
@@ -409,7 +409,7 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
                 } else {
                     guideInfoLayoutBinding.lottieGuideView.setAnimation(guideDownResultJson);
                 }
-                guideInfoLayoutBinding.lottieGuideView.u();
+                guideInfoLayoutBinding.lottieGuideView.playAnimation();
                 // Set now so onTimerEnd reveals the down result.
                 guideInfoLayoutBinding.ivTradeResult.setImageResource(this.guide_down_result_bg);
                 guideInfoLayoutBinding.tvGuideDes.setText(R.string.tv_guide_trade_progress);
@@ -423,9 +423,9 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
                 cancelLottieAnimation();
                 guideInfoLayoutBinding.linearRate.setVisibility(View.GONE);
                 guideInfoLayoutBinding.guideCircle.setVisibility(View.VISIBLE);
-                guideInfoLayoutBinding.viewLottieTabDown.j();
-                guideInfoLayoutBinding.viewLottieTabUp.j();
-                guideInfoLayoutBinding.lottieGuideView.s(false);
+                guideInfoLayoutBinding.viewLottieTabDown.cancelAnimation();
+                guideInfoLayoutBinding.viewLottieTabUp.cancelAnimation();
+                guideInfoLayoutBinding.lottieGuideView.loop(false);
                 // image3 makes onAnimationStart start the countdown.
                 guideInfoLayoutBinding.lottieGuideView.setImageAssetsFolder("guide/image3/");
                 if (this.fourComposition != null) {
@@ -433,7 +433,7 @@ public class GuideActivity extends BaseNewActivity implements View.OnClickListen
                 } else {
                     guideInfoLayoutBinding.lottieGuideView.setAnimation(guideUpResultJson);
                 }
-                guideInfoLayoutBinding.lottieGuideView.u();
+                guideInfoLayoutBinding.lottieGuideView.playAnimation();
                 // Set now so onTimerEnd reveals the up result.
                 guideInfoLayoutBinding.ivTradeResult.setImageResource(this.guide_up_result_bg);
                 guideInfoLayoutBinding.tvGuideDes.setText(R.string.tv_guide_trade_progress);

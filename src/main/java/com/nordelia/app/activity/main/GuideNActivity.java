@@ -155,8 +155,8 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
             String money = CountryFormatUtils.getInstance().getCurrencySymbol()
                     + " " + NumberUtils.formatTwoDecimalsString("10000");
 
-            guideInfoLayoutBinding.tvMoney.setText(money);
-            guideInfoLayoutBinding.tvDemoMoney.setText(String.format(getResources()
+            guideInfoLayoutBinding.tvDemoDes.setText(money);
+            guideInfoLayoutBinding.tvGuideDemoMoney.setText(String.format(getResources()
                     .getString(R.string.tv_guide_demo_money), money));
 
             guideInfoLayoutBinding.leftText.setOnClickListener(this);
@@ -170,19 +170,19 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
             guideInfoLayoutBinding.relativeVideo.setOnClickListener(this);
             guideInfoLayoutBinding.viewLottieDone.setOnClickListener(this);
 
-            guideInfoLayoutBinding.layoutGuide.setVisibility(View.VISIBLE);
-            guideInfoLayoutBinding.layoutFinish.setVisibility(View.GONE);
-            guideInfoLayoutBinding.ivLoading.setVisibility(View.VISIBLE);
+            guideInfoLayoutBinding.linearTrade.setVisibility(View.VISIBLE);
+            guideInfoLayoutBinding.linearResult.setVisibility(View.GONE);
+            guideInfoLayoutBinding.ivPlaceholder.setVisibility(View.VISIBLE);
             // The asset folder must be set before the animation starts, because the start listener
             // below reads it back to decide whether to run the countdown.
-            guideInfoLayoutBinding.lottieView.setImageAssetsFolder("guide/image0/");
-            guideInfoLayoutBinding.lottieView.setAnimation("guide_first_n.json");
-            guideInfoLayoutBinding.lottieView.u();
+            guideInfoLayoutBinding.lottieGuideView.setImageAssetsFolder("guide/image0/");
+            guideInfoLayoutBinding.lottieGuideView.setAnimation("guide_first_n.json");
+            guideInfoLayoutBinding.lottieGuideView.playAnimation();
 
 
             guideInfoLayoutBinding.viewLottieNext.setOnClickListener(this);
             guideInfoLayoutBinding.viewLottieNext.setAnimation(guide_next);
-            guideInfoLayoutBinding.viewLottieNext.u();
+            guideInfoLayoutBinding.viewLottieNext.playAnimation();
 
             BaseBuried.getInstance().uploadBuried("guide_first_n", "guide", BaseBuried.buiriedLoadComplete);
 
@@ -196,22 +196,22 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
 
             // The loading image is hidden on whichever comes first, the composition loading or the
             // animation starting.
-            guideInfoLayoutBinding.lottieView.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
+            guideInfoLayoutBinding.lottieGuideView.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
                 @Override
                 public void onCompositionLoaded(LottieComposition composition) {
-                    guideInfoLayoutBinding.ivLoading.setVisibility(View.GONE);
+                    guideInfoLayoutBinding.ivPlaceholder.setVisibility(View.GONE);
                 }
             });
 
-            guideInfoLayoutBinding.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
+            guideInfoLayoutBinding.lottieGuideView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     try {
-                        guideInfoLayoutBinding.ivLoading.setVisibility(View.GONE);
-                        String fileName = guideInfoLayoutBinding.lottieView.getImageAssetsFolder();
+                        guideInfoLayoutBinding.ivPlaceholder.setVisibility(View.GONE);
+                        String fileName = guideInfoLayoutBinding.lottieGuideView.getImageAssetsFolder();
                         // the result animations start the countdown
                         if ("guide/image2/".equals(fileName) || "guide/image3/".equals(fileName)) {
-                            guideInfoLayoutBinding.countDownView.startTimer();
+                            guideInfoLayoutBinding.guideCircle.startTimer();
                         }
                     } catch (Exception exception) {
                         BaseBuried.getInstance().uploadBuried("start_animal", "guide", BaseBuried.buiriedResponse, "error:" + exception.getLocalizedMessage());
@@ -236,7 +236,7 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
 
             // Reached only after a result animation has started the timer. It shows the result
             // image and the done animation in place of the countdown.
-            guideInfoLayoutBinding.countDownView.setOnAnimationTimeListener(new GuideCountDownCircleViewN.OnAnimationTimeListener() {
+            guideInfoLayoutBinding.guideCircle.setOnAnimationTimeListener(new GuideCountDownCircleViewN.OnAnimationTimeListener() {
                 @Override
                 public void onTimerEnd() {
                     try {
@@ -245,9 +245,9 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
                         // reaches the timer's end or leaves early through skip.
                         SPUtils.putUserBoolean("guide", false);
                         guideInfoLayoutBinding.tvGuideDes.setText(R.string.tv_trade_complete);
-                        guideInfoLayoutBinding.lottieView.setVisibility(View.GONE);
-                        guideInfoLayoutBinding.ivResult.setVisibility(View.VISIBLE);
-                        guideInfoLayoutBinding.countDownView.setVisibility(View.GONE);
+                        guideInfoLayoutBinding.lottieGuideView.setVisibility(View.GONE);
+                        guideInfoLayoutBinding.ivTradeResult.setVisibility(View.VISIBLE);
+                        guideInfoLayoutBinding.guideCircle.setVisibility(View.GONE);
 
                         // If the preloaded composition has not arrived yet, the file is loaded by
                         // name instead; the same fallback is used at every step.
@@ -257,7 +257,7 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
                             guideInfoLayoutBinding.viewLottieDone.setAnimation(guide_done);
                         }
 
-                        guideInfoLayoutBinding.viewLottieDone.u();
+                        guideInfoLayoutBinding.viewLottieDone.playAnimation();
                         BaseBuried.getInstance().uploadBuried("guide_forth", "guide", BaseBuried.buiriedLoadComplete);
                     } catch (Exception e1) {
                         BaseBuried.getInstance().uploadBuried("time_animal", "guide", BaseBuried.buiriedResponse, "error:" + e1.getLocalizedMessage());
@@ -277,8 +277,8 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
 
     private void cancelLottieAnimation() {
         // The binding can be null if initView threw before assigning it.
-        if (guideInfoLayoutBinding != null && guideInfoLayoutBinding.lottieView.r()) {
-            guideInfoLayoutBinding.lottieView.j();
+        if (guideInfoLayoutBinding != null && guideInfoLayoutBinding.lottieGuideView.isAnimating()) {
+            guideInfoLayoutBinding.lottieGuideView.cancelAnimation();
         }
     }
 
@@ -376,30 +376,30 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
 
                 // Shows the down/up choice; both the tab views and their lottie overlays lead to
                 // the same handlers.
-                guideInfoLayoutBinding.layoutTab.setVisibility(View.VISIBLE);
-                guideInfoLayoutBinding.lottieView.setImageAssetsFolder("guide/image1/");
+                guideInfoLayoutBinding.linearRate.setVisibility(View.VISIBLE);
+                guideInfoLayoutBinding.lottieGuideView.setImageAssetsFolder("guide/image1/");
                 if (secondComposition != null) {
-                    guideInfoLayoutBinding.lottieView.setComposition(secondComposition);
+                    guideInfoLayoutBinding.lottieGuideView.setComposition(secondComposition);
                 } else {
-                    guideInfoLayoutBinding.lottieView.setAnimation("guide_second_n.json");
+                    guideInfoLayoutBinding.lottieGuideView.setAnimation("guide_second_n.json");
                 }
-                guideInfoLayoutBinding.lottieView.u();
+                guideInfoLayoutBinding.lottieGuideView.playAnimation();
 
-                guideInfoLayoutBinding.viewLottieNext.j();
+                guideInfoLayoutBinding.viewLottieNext.cancelAnimation();
 
                 if (compositionTabDown != null) {
                     guideInfoLayoutBinding.viewLottieTabDown.setComposition(compositionTabDown);
                 } else {
                     guideInfoLayoutBinding.viewLottieTabDown.setAnimation(guidePutDownJson);
                 }
-                guideInfoLayoutBinding.viewLottieTabDown.u();
+                guideInfoLayoutBinding.viewLottieTabDown.playAnimation();
 
                 if (compositionTabUp != null) {
                     guideInfoLayoutBinding.viewLottieTabUp.setComposition(compositionTabUp);
                 } else {
                     guideInfoLayoutBinding.viewLottieTabUp.setAnimation(guideCallUpJson);
                 }
-                guideInfoLayoutBinding.viewLottieTabUp.u();
+                guideInfoLayoutBinding.viewLottieTabUp.playAnimation();
 
                 guideInfoLayoutBinding.tvGuideDes.setText(R.string.tv_guide_trade_rate_des);
                 BaseBuried.getInstance().uploadBuried("guide_second_n", "guide", BaseBuried.buiriedLoadComplete);
@@ -413,24 +413,24 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
                 cancelLottieAnimation();
                 // Hiding the choice right away means a second tap cannot start the other result
                 // over this one.
-                guideInfoLayoutBinding.layoutTab.setVisibility(View.GONE);
+                guideInfoLayoutBinding.linearRate.setVisibility(View.GONE);
 
-                guideInfoLayoutBinding.viewLottieTabDown.j();
-                guideInfoLayoutBinding.viewLottieTabUp.j();
-                guideInfoLayoutBinding.countDownView.setVisibility(View.VISIBLE);
+                guideInfoLayoutBinding.viewLottieTabDown.cancelAnimation();
+                guideInfoLayoutBinding.viewLottieTabUp.cancelAnimation();
+                guideInfoLayoutBinding.guideCircle.setVisibility(View.VISIBLE);
 
                 // This turns looping off before the result composition is set, because the
                 // countdown in the start listener depends on this step.
-                guideInfoLayoutBinding.lottieView.s(false);
-                guideInfoLayoutBinding.lottieView.setImageAssetsFolder("guide/image2/");
+                guideInfoLayoutBinding.lottieGuideView.loop(false);
+                guideInfoLayoutBinding.lottieGuideView.setImageAssetsFolder("guide/image2/");
                 if (thirdComposition != null) {
-                    guideInfoLayoutBinding.lottieView.setComposition(thirdComposition);
+                    guideInfoLayoutBinding.lottieGuideView.setComposition(thirdComposition);
                 } else {
-                    guideInfoLayoutBinding.lottieView.setAnimation(guideDownResultJson);
+                    guideInfoLayoutBinding.lottieGuideView.setAnimation(guideDownResultJson);
                 }
-                guideInfoLayoutBinding.lottieView.u();
+                guideInfoLayoutBinding.lottieGuideView.playAnimation();
 
-                guideInfoLayoutBinding.ivResult.setImageResource(guide_down_result_bg);
+                guideInfoLayoutBinding.ivTradeResult.setImageResource(guide_down_result_bg);
                 guideInfoLayoutBinding.tvGuideDes.setText(R.string.tv_guide_trade_progress);
                 BaseBuried.getInstance().uploadBuried("guide_third", "guide", BaseBuried.buiriedLoadComplete);
             } catch (Exception e) {
@@ -442,22 +442,22 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
             try {
                 BaseBuried.getInstance().uploadBuried("up", "guide", BaseBuried.buiriedClick);
                 cancelLottieAnimation();
-                guideInfoLayoutBinding.layoutTab.setVisibility(View.GONE);
-                guideInfoLayoutBinding.countDownView.setVisibility(View.VISIBLE);
+                guideInfoLayoutBinding.linearRate.setVisibility(View.GONE);
+                guideInfoLayoutBinding.guideCircle.setVisibility(View.VISIBLE);
 
-                guideInfoLayoutBinding.viewLottieTabDown.j();
-                guideInfoLayoutBinding.viewLottieTabUp.j();
+                guideInfoLayoutBinding.viewLottieTabDown.cancelAnimation();
+                guideInfoLayoutBinding.viewLottieTabUp.cancelAnimation();
 
-                guideInfoLayoutBinding.lottieView.s(false);
-                guideInfoLayoutBinding.lottieView.setImageAssetsFolder("guide/image3/");
+                guideInfoLayoutBinding.lottieGuideView.loop(false);
+                guideInfoLayoutBinding.lottieGuideView.setImageAssetsFolder("guide/image3/");
                 if (fourComposition != null) {
-                    guideInfoLayoutBinding.lottieView.setComposition(fourComposition);
+                    guideInfoLayoutBinding.lottieGuideView.setComposition(fourComposition);
                 } else {
-                    guideInfoLayoutBinding.lottieView.setAnimation(guideUpResultJson);
+                    guideInfoLayoutBinding.lottieGuideView.setAnimation(guideUpResultJson);
                 }
-                guideInfoLayoutBinding.lottieView.u();
+                guideInfoLayoutBinding.lottieGuideView.playAnimation();
 
-                guideInfoLayoutBinding.ivResult.setImageResource(guide_up_result_bg);
+                guideInfoLayoutBinding.ivTradeResult.setImageResource(guide_up_result_bg);
                 guideInfoLayoutBinding.tvGuideDes.setText(R.string.tv_guide_trade_progress);
                 BaseBuried.getInstance().uploadBuried("guide_third", "guide", BaseBuried.buiriedLoadComplete);
             } catch (Exception e) {
@@ -467,11 +467,11 @@ public class GuideNActivity extends BaseNewActivity implements View.OnClickListe
         } else if (id == R.id.tv_done || id == R.id.view_lottie_done) {
             try {
                 BaseBuried.getInstance().uploadBuried("done button", "guide", BaseBuried.buiriedClick, "guide_forth");
-                guideInfoLayoutBinding.layoutGuide.setVisibility(View.GONE);
+                guideInfoLayoutBinding.linearTrade.setVisibility(View.GONE);
                 // INVISIBLE rather than GONE keeps the title's space in the layout.
                 guideInfoLayoutBinding.tvTitle.setVisibility(View.INVISIBLE);
-                guideInfoLayoutBinding.layoutFinish.setVisibility(View.VISIBLE);
-                guideInfoLayoutBinding.viewLottieDone.j();
+                guideInfoLayoutBinding.linearResult.setVisibility(View.VISIBLE);
+                guideInfoLayoutBinding.viewLottieDone.cancelAnimation();
                 BaseBuried.getInstance().uploadBuried("guide_fifth", "guide", BaseBuried.buiriedLoadComplete);
             } catch (Exception e) {
                 BaseBuried.getInstance().uploadBuried("guide_fifth", "guide", BaseBuried.buiriedResponse, "error:" + e.getLocalizedMessage());

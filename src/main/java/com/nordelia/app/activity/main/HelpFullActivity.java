@@ -80,7 +80,7 @@ public class HelpFullActivity extends BaseNewActivity implements View.OnClickLis
         // Must be assigned before initDatas and the listener setup, which both dereference
         // binding.
         binding = (ActivityHelpFullLayoutBinding) baseBinding;
-        binding.includeTitle.findViewById(R.id.img_back).setOnClickListener(this);
+        binding.imgBack.setOnClickListener(this);
         initDatas();
         BaseBuried.getInstance().uploadBuried(GTAG, GTAG, BaseBuried.buiriedLoadComplete);
     }
@@ -94,10 +94,10 @@ public class HelpFullActivity extends BaseNewActivity implements View.OnClickLis
         if (userEntity == null) return;
         // Brazil accounts get no live chat entry and a different support email string.
         if (CountryConstants.BRAZIL.getCountry().equals(userEntity.getCountry())) {
-            binding.layoutLiveChat.setVisibility(View.GONE);
+            binding.layoutOnline.setVisibility(View.GONE);
             binding.tvEmail.setText(getResources().getString(R.string.tv_emal_brazil_account));
         } else {
-            binding.layoutLiveChat.setVisibility(View.VISIBLE);
+            binding.layoutOnline.setVisibility(View.VISIBLE);
             binding.tvEmail.setText(getResources().getString(R.string.tv_emal_account));
         }
     }

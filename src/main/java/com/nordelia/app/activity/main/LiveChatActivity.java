@@ -91,11 +91,11 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
         BaseBuried.getInstance().uploadBuried(B_TAG, B_TAG, BaseBuried.buiriedLoadStart);
         binding = (ActivityLiveChatBinding) baseBinding;
         if (binding == null) return;
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
-        binding.titleBar.tvTitle.setText(getResources().getString(R.string.tv_online_support));
-        binding.titleBar.tvTitle.setVisibility(View.VISIBLE);
-        binding.titleBar.clRight.setVisibility(View.INVISIBLE);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
+        binding.titleBar.titleText.setText(getResources().getString(R.string.tv_online_support));
+        binding.titleBar.titleText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightImage.setVisibility(View.INVISIBLE);
         //获取用户等级
         String grade = getIntent().getStringExtra("grade");
         String value = getIntent().getStringExtra("value");
@@ -109,7 +109,7 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
         // Without a "group" extra the channel is "11", so chatChannel is never empty after this
         // line.
         if (TextUtils.isEmpty(chatChannel)) chatChannel = "11";
-        binding.chatWindow.h(getActivityResultRegistry(), getLifecycle(), this);
+        binding.chatWindow.supportFileSharing(getActivityResultRegistry(), getLifecycle(), this);
         UserEntity userEntity = UserManager.getInstance().getUserEntity();
         // The cached info is kept only when it belongs to this user and channel and has both
         // entryId and chatId; otherwise it is removed. JSON that parses to null leaves the key in
@@ -210,9 +210,9 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
     @Override
     public boolean onError(ChatWindowErrorType errorType, int errorCode, String errorDescription) {
         // -2 is WebViewClient.ERROR_HOST_LOOKUP. Only that error can return false, depending on
-        // chatWindow.w(); every other error returns true.
+        // chatWindow.isChatLoaded(); every other error returns true.
         if (errorType == ChatWindowErrorType.WebViewClient && errorCode == -2 && this.binding != null) {
-            if (this.binding.chatWindow.w()) {
+            if (this.binding.chatWindow.isChatLoaded()) {
                 return false;
             }
         }
@@ -252,7 +252,7 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The chat window gets the result first; super handles it only when that returns false.
-        if (!binding.chatWindow.G(requestCode, permissions, grantResults)) {
+        if (!binding.chatWindow.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -265,8 +265,8 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
         }
         if (binding != null && binding.chatWindow != null) {
             try {
-                if (binding.chatWindow.w()) {
-                    binding.chatWindow.w();
+                if (binding.chatWindow.isChatLoaded()) {
+                    binding.chatWindow.isChatLoaded();
                 }
             } catch (Exception e) {
             }
@@ -278,7 +278,7 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
         // Replaces any earlier listener on the view, so repeated openChatWindow calls leave a
         // single one. Returning CONSUMED keeps the insets from reaching the view's children.
         ViewCompat.setOnApplyWindowInsetsListener(binding.chatWindow, (v, insets) -> {
-            insets.f(WindowInsetsCompat.Type.c());
+            insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
             // 清除聊天窗口的 padding
             v.setPadding(0, 0, 0, 0);
@@ -333,15 +333,15 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
                 userMobile = "";
             }
 
-            ChatWindowConfiguration configuration = new ChatWindowConfiguration.Builder().d("YOUR_LIVECHAT_LICENCE").c(chatChannel)
-                    .f(userName).e(userMobile).b(optionalPreFilledValues).a();
-            if (!binding.chatWindow.w()) {
+            ChatWindowConfiguration configuration = new ChatWindowConfiguration.Builder().setLicenceNumber("YOUR_LIVECHAT_LICENCE").setGroupId(chatChannel)
+                    .setVisitorName(userName).setVisitorEmail(userMobile).setCustomParams(optionalPreFilledValues).build();
+            if (!binding.chatWindow.isChatLoaded()) {
                 binding.chatWindow.setEventsListener(this);
-                binding.chatWindow.g(configuration);
+                binding.chatWindow.init(configuration);
             }
-            // Set even when chatWindow.w() skipped configuration, so later calls return early.
+            // Set even when chatWindow.isChatLoaded() skipped configuration, so later calls return early.
             chatWindowIsInit = true;
-            binding.chatWindow.j();
+            binding.chatWindow.showChatWindow();
         }
         fixChatWindowEdgeToEdge();
         BaseBuried.getInstance().uploadBuried(B_TAG, B_TAG, BaseBuried.buiriedLoadComplete);
@@ -356,6 +356,11 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
 
     @Override
     public void initViewListener() {
+
+    }
+
+    @Override
+    public void initNetRequest() {
 
     }
 
@@ -682,8 +687,8 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
 
     @Override
     public void onHandleOnBackPressed() {
-        // chatWindow.E() runs before finish().
-        binding.chatWindow.E();
+        // chatWindow.onBackPressed() runs before finish().
+        binding.chatWindow.onBackPressed();
         finish();
     }
 }

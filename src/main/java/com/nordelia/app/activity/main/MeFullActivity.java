@@ -120,7 +120,7 @@ public class MeFullActivity extends BaseNewActivity implements View.OnClickListe
 
     @Override
     public void initViewListener() {
-        binding.layoutUser.setOnClickListener(this);
+        binding.layoutUserParent.setOnClickListener(this);
         binding.layoutLogout.setOnClickListener(this);
         binding.layoutName.setOnClickListener(this);
         binding.layoutDeposit.setOnClickListener(this);
@@ -134,15 +134,15 @@ public class MeFullActivity extends BaseNewActivity implements View.OnClickListe
         binding.iconYtb.setOnClickListener(this);
         binding.iconTel.setOnClickListener(this);
         binding.iconTwitter.setOnClickListener(this);
-        binding.tvSignIn.setOnClickListener(this);
+        binding.tvName.setOnClickListener(this);
         binding.tvKycArrow.setOnClickListener(this);
         binding.layoutSetting.setOnClickListener(this);
         binding.layoutNotification.setOnClickListener(this);
         binding.layoutDropOrder.setOnClickListener(this);
         binding.layoutFeedBack.setOnClickListener(this);
         binding.layoutAbout.setOnClickListener(this);
-        binding.titleBar.findViewById(R.id.img_back).setOnClickListener(this);
-        initViewTouchEffect(binding.iconFb, binding.iconYtb, binding.iconTel,binding.tvSignIn);
+        binding.imgBack.setOnClickListener(this);
+        initViewTouchEffect(binding.iconFb, binding.iconYtb, binding.iconTel,binding.tvName);
         initViewTouchEffect(binding.iconIns, binding.iconTwitter);
         // The name row and KYC arrow use the link-style touch effect, while the other rows use the
         // plain one.
@@ -440,58 +440,58 @@ public class MeFullActivity extends BaseNewActivity implements View.OnClickListe
             // Simulated accounts fall into the else branch and are shown exactly like a signed-out
             // user.
             if (userEntity != null && !userEntity.isSimulate()) {
-                binding.tvSignIn.setEnabled(false);
+                binding.tvName.setEnabled(false);
                 //默认隐藏登录按钮，显示kyc部分
-                binding.tvSignIn.setVisibility(View.GONE);
+                binding.tvName.setVisibility(View.GONE);
                 //登录成功显示KYC 和头像
-                binding.layoutUserHeader.setVisibility(View.VISIBLE);
-                binding.layoutAccountInfo.setVisibility(View.VISIBLE);
+                binding.layoutName.setVisibility(View.VISIBLE);
+                binding.layoutCustomerInfo.setVisibility(View.VISIBLE);
                 binding.tvName.setText(name);
-                binding.tvBalance.setText(currBalance);
+                binding.tvBalanceValue.setText(currBalance);
                 binding.layoutLogout.setVisibility(View.GONE);
                 binding.layoutWithdraw.setVisibility(View.VISIBLE);
                 //无账号，隐藏所有账号信息
                 if (TextUtils.isEmpty(accountId)) {
-                    binding.layoutAccountInfo.setVisibility(View.GONE);
+                    binding.layoutCustomerInfo.setVisibility(View.GONE);
                     return;
                 }
                 //显示account id
                 binding.tvKycArrow.setVisibility(View.VISIBLE);
-                binding.layoutUserHeader.setVisibility(View.VISIBLE);
-                binding.layoutAccountInfo.setVisibility(View.VISIBLE);
+                binding.layoutName.setVisibility(View.VISIBLE);
+                binding.layoutCustomerInfo.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(accountId)) {
                     binding.tvUserId.setText(accountId);
                 }
                 if (regTime > 0) {
                     String data = TimeUtil.formatDate(regTime);
                     if (!TextUtils.isEmpty(data)) {
-                        binding.tvRegTime.setText(data);
+                        binding.tvRegisterDate.setText(data);
                     }
                 }
                 // The header and account info stay visible only when both a registration time and
                 // an account id exist. INVISIBLE keeps the header's space, GONE collapses the info
                 // row.
                 if (regTime > 0 && !TextUtils.isEmpty(accountId)) {
-                    binding.layoutUserHeader.setVisibility(View.VISIBLE);
-                    binding.layoutAccountInfo.setVisibility(View.VISIBLE);
+                    binding.layoutName.setVisibility(View.VISIBLE);
+                    binding.layoutCustomerInfo.setVisibility(View.VISIBLE);
                 } else {
-                    binding.layoutUserHeader.setVisibility(View.INVISIBLE);
-                    binding.layoutAccountInfo.setVisibility(View.GONE);
+                    binding.layoutName.setVisibility(View.INVISIBLE);
+                    binding.layoutCustomerInfo.setVisibility(View.GONE);
                 }
             } else {
                 //未登录时可点击前往登录/注册
-                binding.tvSignIn.setEnabled(true);
+                binding.tvName.setEnabled(true);
                 // Signed-out state: the sign-in entry is clickable and all account-specific rows
                 // are hidden.
-                binding.tvSignIn.setText(getResources().getString(R.string.tv_tap_to_sign_in));
+                binding.tvName.setText(getResources().getString(R.string.tv_tap_to_sign_in));
                 //未登录时，显示登录菜单按钮，隐藏kyc以及头像
-                binding.tvSignIn.setVisibility(View.VISIBLE);
-                binding.tvBalance.setText(currBalance);
+                binding.tvName.setVisibility(View.VISIBLE);
+                binding.tvBalanceValue.setText(currBalance);
                 binding.layoutLogout.setVisibility(View.GONE);
                 binding.layoutWithdraw.setVisibility(View.GONE);
-                binding.tvProcessCount.setVisibility(View.GONE);
-                binding.layoutUserHeader.setVisibility(View.INVISIBLE);
-                binding.layoutAccountInfo.setVisibility(View.INVISIBLE);
+                binding.rightTextTop.setVisibility(View.GONE);
+                binding.layoutName.setVisibility(View.INVISIBLE);
+                binding.layoutCustomerInfo.setVisibility(View.INVISIBLE);
                 binding.tvKycArrow.setVisibility(View.GONE);
                 binding.layoutDropOrder.setVisibility(View.GONE);
             }
@@ -525,9 +525,9 @@ public class MeFullActivity extends BaseNewActivity implements View.OnClickListe
         binding.layoutNotification.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the dot's space so the row does not shift when it toggles.
         if (isUnReadMsg) {
-            binding.viewNotificationUnread.setVisibility(View.VISIBLE);
+            binding.vvNotificationDot.setVisibility(View.VISIBLE);
         } else {
-            binding.viewNotificationUnread.setVisibility(View.INVISIBLE);
+            binding.vvNotificationDot.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -668,7 +668,7 @@ public class MeFullActivity extends BaseNewActivity implements View.OnClickListe
                 // A non-empty count must parse as an integer. An empty count hides the badge.
                 showCount(Integer.parseInt(count));
             } else {
-                binding.tvProcessCount.setVisibility(View.GONE);
+                binding.rightTextTop.setVisibility(View.GONE);
             }
         }
     }
@@ -687,16 +687,16 @@ public class MeFullActivity extends BaseNewActivity implements View.OnClickListe
         }
         try {
             if (count > 0) {
-                binding.tvProcessCount.setVisibility(View.VISIBLE);
+                binding.rightTextTop.setVisibility(View.VISIBLE);
                 String str = "" + count;
                 // The badge is capped at three characters, e.g. 7 shows "7" and 150 shows "99+".
                 // Zero or negative hides it.
                 if (count > 99) {
                     str = "99+";
                 }
-                (binding.tvProcessCount).setText(str);
+                (binding.rightTextTop).setText(str);
             } else {
-                binding.tvProcessCount.setVisibility(View.GONE);
+                binding.rightTextTop.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             firebaseCrashlytics(e);
@@ -892,7 +892,7 @@ public class MeFullActivity extends BaseNewActivity implements View.OnClickListe
         if (obj != null) {
             if (binding != null) {
                 // GONE collapses the dot entirely when there is nothing unread.
-                binding.viewFeedbackUnread.setVisibility(obj.isUnRead() ? View.VISIBLE : View.GONE);
+                binding.vFeedBackRedPoint.setVisibility(obj.isUnRead() ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -650,32 +650,32 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                 binding.frameContainerPop.setTag(true);
             }
             FragmentTransaction transaction = getSupportFragmentManager()
-                    .p();
+                    .beginTransaction();
             // Only the trade tab (2) is placed at start. Other tabs are added on first selection
             // in setIndexSelected or showTabPop.
             Fragment fragment = fragments.get(2);
             String tag = tabFragmentTagList.get(2);
             Fragment currentFragment = getSupportFragmentManager()
-                    .l0(tag);
+                    .findFragmentByTag(tag);
 
             StringBuilder builder = new StringBuilder("");
             if (currentFragment != null) {
                 if (currentFragment != fragment) {
-                    transaction.q(currentFragment);
+                    transaction.hide(currentFragment);
                     builder.append("removeFragment:").append(currentFragment.toString());
                 }
             }
             if (!fragment.isAdded()) {
                 transaction
-                        .c(R.id.frame_container, fragment, tag);
+                        .add(R.id.frame_container, fragment, tag);
                 builder.append(",addFragment");
             } else {
-                transaction.x(fragment);
+                transaction.show(fragment);
                 builder.append(",showFragment");
             }
             if (!isFinishing()) {
-                transaction.i();
-                getSupportFragmentManager().h0();
+                transaction.commitAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
             }
 
             // checkTradeTab runs before the listener is attached. The initial check of rb_trade
@@ -880,7 +880,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
      * first TabHistoryNParentTree found is handled.
      */
     private void hideHistoryFragment(boolean isHide) {
-        List<Fragment> fragments = getSupportFragmentManager().z0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof TabHistoryNParentTree) {
                 TabHistoryNParentTree tabHistoryNParentTree = (TabHistoryNParentTree) fragment;
@@ -1277,14 +1277,14 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
             binding.frameClickView.setVisibility(View.GONE);
         }
         FragmentTransaction transaction = getSupportFragmentManager()
-                .p();
+                .beginTransaction();
 
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (fragment != null) {
                 String tag = tabFragmentTagList.get(i);
                 Fragment currentFragment = getSupportFragmentManager()
-                        .l0(tag);
+                        .findFragmentByTag(tag);
                 if (currentFragment != null) {
 
                     if (currentFragment instanceof BaseFragment) {
@@ -1294,7 +1294,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                         currentFragment.onDetach();
                     }
                     if (currentFragment.isAdded()) {
-                        transaction.q(currentFragment);
+                        transaction.hide(currentFragment);
                     }
                 }
             }
@@ -1306,7 +1306,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
         // fragments then never share a tag with instances the manager still holds from the old
         // build.
         fragmentTagIndex++;
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     private void requestAlertInfo() {
@@ -1396,7 +1396,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
             if (historyNParent != null && historyNParent.isAdded() && !historyNParent.isDetached()) {
                 historyNParent.notifyActivityItemCurrentPriceAndTime(currentTimeLineReturn);
             }
-            EventBus.c().j(new EventResultBean<>(currentTimeLineReturn, 2018));
+            EventBus.getDefault().post(new EventResultBean<>(currentTimeLineReturn, 2018));
         }
 
     }
@@ -1431,7 +1431,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                 setRadioButtonBg(selected);
                 LogUtil.logDebugWithTag(getClass().getName(), "selected index:" + selected);
                 FragmentTransaction transaction = getSupportFragmentManager()
-                        .p();
+                        .beginTransaction();
                 Fragment fragment1 = fragments.get(currentIndex);
                 String tag1 = tabFragmentTagList.get(currentIndex);
 
@@ -1462,18 +1462,18 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                 // The two cases take different transaction calls, and each step is recorded in
                 // stringBuilder for the check_fragment_commit event.
                 Fragment currentFragment = getSupportFragmentManager()
-                        .l0(tag1);
+                        .findFragmentByTag(tag1);
                 if (currentFragment != null) {
                     if (currentFragment != fragment1) {
-                        transaction.q(currentFragment);
+                        transaction.hide(currentFragment);
                         stringBuilder.append("removeFragment:").append(currentFragment.toString());
                     } else {
-                        transaction.o(currentFragment);
+                        transaction.remove(currentFragment);
                         stringBuilder.append(",hideFragment1");
                     }
                 } else {
                     if (fragment1.isAdded()) {
-                        transaction.o(fragment1);
+                        transaction.remove(fragment1);
                         stringBuilder.append(",hideFragment2");
                     }
                 }
@@ -1483,25 +1483,25 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                 // The same distinction applies to the tab being shown: an instance under its tag
                 // that differs from the list entry is handled before the list's fragment is added
                 // or shown.
-                Fragment showFragment = getSupportFragmentManager().l0(tag);
+                Fragment showFragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (showFragment != null) {
                     if (showFragment != fragment) {
-                        transaction.q(showFragment);
+                        transaction.hide(showFragment);
                         stringBuilder.append(",removeShowF:").append(showFragment.toString());
                     }
                 }
                 if (!fragment.isAdded()) {
-                    transaction.c(R.id.frame_container, fragment, tag).x(fragment);
+                    transaction.add(R.id.frame_container, fragment, tag).show(fragment);
                     stringBuilder.append(",addShow");
                 } else {
-                    transaction.x(fragment);
+                    transaction.show(fragment);
                     stringBuilder.append(",show");
                 }
                 // The commit is skipped while finishing, but currentIndex still moves to the
                 // selected tab.
                 if (!isFinishing()) {
-                    transaction.i();
-                    getSupportFragmentManager().h0();
+                    transaction.commitAllowingStateLoss();
+                    getSupportFragmentManager().executePendingTransactions();
                 }
                 currentIndex = selected;
                 refreshFragment(selected);
@@ -1675,36 +1675,36 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
     private void showTabPop(int index, Fragment hideFragment, String hideTag, Fragment showFragment, String showTag) {
         if (currentIndex == index) return;
         try {
-            FragmentTransaction transaction = getSupportFragmentManager().p();
-            Fragment removeFragment = getSupportFragmentManager().l0(hideTag);
-            transaction.t(R.anim.left_enter_in, R.anim.left_exit_out);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            Fragment removeFragment = getSupportFragmentManager().findFragmentByTag(hideTag);
+            transaction.setCustomAnimations(R.anim.left_enter_in, R.anim.left_exit_out);
             // A trade fragment found under hideTag is left alone, so it stays in place under the
             // pop container.
             if (!(removeFragment instanceof TradePNFragment)) {
                 if (removeFragment != null) {
-                    transaction.o(removeFragment);
+                    transaction.remove(removeFragment);
                 } else if (hideFragment.isAdded()) {
-                    transaction.o(hideFragment);
+                    transaction.remove(hideFragment);
                 }
             }
-            Fragment removeShowFragment = getSupportFragmentManager().l0(showTag);
+            Fragment removeShowFragment = getSupportFragmentManager().findFragmentByTag(showTag);
             if (removeShowFragment != null) {
                 if (removeShowFragment != showFragment) {
-                    transaction.q(removeShowFragment);
+                    transaction.hide(removeShowFragment);
                     stringBuilder.append("removeFragment:").append(removeShowFragment.toString());
                 }
             }
             hideAppLandFragment(transaction, showFragment);
             if (!showFragment.isAdded()) {
-                transaction.c(R.id.frame_container_pop, showFragment, showTag);
+                transaction.add(R.id.frame_container_pop, showFragment, showTag);
                 stringBuilder.append("add,");
             } else {
-                transaction.x(showFragment);
+                transaction.show(showFragment);
                 stringBuilder.append("show,");
             }
             if (!isFinishing()) {
-                transaction.i();
-                getSupportFragmentManager().h0();
+                transaction.commitAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
             }
             currentIndex = index;
             // After opening in the pop, only the history tab (3) is refreshed.
@@ -1720,7 +1720,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
     }
 
     private void showTradeUnCompleteCountIfFragmentPopViewDismiss() {
-        List<Fragment> currentFragments = getSupportFragmentManager().z0();
+        List<Fragment> currentFragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : currentFragments) {
             if (fragment instanceof TradePNFragment) {
                 break;
@@ -1832,7 +1832,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
     public void activityResultCall(ActivityResult result) {
         super.activityResultCall(result);
         if (result != null) {
-            int resultCode = result.b();
+            int resultCode = result.getResultCode();
             // A value of 150 logs out through the account fragment of the current layout.
             if (resultCode == 150) {
                 if (isSPType()) {
@@ -1993,7 +1993,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                         BaseBuried.getInstance().uploadBuried("to_notification_list", "main", BaseBuried.buiriedResponse, "news");
                         setSelectCheckRadio(0);
                         if (!TextUtils.isEmpty(NotificationInfoUtils.getInstance().getMsgId())) {
-                            EventBus.c().j(new EventResultBean<>(new Object(), 2015));
+                            EventBus.getDefault().post(new EventResultBean<>(new Object(), 2015));
                         }
                         NotificationInfoUtils.getInstance().setDirection("");
                     }
@@ -2005,7 +2005,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                     public void run() {
                         BaseBuried.getInstance().uploadBuried("to_feed_back", "main", BaseBuried.buiriedResponse, "news");
                         if (!TextUtils.isEmpty(NotificationInfoUtils.getInstance().getMsgId())) {
-                            EventBus.c().j(new EventResultBean<>(new Object(), 3007));
+                            EventBus.getDefault().post(new EventResultBean<>(new Object(), 3007));
                         }
                         Intent intent = new Intent(NewMainActivity.this, FeedbackActivity.class);
                         startActivity(intent);
@@ -2240,7 +2240,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
     }
 
     public void hideAppLandFragment(FragmentTransaction fragmentTransaction, Fragment ignoreFragment) {
-        List<Fragment> fragmentList = getSupportFragmentManager().z0();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
             if (fragment == ignoreFragment) {
                 continue;
@@ -2251,7 +2251,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                 continue;
             } else {
                 // 使用 hide 方法将 Fragment 隐藏
-                fragmentTransaction.o(fragment);
+                fragmentTransaction.remove(fragment);
             }
         }
     }
@@ -2384,21 +2384,21 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
 
     public void initRefreshContent() {
         try {
-            ClassicsHeader.Q = getResources().getString(R.string.tv_refresh_pull);
-            ClassicsHeader.R_2 = getResources().getString(R.string.tv_refresh_ing);
-            ClassicsHeader.S = getResources().getString(R.string.tv_refresh_loading);
-            ClassicsHeader.T = getResources().getString(R.string.tv_fresh_release);
-            ClassicsHeader.U = getResources().getString(R.string.tv_refresh_done);
-            ClassicsHeader.V = getResources().getString(R.string.tv_refresh_fail);
-            ClassicsHeader.W = "'Last update' M-d HH:mm";
+            ClassicsHeader.REFRESH_HEADER_PULLING = getResources().getString(R.string.tv_refresh_pull);
+            ClassicsHeader.REFRESH_HEADER_REFRESHING = getResources().getString(R.string.tv_refresh_ing);
+            ClassicsHeader.REFRESH_HEADER_LOADING = getResources().getString(R.string.tv_refresh_loading);
+            ClassicsHeader.REFRESH_HEADER_RELEASE = getResources().getString(R.string.tv_fresh_release);
+            ClassicsHeader.REFRESH_HEADER_FINISH = getResources().getString(R.string.tv_refresh_done);
+            ClassicsHeader.REFRESH_HEADER_FAILED = getResources().getString(R.string.tv_refresh_fail);
+            ClassicsHeader.REFRESH_HEADER_UPDATE = "'Last update' M-d HH:mm";
 
-            ClassicsFooter.J = getResources().getString(R.string.tv_refresh_pull);
-            ClassicsFooter.K = getResources().getString(R.string.tv_fresh_release);
-            ClassicsFooter.M = getResources().getString(R.string.tv_refresh_ing);
-            ClassicsFooter.L = getResources().getString(R.string.tv_refresh_loading);
-            ClassicsFooter.N = getResources().getString(R.string.tv_refresh_done);
-            ClassicsFooter.P = getResources().getString(R.string.tv_refresh_no_more);
-            ClassicsFooter.O = getResources().getString(R.string.tv_refresh_load_fail);
+            ClassicsFooter.REFRESH_FOOTER_PULLING = getResources().getString(R.string.tv_refresh_pull);
+            ClassicsFooter.REFRESH_FOOTER_RELEASE = getResources().getString(R.string.tv_fresh_release);
+            ClassicsFooter.REFRESH_FOOTER_REFRESHING = getResources().getString(R.string.tv_refresh_ing);
+            ClassicsFooter.REFRESH_FOOTER_LOADING = getResources().getString(R.string.tv_refresh_loading);
+            ClassicsFooter.REFRESH_FOOTER_FINISH = getResources().getString(R.string.tv_refresh_done);
+            ClassicsFooter.REFRESH_FOOTER_NOTHING = getResources().getString(R.string.tv_refresh_no_more);
+            ClassicsFooter.REFRESH_FOOTER_FAILED = getResources().getString(R.string.tv_refresh_load_fail);
         } catch (Exception e) {
 
         }
@@ -2409,7 +2409,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
 
         LogUtil.logDebug("start_main:" + System.currentTimeMillis());
         //EventBus注册
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         try {
             ComponentName component = getCallingActivity();
@@ -2607,7 +2607,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
 
         }
         //解绑EventBus
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         MainDialogManger.getInstance().clearDialog();
         if (isSPType()) {
             PopupResultUtilN.getInstance().releaseResultPopupWindow();
@@ -2723,7 +2723,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                         index = R.id.rb_about;
                         String msgId = bundle.getString("msgId");
                         if (!TextUtils.isEmpty(msgId)) {
-                            EventBus.c().j(new EventResultBean<>(new Object(), 2015));
+                            EventBus.getDefault().post(new EventResultBean<>(new Object(), 2015));
                         }
                         break;
                     case 1:
@@ -3371,14 +3371,14 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                 // startActivity. With no user entity, nothing starts.
                 Intent intent = new Intent(this, ProfileBrazilSettingActivity.class);
                 if (intentActivityResultLauncher != null) {
-                    intentActivityResultLauncher.b(intent);
+                    intentActivityResultLauncher.launch(intent);
                 } else {
                     startActivity(intent);
                 }
             } else {
                 Intent intent = new Intent(this, UserInfoActivity.class);
                 if (intentActivityResultLauncher != null) {
-                    intentActivityResultLauncher.b(intent);
+                    intentActivityResultLauncher.launch(intent);
                 } else {
                     startActivity(intent);
                 }
@@ -3450,7 +3450,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
     }
 
     public void updateNotificationBuried() {
-        String isNotification = NotificationManagerCompat.b(MyApplication.getInstance().getApplicationContext()).a() ? "on" : "off";
+        String isNotification = NotificationManagerCompat.from(MyApplication.getInstance().getApplicationContext()).areNotificationsEnabled() ? "on" : "off";
         BaseBuried.getInstance().uploadBuried("notification", "main", BaseBuried.buiriedRequest, "isNotification:" + isNotification);
     }
 

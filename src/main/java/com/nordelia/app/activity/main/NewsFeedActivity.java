@@ -51,8 +51,8 @@ public class NewsFeedActivity extends BaseNewActivity implements View.OnClickLis
         // binding is assigned in initView. While it is still null, only the rightText touch effect
         // is applied.
         if (null != binding) {
-            binding.titleBar.newsFeedFragment.setOnClickListener(this);
-            initViewTouchEffect(binding.titleBar.newsFeedFragment);
+            binding.titleBar.rightImage.setOnClickListener(this);
+            initViewTouchEffect(binding.titleBar.rightImage);
         }
         initViewTouchEffect(rightText);
     }
@@ -115,7 +115,7 @@ public class NewsFeedActivity extends BaseNewActivity implements View.OnClickLis
             // Only intents whose extras carry a non-empty msgId reach the EventBus call. Missing
             // extras or an empty msgId do nothing.
             if (!TextUtils.isEmpty(extras.getString("msgId"))) {
-                EventBus.getDefault().j(new EventResultBean<>(new Object(), 2015));
+                EventBus.getDefault().post(new EventResultBean<>(new Object(), 2015));
             }
         }
 

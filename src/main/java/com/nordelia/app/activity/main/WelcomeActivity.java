@@ -231,7 +231,7 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
         // restart mode, repeat forever
         welcomeLayoutBinding.animationView.setRepeatMode(1);
         welcomeLayoutBinding.animationView.setRepeatCount(-1);
-        welcomeLayoutBinding.animationView.u();
+        welcomeLayoutBinding.animationView.playAnimation();
 
         welcomeLayoutBinding.bottomDescText.setOnClickListener(this);
         initViewTouchEffect(welcomeLayoutBinding.bottomDescText);
@@ -993,9 +993,9 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
                 firebaseCrashlytics(e);
             }
         }
-        InstallReferrerClient referrerClient = InstallReferrerClient.d(this).a();
+        InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         StringBuilder stringBuilder = new StringBuilder();
-        referrerClient.e(new InstallReferrerStateListener() {
+        referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
                 if (isDestroyed() || isFinishing()) {
@@ -1007,15 +1007,15 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
                     public void run() {
                         switch (responseCode) {
                             case 0: // connected
-                                if (referrerClient.c()) {
+                                if (referrerClient.isReady()) {
                                     try {
-                                        ReferrerDetails response = referrerClient.b();
-                                        final String referrerUrl = response.b();
+                                        ReferrerDetails response = referrerClient.getInstallReferrer();
+                                        final String referrerUrl = response.getInstallReferrer();
                                         // The gclid is taken from the full referrer. Only the
                                         // cached and uploaded summary is cut to 100 characters.
                                         uploadGoogleGclid(referrerUrl);
-                                        final long rectime = response.c();
-                                        final long ins = response.a();
+                                        final long rectime = response.getReferrerClickTimestampSeconds();
+                                        final long ins = response.getInstallBeginTimestampSeconds();
                                         updateInstallTime("" + ins);
                                         new StringBuilder().append("ReferrerDetails:").append(referrerUrl).append(",rectime:").append(rectime).append(",ins:").append(ins).toString();
                                         String shortenUrl = TextUtils.isEmpty(referrerUrl) == false && referrerUrl.length() > 100 ? referrerUrl.substring(0, 100) : referrerUrl;
@@ -1033,7 +1033,7 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
                                         SPUtils.putUserString("GPInstallUploadVersion", "3.4.4.1");
                                         initAppMediaSourceCallBack(referrerInfo);
                                         BaseBuried.getInstance().uploadOnLineBuried("install_referrer", "install", BaseBuried.buiriedResponse, referrerInfo, "" + ins);
-                                        referrerClient.a();
+                                        referrerClient.endConnection();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         BaseBuried.getInstance().uploadOnLineBuried("install_referrer", "install", BaseBuried.buiriedResponse, "err:" + e.getLocalizedMessage());
@@ -1070,10 +1070,10 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
             return;
         }
         StringBuilder builder = new StringBuilder();
-        String referrerUrl = details.b();
+        String referrerUrl = details.getInstallReferrer();
         uploadGoogleGclid(referrerUrl);
-        long clickTime = details.c();
-        long installTime = details.a();
+        long clickTime = details.getReferrerClickTimestampSeconds();
+        long installTime = details.getInstallBeginTimestampSeconds();
         String shortenUrl = !TextUtils.isEmpty(referrerUrl) && referrerUrl.length() > 100 ? referrerUrl.substring(0, 100) : referrerUrl;
         String referrerInfo = builder.append("referrerUrl:").append(shortenUrl).append(",referrerClickTime:").append(clickTime)
                 .append(",appInstallTime:").append(installTime).toString();
@@ -1268,9 +1268,9 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
     }
 
     private void initFBDeepLink() {
-        FacebookSdk.X(true);
-        FacebookSdk.j();
-        boolean initState = FacebookSdk.H();
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
+        boolean initState = FacebookSdk.isInitialized();
         // If the SDK is not initialized, this method returns before initFirebaseDynamicLinks, so
         // dynamic links are skipped as well.
         if (!initState) {
@@ -1901,7 +1901,7 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
             public void onSuccess(Object obj) {
                 if (obj instanceof List) {
                     if (!rowsId.isEmpty()) {
-                        Observable.b(new ObservableOnSubscribe<Boolean>() {
+                        Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
                             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                 if (rowsId.size() > 0) {
@@ -1915,8 +1915,8 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
                                 emitter.onNext(true);
                                 emitter.onComplete();
                             }
-                        }).p(Schedulers.a())
-                                .g(AndroidSchedulers.a())
+                        }).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<Boolean>() {
 
                                     @Override

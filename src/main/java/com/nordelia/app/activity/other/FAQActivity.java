@@ -425,14 +425,14 @@ public class FAQActivity extends BaseNewActivity implements View.OnClickListener
      */
     private void initTitle() {
         try {
-            View titleBarView = binding.titleBar.layoutTitle;
+            View titleBarView = binding.titleBar.containerLayout;
             final ImageView backView = (ImageView) titleBarView.findViewById(R.id.img_title);
             TextView titleView = (TextView) titleBarView.findViewById(R.id.titleText);
             backView.setVisibility(View.GONE);
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(getAppSource().getString(R.string.tv_faq));
-            binding.titleBar.clLeftBack.setOnClickListener(this);
-            initViewTouchEffect(binding.titleBar.clLeftBack);
+            binding.titleBar.backLayout.setOnClickListener(this);
+            initViewTouchEffect(binding.titleBar.backLayout);
 
         } catch (Exception ex) {
 

@@ -155,9 +155,9 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
         BaseBuried.getInstance().uploadBuried(T_TAG,
                 T_TAG, BaseBuried.buiriedLoadStart);
 
-        binding.titleLayout.tvTitle.setText(getAppSource().getString(R.string.txt_feed_back));
-        binding.titleLayout.tvTitle.setVisibility(View.VISIBLE);
-        binding.titleLayout.clRight.setVisibility(View.GONE);
+        binding.titleBar.titleText.setText(getAppSource().getString(R.string.txt_feed_back));
+        binding.titleBar.titleText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightImage.setVisibility(View.GONE);
         // The form is a separate layout that later becomes the header of the history list. It is
         // bound here so initTypeList and initShotList can use headViewBinding.
         headView = getLayoutInflater().inflate(R.layout.layout_feed_back_head_view, null);
@@ -174,12 +174,12 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
         // Registered here and unregistered in onDestroy; updateView runs on the main thread.
         EventBus.getDefault().register(this);
         //通用的点击事件
-        binding.titleLayout.clLeftBack.setOnClickListener(this);
+        binding.titleBar.backLayout.setOnClickListener(this);
         headViewBinding.clSelectType.setOnClickListener(this);
         changeSubmitBtnClickStatus(false);
         headViewBinding.tvSubmit.setOnClickListener(this);
         //通用的TouchEffect点击效果
-        initViewTouchEffect(binding.titleLayout.clLeftBack, headViewBinding.clSelectType, headViewBinding.tvSubmit);
+        initViewTouchEffect(binding.titleBar.backLayout, headViewBinding.clSelectType, headViewBinding.tvSubmit);
         headViewBinding.etDescription.setMovementMethod(new ScrollingMovementMethod());
         headViewBinding.etDescription.addTextChangedListener(new TextWatcher() {
             @Override
@@ -201,10 +201,10 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                 if (headViewBinding != null) {
                     // Posted so the scroll runs after the new text is laid out, keeping the end of
                     // the text in view.
-                    headViewBinding.nsvDescription.post(new Runnable() {
+                    headViewBinding.layoutScroll.post(new Runnable() {
                         @Override
                         public void run() {
-                            headViewBinding.nsvDescription.fullScroll(View.FOCUS_DOWN);
+                            headViewBinding.layoutScroll.fullScroll(View.FOCUS_DOWN);
                         }
                     });
                 }
@@ -228,7 +228,7 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
         });
         // Decides, on each touch over the history list, whether the description box's scroll view
         // should keep the gesture. It never consumes the event, since it always returns false.
-        binding.rvHistory.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        binding.rvHistoryList.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                 if (e == null) {
@@ -279,7 +279,7 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
 
             }
         });
-        binding.rvHistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.rvHistoryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -914,13 +914,13 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
             }
         };
         // Three columns match the three-cell limit kept in shotList.
-        headViewBinding.rvShot.setLayoutManager(new GridLayoutManager(this, 3));
-        headViewBinding.rvShot.setAdapter(shotAdapter);
+        headViewBinding.rvList.setLayoutManager(new GridLayoutManager(this, 3));
+        headViewBinding.rvList.setAdapter(shotAdapter);
 
         //设置item上下左右的间距
         int margin = DisplayUtil.dpToPx(20, this);
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, margin, true);
-        headViewBinding.rvShot.addItemDecoration(decoration);
+        headViewBinding.rvList.addItemDecoration(decoration);
     }
 
     /***
@@ -1014,8 +1014,8 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                         , "type_select_list", BaseBuried.buiriedClick);
             }
         };
-        headViewBinding.rvType.setLayoutManager(new LinearLayoutManager(this));
-        headViewBinding.rvType.setAdapter(typeAdapter);
+        headViewBinding.rvTypeList.setLayoutManager(new LinearLayoutManager(this));
+        headViewBinding.rvTypeList.setAdapter(typeAdapter);
     }
 
     /**
@@ -1027,9 +1027,9 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
         boolean selected = headViewBinding.clSelectType.isSelected();
         headViewBinding.clSelectType.setSelected(!selected);
         int rotation = selected ? 0 : 180;
-        headViewBinding.ivArrow.setRotation(rotation);
+        headViewBinding.ivSelectTypeArrow.setRotation(rotation);
         int visibility = selected ? View.GONE : View.VISIBLE;
-        headViewBinding.rvType.setVisibility(visibility);
+        headViewBinding.rvTypeList.setVisibility(visibility);
         if (!TextUtils.isEmpty(typeName)) {
             headViewBinding.tvSelectType.setText(typeName);
         }
@@ -1062,9 +1062,9 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
         int[] listLocation = new int[2];//存储申明的view在Window屏幕左上角的位置坐标。左上角为原点
         // Before the header is bound there is no box to hit.
         if (headViewBinding == null) return false;
-        headViewBinding.nsvDescription.getLocationOnScreen(listLocation);
-        int width = headViewBinding.nsvDescription.getMeasuredWidth();
-        int height = headViewBinding.nsvDescription.getMeasuredHeight();
+        headViewBinding.layoutScroll.getLocationOnScreen(listLocation);
+        int width = headViewBinding.layoutScroll.getMeasuredWidth();
+        int height = headViewBinding.layoutScroll.getMeasuredHeight();
         return !(x < listLocation[0]) && !(x > listLocation[0] + width) && !(y < listLocation[1]) && !(y > listLocation[1] + height);
     }
 
@@ -1664,8 +1664,8 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
             historyAdapter.setList(historyList);
         }
         if (historyList != null && historyList.size() != 0) {
-            headViewBinding.historyEmptyView.setVisibility(View.GONE);
-            headViewBinding.historyEmptyTip.setVisibility(View.GONE);
+            headViewBinding.tvNoHistory.setVisibility(View.GONE);
+            headViewBinding.txtHistory.setVisibility(View.GONE);
         } else {
             showEmptyHistory();
         }
@@ -1676,8 +1676,8 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
         pageNum = 1;
         binding.refreshLayout.setNoMoreData(true);
         historyList = new ArrayList<>();
-        headViewBinding.historyEmptyView.setVisibility(View.VISIBLE);
-        headViewBinding.historyEmptyTip.setVisibility(View.VISIBLE);
+        headViewBinding.tvNoHistory.setVisibility(View.VISIBLE);
+        headViewBinding.txtHistory.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1694,9 +1694,9 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                     showFeedbackAskDialog(bean);
                 }
             });
-            binding.rvHistory.setLayoutManager(new LinearLayoutManager(this));
-            binding.rvHistory.setAdapter(historyAdapter);
-            RecyclerView.ItemAnimator itemAnimator = binding.rvHistory.getItemAnimator();
+            binding.rvHistoryList.setLayoutManager(new LinearLayoutManager(this));
+            binding.rvHistoryList.setAdapter(historyAdapter);
+            RecyclerView.ItemAnimator itemAnimator = binding.rvHistoryList.getItemAnimator();
             // Change animations are turned off so the payload refreshes from the scroll listener
             // redraw rows in place without a cross-fade.
             Objects.requireNonNull(itemAnimator);

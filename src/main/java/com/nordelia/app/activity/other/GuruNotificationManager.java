@@ -260,7 +260,7 @@ public class GuruNotificationManager implements DialogNotificationPush.OnNotific
         // Probes the system only once per process unless forced; the result is stored as 1 or 0.
         // The timestamp shares the key checkNotificationStatus uses for its daily throttle.
         if (isOpenPermission == -1 || isForce){
-            boolean isNotificationEnabled = NotificationManagerCompat.from(MyApplication.getInstance().getApplicationContext()).a();
+            boolean isNotificationEnabled = NotificationManagerCompat.from(MyApplication.getInstance().getApplicationContext()).areNotificationsEnabled();
             isOpenPermission = isNotificationEnabled ? 1 : 0;
             SPUtils.putLong("check_notification_open_time",System.currentTimeMillis());
             BaseBuried.getInstance().uploadBuried("notification","main",BaseBuried.buiriedRequest,"isNotification:"+(isOpenPermission == 1));

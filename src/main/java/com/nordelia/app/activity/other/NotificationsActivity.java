@@ -88,8 +88,8 @@ public class NotificationsActivity extends BaseNewActivity implements View.OnCli
             return;
         }
 
-        binding.titleBar.rightView.setVisibility(View.GONE);
-        GOSTextView goTitle = binding.titleBar.tvTitle;
+        binding.titleBar.rightImage.setVisibility(View.GONE);
+        GOSTextView goTitle = binding.titleBar.titleText;
         goTitle.setVisibility(View.VISIBLE);
         goTitle.setText(getResources().getString(R.string.tv_notifications));
         notificationBeanList = new ArrayList<>();
@@ -137,8 +137,8 @@ public class NotificationsActivity extends BaseNewActivity implements View.OnCli
         if (binding == null) {
             return;
         }
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -223,7 +223,7 @@ public class NotificationsActivity extends BaseNewActivity implements View.OnCli
      */
     public void refreshData() {
         pageNum = 1;
-        binding.refreshLayout.k();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -274,8 +274,8 @@ public class NotificationsActivity extends BaseNewActivity implements View.OnCli
         if (binding == null) {
             return;
         }
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private class NotificationView implements NotificationContract.View {

@@ -63,10 +63,10 @@ public class SettingAboutActivity extends BaseNewActivity implements View.OnClic
     public void initView(Bundle savedInstanceState) {
         binding = (ActivityUserSettingBinding) baseBinding;
         BaseBuried.getInstance().uploadBuried(T_TAG, T_TAG, BaseBuried.buiriedLoadStart);
-        binding.titleBar.tvTitleCenter.setText(getAppSource().getString(R.string.tv_settings));
-        binding.titleBar.tvTitleCenter.setVisibility(View.VISIBLE);
+        binding.titleBar.titleText.setText(getAppSource().getString(R.string.tv_settings));
+        binding.titleBar.titleText.setVisibility(View.VISIBLE);
 
-        binding.titleBar.rightView.setVisibility(View.GONE);
+        binding.titleBar.rightImage.setVisibility(View.GONE);
         // 界面刷新状态
         initButtonViewState();
         BaseBuried.getInstance().uploadBuried(T_TAG, T_TAG, BaseBuried.buiriedLoadComplete);
@@ -118,11 +118,11 @@ public class SettingAboutActivity extends BaseNewActivity implements View.OnClic
      */
     @Override
     public void initViewListener() {
-        binding.titleBar.clLeftBack.setOnClickListener(this);
+        binding.titleBar.backLayout.setOnClickListener(this);
         binding.tvFirst.setOnClickListener(this);
         binding.ivFourth.setOnClickListener(this);
         binding.ivSecond.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
+        initViewTouchEffect(binding.titleBar.backLayout);
         initViewTouchEffect(binding.tvFirst, binding.ivFourth, binding.ivSecond);
         // The notification switch shows only on versions the manager supports. Its icon mirrors
         // the current setting.
@@ -278,7 +278,7 @@ public class SettingAboutActivity extends BaseNewActivity implements View.OnClic
                     binding.ivFourth.setSelected(!isOneClickAuto);
                     // 一键交易
                     EventResultBean<Boolean> resultBean = new EventResultBean<>(!isOneClickAuto, 1006);
-                    EventBus.getDefault().j(resultBean);
+                    EventBus.getDefault().post(resultBean);
                 }
 
             }

@@ -79,7 +79,7 @@ public class OTPChangeEmailActivity extends BaseNewActivity implements
     @Override
     public void initViewListener() {
         // 返回
-        binding.topTitle.backLayout.setOnClickListener(this);
+        binding.topTitle.tvBack.setOnClickListener(this);
         // 空白
         binding.containerLayout.setOnClickListener(this);
 
@@ -93,7 +93,7 @@ public class OTPChangeEmailActivity extends BaseNewActivity implements
             }
         });
 
-        initViewTouchEffect(binding.topTitle.backLayout);
+        initViewTouchEffect(binding.topTitle.tvBack);
 
         String emailTip = getAppSource().getString(R.string.txt_gu_enter_email);
 

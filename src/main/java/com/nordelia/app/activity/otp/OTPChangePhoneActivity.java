@@ -77,7 +77,7 @@ public class OTPChangePhoneActivity extends BaseNewActivity implements View.OnCl
 
     @Override
     public void initViewListener() {
-        binding.topTitle.descLayout.setOnClickListener(this);
+        binding.topTitle.tvBack.setOnClickListener(this);
         binding.containerLayout.setOnClickListener(this);
         binding.sendButton.changeButtonText(getAppSource().getString(R.string.txt_gu_send));
         binding.sendButton.addClickListener(new CustomLoadingBtnView.IClickListener() {
@@ -88,7 +88,7 @@ public class OTPChangePhoneActivity extends BaseNewActivity implements View.OnCl
             }
         });
 
-        initViewTouchEffect(binding.topTitle.descLayout);
+        initViewTouchEffect(binding.topTitle.tvBack);
         String mobileHint = getAppSource().getString(R.string.txt_gu_enter_phone_number);
         binding.phoneInput.setDefaultValue(mobileHint, 2, 10);
 

@@ -114,7 +114,7 @@ public abstract class OTPCodeActivity extends BaseNewActivity implements View.On
     @Override
     public void initViewListener() {
 
-        binding.topTitle.backView.setOnClickListener(this);
+        binding.topTitle.tvBack.setOnClickListener(this);
         binding.hintText.setOnClickListener(this);
         // The overlay is shown during loading. Its click only logs, so taps do not reach the views
         // underneath.
@@ -122,7 +122,7 @@ public abstract class OTPCodeActivity extends BaseNewActivity implements View.On
         binding.resendText.setOnClickListener(this);
         binding.dividerView.setOnClickListener(this);
 
-        initViewTouchEffect(binding.topTitle.backView);
+        initViewTouchEffect(binding.topTitle.tvBack);
 
         binding.sendButton.changeButtonText(getAppSource().getString(R.string.tv_continue));
 
@@ -399,7 +399,7 @@ public abstract class OTPCodeActivity extends BaseNewActivity implements View.On
                 // refresh, then closes this page.
                 ActivityUtil.startGuardedActivityClass(OTPCodeActivity.this, WithdrawIndiaActivity.class);
                 // 添加或者修改账户成功，通知刷新页面
-                EventBus.c().j(new EventResultBean<String>(collectionAccountId, 3013));
+                EventBus.getDefault().post(new EventResultBean<String>(collectionAccountId, 3013));
 
                 finish();
             }

@@ -93,7 +93,7 @@ public class NetReceiver  extends BroadcastReceiver {
                 @Override
                 public void onClick(View v) {
                     retryAnimal.setVisibility(View.VISIBLE);
-                    retryAnimal.u();
+                    retryAnimal.playAnimation();
                     // The button is hidden and disabled during a check so repeated taps cannot
                     // queue several delayed restores.
                     retryNow.setEnabled(false);
@@ -116,7 +116,7 @@ public class NetReceiver  extends BroadcastReceiver {
                         retryHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                retryAnimal.t();
+                                retryAnimal.pauseAnimation();
                                 retryAnimal.setVisibility(View.GONE);
                                 retryNow.setVisibility(View.VISIBLE);
                                 retryNow.setEnabled(true);

@@ -59,9 +59,9 @@ public class ServerActivity extends BaseNewActivity implements View.OnClickListe
     public void initView(Bundle savedInstanceState) {
         binding = ((ActivityServerLayoutBinding) baseBinding);
         present = new TransactionDetailPresent(this);
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
-        binding.titleBar.tvTitle.setText(getAppSource().getString(R.string.tv_customer_support));
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
+        binding.titleBar.titleText.setText(getAppSource().getString(R.string.tv_customer_support));
         BaseBuried.getInstance().uploadBuried("server_activity", "server_activity",BaseBuried.buiriedLoadComplete);
     }
 

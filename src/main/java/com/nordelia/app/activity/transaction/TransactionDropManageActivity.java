@@ -64,16 +64,16 @@ public class TransactionDropManageActivity extends TransactionsBaseActivity impl
         // initView.
         BaseBuried.getInstance().uploadBuried(TAG, TAG, BaseBuried.buiriedLoadStart);
         binding = ((ActivityDropListBinding) baseBinding);
-        binding.titleBar.tvSecondTitle.setText(getAppSource().getString(R.string.tv_tickets));
-        binding.titleBar.titleContent.setVisibility(View.GONE);
-        binding.titleBar.tvSecondTitle.setVisibility(View.VISIBLE);
+        binding.titleBar.leftText.setText(getAppSource().getString(R.string.tv_tickets));
+        binding.titleBar.titleText.setVisibility(View.GONE);
+        binding.titleBar.leftText.setVisibility(View.VISIBLE);
         mDropManagePresent = new TransactionDropManagePresent(this);
         initRecycleView();
         initViewListener();
         // If the refresh-layout call throws, the list is requested directly so the screen still
         // loads, and the exception goes to Crashlytics.
         try {
-            binding.refreshLayout.k();
+            binding.refreshLyout.autoRefresh();
         } catch (Exception exception) {
             requestData();
             firebaseCrashlytics(exception);
@@ -87,8 +87,8 @@ public class TransactionDropManageActivity extends TransactionsBaseActivity impl
 
     @Override
     public void initViewListener() {
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class TransactionDropManageActivity extends TransactionsBaseActivity impl
         super.onRestart();
         // Repeats the same refresh call each time the stopped activity comes back, so returning
         // from a detail screen reloads the list.
-        if (null != binding && null != binding.refreshLayout) {
-            binding.refreshLayout.k();
+        if (null != binding && null != binding.refreshLyout) {
+            binding.refreshLyout.autoRefresh();
         }
     }
 
@@ -184,7 +184,7 @@ public class TransactionDropManageActivity extends TransactionsBaseActivity impl
         ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Pull-to-refresh reloads the whole list; there is no paging.
-        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        binding.refreshLyout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData();
@@ -192,10 +192,10 @@ public class TransactionDropManageActivity extends TransactionsBaseActivity impl
             }
         });
         // Load-more requests nothing, since the list always comes back whole.
-        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        binding.refreshLyout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                binding.refreshLayout.q();
+                binding.refreshLyout.finishLoadMoreWithNoMoreData();
             }
         });
     }
@@ -247,7 +247,7 @@ public class TransactionDropManageActivity extends TransactionsBaseActivity impl
      * Called on both success and failure, so loading ends either way.
      */
     private void finishLoading() {
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLyout.finishRefresh();
+        binding.refreshLyout.finishLoadMore();
     }
 }

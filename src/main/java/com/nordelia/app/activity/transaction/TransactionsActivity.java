@@ -96,8 +96,8 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
     @Override
     public void initViewListener() {
         binding.tvRetry.setOnClickListener(this);
-        binding.layoutTitle.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.layoutTitle.clLeftBack);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
         binding.tvDateStart.setOnClickListener(this);
         binding.tvDateEnd.setOnClickListener(this);
         binding.tvTransactionType.setOnClickListener(this);
@@ -216,7 +216,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
         super.onRestart();
         if (binding != null && binding.refreshLayout != null) {
             finishRefresh();
-            binding.refreshLayout.k();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -271,7 +271,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
                 public void onDismiss() {
                     clickView.setSelected(false);
                     // 箭头复位
-                    binding.ivTypeArrow.setRotation(0);
+                    binding.imgArrow.setRotation(0);
                 }
             });
             tvAll = contentView.findViewById(R.id.tv_all);
@@ -343,7 +343,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
         // The arrow stays at 180 while the popup is open; the dismiss listener sets it back to 0.
         clickView.setSelected(true);
         // 箭头朝上
-        binding.ivTypeArrow.setRotation(180);
+        binding.imgArrow.setRotation(180);
         commonPopupWindow.showAsDropDown(clickView, 0, -2);
         BaseBuried.getInstance().uploadBuried("show_transaction_type_dialog", TAG, BaseBuried.buiriedLoadComplete);
     }
@@ -374,9 +374,9 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
     private void showEmptyViewLogic() {
         if (dataList.size() > 0) {
             BaseBuried.getInstance().uploadBuried(TAG, TAG, BaseBuried.buiriedResponse, "data size:" + dataList.size());
-            binding.emptyView.setVisibility(View.GONE);
+            binding.tvEmpty.setVisibility(View.GONE);
         } else {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
             BaseBuried.getInstance().uploadBuried(TAG, TAG, BaseBuried.buiriedResponse, "data size:0");
         }
     }
@@ -537,10 +537,10 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
         isFirst = true;
         present = new TransactionPresent(this);
 
-        binding.layoutTitle.titleRightView.setVisibility(View.GONE);
+        binding.titleBar.rightImage.setVisibility(View.GONE);
 
-        binding.layoutTitle.tvTitle.setVisibility(View.VISIBLE);
-        binding.layoutTitle.tvTitle.setText(getResources().getString(R.string.tv_transactions));
+        binding.titleBar.titleText.setVisibility(View.VISIBLE);
+        binding.titleBar.titleText.setText(getResources().getString(R.string.tv_transactions));
 
         // 1000*60*60*24*3 = 259,200,000 is computed in int and fits. A span above 24 days would
         // overflow int before the subtraction, so use long literals if the span grows.
@@ -560,7 +560,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
 
     private void initListView() {
 
-        binding.rvTransactions.setLayoutManager(new LinearLayoutManager(this));
+        binding.msgList.setLayoutManager(new LinearLayoutManager(this));
         dataList = new ArrayList<>();
 
 
@@ -577,9 +577,9 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
                 indiaItemClickToDetail(model);
             }
         });
-        binding.rvTransactions.setAdapter(mAdapter);
+        binding.msgList.setAdapter(mAdapter);
 
-        SimpleItemAnimator animator = (SimpleItemAnimator) binding.rvTransactions.getItemAnimator();
+        SimpleItemAnimator animator = (SimpleItemAnimator) binding.msgList.getItemAnimator();
 
         // This throws if the RecyclerView has no item animator. With change animations off, a row
         // rebound after notify does not cross-fade.
@@ -605,7 +605,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
                 // Once the last page has been seen, load-more sends no request. A refresh, retry,
                 // date change or type change resets isBottom.
                 if (isBottom) {
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishLoadMore();
                 } else {
                     // The page number advances before the request. respTransactions rolls it back
                     // when the page comes back short or empty.
@@ -660,7 +660,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
 
         // While the RecyclerView is computing layout the adapter is not notified. The rows are
         // already in dataList, and only the log entry records the skip.
-        if (!binding.rvTransactions.isComputingLayout()) {
+        if (!binding.msgList.isComputingLayout()) {
             // 刷新
             if (mPageNum == 1) {
                 mAdapter.notifyDataSetChanged();
@@ -768,9 +768,9 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
     }
 
     private void finishRefresh() {
-        binding.refreshLayout.r();
+        binding.refreshLayout.finishRefresh();
 
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**

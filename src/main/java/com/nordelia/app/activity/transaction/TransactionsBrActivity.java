@@ -167,11 +167,11 @@ public class TransactionsBrActivity extends BaseNewActivity implements View.OnCl
         initFragments();
         initViewPager();
         initTabLayout();
-        binding.titleBar.rightLayout.setVisibility(View.GONE);
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
-        binding.titleBar.tvTitle.setVisibility(View.VISIBLE);
-        binding.titleBar.tvTitle.setText(getResources().getString(R.string.tv_transactions));
+        binding.titleBar.rightText.setVisibility(View.GONE);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
+        binding.titleBar.titleText.setVisibility(View.VISIBLE);
+        binding.titleBar.titleText.setText(getResources().getString(R.string.tv_transactions));
     }
 
     @Override

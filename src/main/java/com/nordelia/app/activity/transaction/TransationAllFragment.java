@@ -414,7 +414,7 @@ public class TransationAllFragment
                 // a request.
                 if (isBottom)
                 {
-                    binding.refreshLayout.m(); // Finalização carregada
+                    binding.refreshLayout.finishLoadMore(); // Finalização carregada
                     return;
                 }
                 mPageNum = mPageNum + 1;
@@ -521,15 +521,15 @@ public class TransationAllFragment
      */
     private void finishRefresh()
     {
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     public void requestAuto()
     {
         // Guarded for calls made before initView has set the binding.
         if (binding!=null && binding.refreshLayout!=null)
-            binding.refreshLayout.k();
+            binding.refreshLayout.autoRefresh();
     }
 
     private void showEmptyViewLogic()

@@ -65,8 +65,8 @@ public class TransationBonusFragment extends BaseFragment implements IDataListen
      * 完成列表刷新
      */
     private void finishRefresh(){
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
 
@@ -143,7 +143,7 @@ public class TransationBonusFragment extends BaseFragment implements IDataListen
                 // Once the last page is reached, load-more only ends the loading state and sends
                 // no request.
                 if (isBottom) {
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
                 mPageNum++;
@@ -220,7 +220,7 @@ public class TransationBonusFragment extends BaseFragment implements IDataListen
 
     public void requestAuto() {
         if (binding!=null && binding.refreshLayout!=null)
-            binding.refreshLayout.k();
+            binding.refreshLayout.autoRefresh();
     }
 
     /**

@@ -69,8 +69,8 @@ public class TransationDepositFragment extends BaseFragment implements IDataList
      * 完成列表刷新
      */
     private void finishRefresh(){
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
 
@@ -168,7 +168,7 @@ public class TransationDepositFragment extends BaseFragment implements IDataList
                 // Once the last page is reached, load-more only ends the loading state and sends
                 // no request.
                 if (isBottom) {
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
                 mPageNum++;
@@ -422,6 +422,6 @@ public class TransationDepositFragment extends BaseFragment implements IDataList
                 (null != getActivity() && getActivity().isDestroyed() || getActivity().isFinishing())) {
             return;
         }
-        binding.refreshLayout.k();
+        binding.refreshLayout.autoRefresh();
     }
 }

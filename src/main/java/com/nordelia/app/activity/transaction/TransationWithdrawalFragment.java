@@ -55,8 +55,8 @@ public class TransationWithdrawalFragment extends BaseFragment implements IDataL
     private String currency;
 
     private void finishRefresh() {
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
 
@@ -209,7 +209,7 @@ public class TransationWithdrawalFragment extends BaseFragment implements IDataL
             public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 // At the end of the list, no request is sent and mPageNum stays unchanged.
                 if (isBottom) {
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishLoadMore();
                 } else {
                     mPageNum += 1;
                     requestFundTradeDeposit(mPageNum);
@@ -390,7 +390,7 @@ public class TransationWithdrawalFragment extends BaseFragment implements IDataL
     public void requestAuto() {
         // This only triggers a refresh while the view is bound and the activity is still alive.
         if (binding != null && getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-            binding.refreshLayout.k();
+            binding.refreshLayout.autoRefresh();
         }
     }
 

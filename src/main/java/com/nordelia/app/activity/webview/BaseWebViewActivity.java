@@ -293,7 +293,7 @@ public abstract class BaseWebViewActivity extends BaseNewActivity implements Web
     public abstract void upiPageCall(WebView webView, String url);
 
     @Override
-    public void callPhone(ValueCallback<Uri[]> uriValue, ValueCallback<Uri> uri) {
+    public void callPhone(ValueCallback uriValue, ValueCallback uri) {
     }
 
     public abstract void callOrderResult();

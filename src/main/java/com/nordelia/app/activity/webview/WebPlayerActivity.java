@@ -110,7 +110,7 @@ public class WebPlayerActivity extends BaseNewActivity implements View.OnClickLi
         webVideoLayoutBinding.webView.loadUrl(videoUrl, extraHeaders);
         webVideoLayoutBinding.webView.setBackgroundColor(getResources().getColor(R.color.color_00181D));
 
-        webVideoLayoutBinding.titleBar.rightButton.setVisibility(View.GONE);
+        webVideoLayoutBinding.titleBar.rightImage.setVisibility(View.GONE);
         webVideoLayoutBinding.titleBar.titleText.setVisibility(View.VISIBLE);
         webVideoLayoutBinding.titleBar.titleText.setText(title);
 
@@ -122,8 +122,8 @@ public class WebPlayerActivity extends BaseNewActivity implements View.OnClickLi
         }
 
         //左侧返回按钮
-        webVideoLayoutBinding.titleBar.leftBack.setOnClickListener(this);
-        initViewTouchEffect(webVideoLayoutBinding.titleBar.leftBack);
+        webVideoLayoutBinding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(webVideoLayoutBinding.titleBar.backLayout);
 
         BaseBuried.getInstance().uploadBuried("video","video",BaseBuried.buiriedLoadComplete);
     }

@@ -104,7 +104,7 @@ public class WebViewCommonActivity extends BaseWebViewActivity implements View.O
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         initTopBar();
         init();
     }
@@ -460,7 +460,7 @@ public class WebViewCommonActivity extends BaseWebViewActivity implements View.O
         BaseBuried.getInstance().uploadBuried("pay_url", PAY_TAG, BaseBuried.buiriedResponse, "h5 call app,check order state, order no:" + mOrderId + ",channel code:" + channelCode + ",pay channel:" + currentPayChannel + ",url:" + url);
 
         // Posts event code 1005 so another component can check the order state.
-        EventBus.c().j(new EventResultBean("", 1005));
+        EventBus.getDefault().post(new EventResultBean("", 1005));
     }
 
 
@@ -552,8 +552,8 @@ public class WebViewCommonActivity extends BaseWebViewActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o();
-        EventBus.c().q(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         // Stops a pending timeout so no load event is sent after the screen is gone.
         timeDownCancel();
         finish();

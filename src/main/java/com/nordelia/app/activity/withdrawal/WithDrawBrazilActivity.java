@@ -169,14 +169,14 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         titleText.setText(getAppSource().getString(R.string.tv_withdraw));
         imgTitle.setVisibility(View.GONE);
         titleText.setVisibility(View.VISIBLE);
-        withDrawBankBinding.titleLayout.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(withDrawBankBinding.titleLayout.clLeftBack);
+        withDrawBankBinding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(withDrawBankBinding.titleBar.backLayout);
 
 
         withDrawBrazilBankDialog = new WithDrawBrazilBankDialog(WithDrawBrazilActivity.this);
         withDrawBrazilBankDialog.setOnWithdrawalListener(this);
-        withDrawBankBinding.viewRetrynNow.setOnClickListener(this);
-        initViewTouchEffect(withDrawBankBinding.viewRetrynNow);
+        withDrawBankBinding.retryNowText.setOnClickListener(this);
+        initViewTouchEffect(withDrawBankBinding.retryNowText);
 
         // Either account may be null here; every later use checks first.
         bankInfoBean = inputDrawalBankInfoBean.getBankAccount();
@@ -192,19 +192,19 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         brazilBranchNumberDialog = new WithDrawBraBranchNumberDialog(this);
         userInfoBean = UserManager.getInstance().getUserEntity();  //用户的信息
         currency     = CountryFormatUtils.getInstance().getCurrencySymbol();  //当前的货币
-        withDrawBankBinding.tvWithdrawalUnit.setText(getResources().getString(R.string.tv_withdrawal_brazil_unit));
+        withDrawBankBinding.amountUnitText.setText(getResources().getString(R.string.tv_withdrawal_brazil_unit));
 
         brazilBranchNumberDialog.setOnWithdrawalListener(this);
 
-        withDrawBankBinding.tvSendRequest.setOnClickListener(this);
-        withDrawBankBinding.viewChangeAccountInfo.setOnClickListener(this);
-        initViewTouchEffect(withDrawBankBinding.tvSendRequest, withDrawBankBinding.viewChangeAccountInfo);
+        withDrawBankBinding.sendRequestText.setOnClickListener(this);
+        withDrawBankBinding.changeAccountInfoText.setOnClickListener(this);
+        initViewTouchEffect(withDrawBankBinding.sendRequestText, withDrawBankBinding.changeAccountInfoText);
 
-        withDrawBankBinding.layoutLeft.setOnClickListener(this);
-        withDrawBankBinding.layoutRight.setOnClickListener(this);
-        withDrawBankBinding.tvMore.setOnClickListener(this);
-        initViewTouchEffect(withDrawBankBinding.layoutLeft, withDrawBankBinding.layoutRight, withDrawBankBinding.tvMore);
-        withDrawBankBinding.viewChangeAccountInfo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线样式
+        withDrawBankBinding.leftLayout.setOnClickListener(this);
+        withDrawBankBinding.rightLayout.setOnClickListener(this);
+        withDrawBankBinding.moreText.setOnClickListener(this);
+        initViewTouchEffect(withDrawBankBinding.leftLayout, withDrawBankBinding.rightLayout, withDrawBankBinding.moreText);
+        withDrawBankBinding.changeAccountInfoText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线样式
 
         // Only in money-format mode does the key listener limit the amount to digits plus the
         // locale's decimal separator, with MoneyTextWatcher formatting it.
@@ -212,17 +212,17 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             Locale BrazilLocale = new Locale(CountryConstants.BRAZIL.getLanguage());//获取格式
             DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(BrazilLocale);
             char separator = symbols.getDecimalSeparator();//获取对应货币金额小数分割符，其中巴西金额格式为"R$ 0,99",所以这里获取的分割符为","
-            ClearEditText editTextValue = withDrawBankBinding.editWithdrawalValue;
+            ClearEditText editTextValue = withDrawBankBinding.withdrawalValueEdit;
             editTextValue.addTextChangedListener(new MoneyTextWatcher(editTextValue));
             String digits = "0123456789" + separator;//巴西获取对应的小数分割未 "," 需要一同加入到输入限制的数字集合中
             DigitsKeyListener listener = DigitsKeyListener.getInstance(digits);
-            withDrawBankBinding.editWithdrawalValue.setKeyListener(listener);
+            withDrawBankBinding.withdrawalValueEdit.setKeyListener(listener);
         }
-        withDrawBankBinding.editWithdrawalValue.setClearErrorListener(new ClearEditText.ClearEditErrorInfo() {
+        withDrawBankBinding.withdrawalValueEdit.setClearErrorListener(new ClearEditText.ClearEditErrorInfo() {
             @Override
             public void clearErrorInfo() {
-                withDrawBankBinding.tvWithdrawalError.setVisibility(View.GONE);
-                withDrawBankBinding.editWithdrawalValue.setBackgroundResource(R.drawable.bg_edittext);
+                withDrawBankBinding.amountErrorText.setVisibility(View.GONE);
+                withDrawBankBinding.withdrawalValueEdit.setBackgroundResource(R.drawable.bg_edittext);
             }
         });
 
@@ -272,14 +272,14 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
     private void showNoWithdrawalRecordView() {
         try {
             // No tile is selected here, so currentSelectType stays null until the user picks one.
-            withDrawBankBinding.layoutLeft.setTag("pix");
-            withDrawBankBinding.ivLeftIcon.setImageResource(R.mipmap.icon_pix_detail);
-            withDrawBankBinding.tvLeftName.setText(getAppSource().getString(R.string.tv_deposit_pix));
-            withDrawBankBinding.layoutRight.setVisibility(View.VISIBLE);
-            withDrawBankBinding.ivRightIcon.setImageResource(R.mipmap.icon_redict_card_2);
-            withDrawBankBinding.layoutRight.setTag("bank");
-            withDrawBankBinding.tvRightName.setText(getAppSource().getString(R.string.tv_bank_card));
-            withDrawBankBinding.tvMore.setVisibility(View.GONE);
+            withDrawBankBinding.leftLayout.setTag("pix");
+            withDrawBankBinding.leftIcon.setImageResource(R.mipmap.icon_pix_detail);
+            withDrawBankBinding.leftText.setText(getAppSource().getString(R.string.tv_deposit_pix));
+            withDrawBankBinding.rightLayout.setVisibility(View.VISIBLE);
+            withDrawBankBinding.rightIcon.setImageResource(R.mipmap.icon_redict_card_2);
+            withDrawBankBinding.rightLayout.setTag("bank");
+            withDrawBankBinding.rightText.setText(getAppSource().getString(R.string.tv_bank_card));
+            withDrawBankBinding.moreText.setVisibility(View.GONE);
             inflateBankView.setVisibility(View.GONE);
             inflatePixView.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -290,17 +290,17 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
     //显示银行卡提币信息
     private void showBankWithdrawalRecordView() {
         try {
-            withDrawBankBinding.layoutLeft.setTag("bank");
-            withDrawBankBinding.ivLeftIcon.setImageResource(R.mipmap.icon_redict_card_2);
-            withDrawBankBinding.tvLeftName.setText(getAppSource().getString(R.string.tv_bank_card));
-            withDrawBankBinding.layoutRight.setVisibility(View.VISIBLE);
-            withDrawBankBinding.ivRightIcon.setImageResource(R.mipmap.icon_pix_detail);
-            withDrawBankBinding.layoutRight.setTag("pix");
-            withDrawBankBinding.tvRightName.setText(getAppSource().getString(R.string.tv_deposit_pix));
-            withDrawBankBinding.tvMore.setVisibility(View.GONE);
+            withDrawBankBinding.leftLayout.setTag("bank");
+            withDrawBankBinding.leftIcon.setImageResource(R.mipmap.icon_redict_card_2);
+            withDrawBankBinding.leftText.setText(getAppSource().getString(R.string.tv_bank_card));
+            withDrawBankBinding.rightLayout.setVisibility(View.VISIBLE);
+            withDrawBankBinding.rightIcon.setImageResource(R.mipmap.icon_pix_detail);
+            withDrawBankBinding.rightLayout.setTag("pix");
+            withDrawBankBinding.rightText.setText(getAppSource().getString(R.string.tv_deposit_pix));
+            withDrawBankBinding.moreText.setVisibility(View.GONE);
             inflateBankView.setVisibility(View.VISIBLE);
             inflatePixView.setVisibility(View.GONE);
-            viewPayTypeSelect(withDrawBankBinding.layoutLeft);
+            viewPayTypeSelect(withDrawBankBinding.leftLayout);
         } catch (Exception e) {
             BaseBuried.getInstance().uploadBuried("bank_view",C_TAG, BaseBuried.buiriedLoadComplete, "error:" + e.getLocalizedMessage());
         }
@@ -309,20 +309,20 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
     //显示pix的提币信息
     private void showPixWithdrawalRecordView() {
         try {
-            withDrawBankBinding.layoutLeft.setTag("pix");
-            withDrawBankBinding.ivLeftIcon.setImageResource(R.mipmap.icon_pix_detail);
-            withDrawBankBinding.tvLeftName.setText(getAppSource().getString(R.string.tv_deposit_pix));
-            withDrawBankBinding.viewLeftSelected.setVisibility(View.VISIBLE);
+            withDrawBankBinding.leftLayout.setTag("pix");
+            withDrawBankBinding.leftIcon.setImageResource(R.mipmap.icon_pix_detail);
+            withDrawBankBinding.leftText.setText(getAppSource().getString(R.string.tv_deposit_pix));
+            withDrawBankBinding.leftSelectIcon.setVisibility(View.VISIBLE);
             // The bank tile is INVISIBLE rather than GONE, keeping its space, until tvMore reveals
             // it.
-            withDrawBankBinding.layoutRight.setVisibility(View.INVISIBLE);
-            withDrawBankBinding.ivRightIcon.setImageResource(R.mipmap.icon_redict_card_2);
-            withDrawBankBinding.layoutRight.setTag("bank");
-            withDrawBankBinding.tvRightName.setText(getAppSource().getString(R.string.tv_bank_card));
-            withDrawBankBinding.tvMore.setVisibility(View.VISIBLE);
+            withDrawBankBinding.rightLayout.setVisibility(View.INVISIBLE);
+            withDrawBankBinding.rightIcon.setImageResource(R.mipmap.icon_redict_card_2);
+            withDrawBankBinding.rightLayout.setTag("bank");
+            withDrawBankBinding.rightText.setText(getAppSource().getString(R.string.tv_bank_card));
+            withDrawBankBinding.moreText.setVisibility(View.VISIBLE);
             inflateBankView.setVisibility(View.GONE);
             inflatePixView.setVisibility(View.VISIBLE);
-            viewPayTypeSelect(withDrawBankBinding.layoutLeft);
+            viewPayTypeSelect(withDrawBankBinding.leftLayout);
         } catch (Exception e) {
             BaseBuried.getInstance().uploadBuried("pix_view", C_TAG, BaseBuried.buiriedLoadComplete, "error:" + e.getLocalizedMessage());
         }
@@ -333,10 +333,10 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         inflatePixView.setVisibility(View.GONE);
         inflateBankView.setVisibility(View.VISIBLE);
         if (bankInfoBean != null && bankInfoBean.isActivate()) {
-            withDrawBankBinding.viewChangeAccountInfo.setVisibility(View.VISIBLE);
-            withDrawBankBinding.viewChangeAccountInfo.setText(getResources().getString(R.string.tv_change_bank_card_account_info));
+            withDrawBankBinding.changeAccountInfoText.setVisibility(View.VISIBLE);
+            withDrawBankBinding.changeAccountInfoText.setText(getResources().getString(R.string.tv_change_bank_card_account_info));
         } else {
-            withDrawBankBinding.viewChangeAccountInfo.setVisibility(View.GONE);
+            withDrawBankBinding.changeAccountInfoText.setVisibility(View.GONE);
         }
     }
 
@@ -345,18 +345,18 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         inflateBankView.setVisibility(View.GONE);
         inflatePixView.setVisibility(View.VISIBLE);
         if (pixInfoBean != null && pixInfoBean.isActivate()) {
-            withDrawBankBinding.viewChangeAccountInfo.setVisibility(View.VISIBLE);
-            withDrawBankBinding.viewChangeAccountInfo.setText(getResources().getString(R.string.tv_change_pix_account_info));
+            withDrawBankBinding.changeAccountInfoText.setVisibility(View.VISIBLE);
+            withDrawBankBinding.changeAccountInfoText.setText(getResources().getString(R.string.tv_change_pix_account_info));
         } else {
-            withDrawBankBinding.viewChangeAccountInfo.setVisibility(View.GONE);
+            withDrawBankBinding.changeAccountInfoText.setVisibility(View.GONE);
         }
     }
 
      //选择展开更多的提币类型，并切换对应的视图
     private void viewMoreClick() {
         BaseBuried.getInstance().uploadBuried("more",C_TAG, BaseBuried.buiriedClick);
-        withDrawBankBinding.tvMore.setVisibility(View.GONE);
-        withDrawBankBinding.layoutRight.setVisibility(View.VISIBLE);
+        withDrawBankBinding.moreText.setVisibility(View.GONE);
+        withDrawBankBinding.rightLayout.setVisibility(View.VISIBLE);
     }
 
      //点击提币类型，并切换对应的视图
@@ -382,19 +382,19 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
      //根据所选的view ，展示对应的效果
     private void showSelectView(View view) {
         // Clears any error and red outline on both tiles before marking the chosen one.
-        withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
-        withDrawBankBinding.tvErrorInfo.setText("");
-        withDrawBankBinding.layoutLeft.setBackgroundResource(R.drawable.with_draw_ifsc_selected_bg);
-        withDrawBankBinding.layoutRight.setBackgroundResource(R.drawable.with_draw_ifsc_selected_bg);
-        withDrawBankBinding.layoutRight.setSelected(false);
-        withDrawBankBinding.layoutLeft.setSelected(false);
-        withDrawBankBinding.viewLeftSelected.setVisibility(View.GONE);
-        withDrawBankBinding.viewRightSelected.setVisibility(View.GONE);
+        withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
+        withDrawBankBinding.userInfoErrorText.setText("");
+        withDrawBankBinding.leftLayout.setBackgroundResource(R.drawable.with_draw_ifsc_selected_bg);
+        withDrawBankBinding.rightLayout.setBackgroundResource(R.drawable.with_draw_ifsc_selected_bg);
+        withDrawBankBinding.rightLayout.setSelected(false);
+        withDrawBankBinding.leftLayout.setSelected(false);
+        withDrawBankBinding.leftSelectIcon.setVisibility(View.GONE);
+        withDrawBankBinding.rightSelectIcon.setVisibility(View.GONE);
         view.setSelected(true);
         if (view.getId() == R.id.layout_left) {
-            withDrawBankBinding.viewLeftSelected.setVisibility(View.VISIBLE);
+            withDrawBankBinding.leftSelectIcon.setVisibility(View.VISIBLE);
         } else if (view.getId() == R.id.layout_right) {
-            withDrawBankBinding.viewRightSelected.setVisibility(View.VISIBLE);
+            withDrawBankBinding.rightSelectIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -453,7 +453,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
                     relativeBrazilSelectBank.setBackgroundResource(R.drawable.shape_login_edit_default);
                 } else {
                     recyclerBrazilBankNameList.setVisibility(View.VISIBLE);
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                     ivBrazilArrowBank.setRotation(180);
                     relativeBrazilSelectBank.setBackgroundResource(R.drawable.shape_login_edit_selected);
                 }
@@ -469,7 +469,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
                 relativeBrazilSelectType.setBackgroundResource(R.drawable.shape_login_edit_default);
             } else {
                 recyclerBrazilTypList.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                 ivBrazilArrowBankPix.setRotation(180);
                 relativeBrazilSelectType.setBackgroundResource(R.drawable.shape_country_chioce_top_bg);
             }
@@ -505,14 +505,14 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             ivCheckingSelect.setBackgroundResource(R.mipmap.icon_saving_selected);
             tvCheckStr.setTextColor(getResources().getColor(R.color.white));
         } else if (i == R.id.layout_left) { //选择左侧的提币方式
-            viewPayTypeClick(withDrawBankBinding.layoutLeft);
+            viewPayTypeClick(withDrawBankBinding.leftLayout);
         } else if (i == R.id.layout_right) { //选择右侧的提币方式
-            viewPayTypeClick(withDrawBankBinding.layoutRight);
+            viewPayTypeClick(withDrawBankBinding.rightLayout);
         } else if (i == R.id.tv_more) { //显示更多
             viewMoreClick();
         } else if (i == R.id.view_retryn_now) {  //重新加载数据
             // Retry repeats the three startup requests.
-            withDrawBankBinding.layoutNetError.setVisibility(View.GONE);
+            withDrawBankBinding.layoutErrorLayout.setVisibility(View.GONE);
             showLoader();
             withDrawalBankPresenter.reqPayConfig();
             withDrawalBankPresenter.reqBalance();
@@ -616,21 +616,21 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         // The checks run in a fixed order and stop at the first failure: amount present, parsable,
         // within config bounds, within balance, then the fields of the chosen method. Only when
         // all of them pass is the trial requested and the form saved locally.
-        String valueStr = NumberUtils.toPlainNumber(withDrawBankBinding.editWithdrawalValue.getText().toString());
+        String valueStr = NumberUtils.toPlainNumber(withDrawBankBinding.withdrawalValueEdit.getText().toString());
         if (TextUtils.isEmpty(valueStr)) {
-            withDrawBankBinding.tvWithdrawalError.setVisibility(View.VISIBLE);
-            withDrawBankBinding.tvWithdrawalError.setText(R.string.tv_input_min_withdrawal);
-            withDrawBankBinding.editWithdrawalValue.setBackgroundResource(R.drawable.red_input_bd);
+            withDrawBankBinding.amountErrorText.setVisibility(View.VISIBLE);
+            withDrawBankBinding.amountErrorText.setText(R.string.tv_input_min_withdrawal);
+            withDrawBankBinding.withdrawalValueEdit.setBackgroundResource(R.drawable.red_input_bd);
             return;
         }
         double dValue;
         try {
             dValue = Double.parseDouble(valueStr);
         } catch (Exception e) {//抛出异常，视为无效数字
-            withDrawBankBinding.tvWithdrawalError.setVisibility(View.VISIBLE);
-            withDrawBankBinding.tvWithdrawalError.setText(getResources().getString(R.string.tv_error_withdrawal_amount_not_recognized));
-            withDrawBankBinding.editWithdrawalValue.setBackgroundResource(R.drawable.red_input_bd);
-            scrollToView(withDrawBankBinding.editWithdrawalValue);
+            withDrawBankBinding.amountErrorText.setVisibility(View.VISIBLE);
+            withDrawBankBinding.amountErrorText.setText(getResources().getString(R.string.tv_error_withdrawal_amount_not_recognized));
+            withDrawBankBinding.withdrawalValueEdit.setBackgroundResource(R.drawable.red_input_bd);
+            scrollToView(withDrawBankBinding.withdrawalValueEdit);
             BaseBuried.getInstance().uploadBuried("send_request", C_TAG, BaseBuried.buiriedClick, "withDrawAmount:" + valueStr + ", error:" + e.getLocalizedMessage());
             return;
         }
@@ -640,17 +640,17 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         BigDecimal minBig = new BigDecimal(restrictionsBean.getMinAmount());
         BigDecimal maxBig = new BigDecimal(restrictionsBean.getMaxAmount());
         if (dValue < minBig.intValue()) {
-            withDrawBankBinding.tvWithdrawalError.setVisibility(View.VISIBLE);//小于
-            withDrawBankBinding.tvWithdrawalError.setText(String.format(getResources().getString(R.string.tv_min_withdrawal_value), currency, NumberUtils.formatAmount(String.valueOf(restrictionsBean.getMinAmount()))));
-            withDrawBankBinding.editWithdrawalValue.setBackgroundResource(R.drawable.red_input_bd);
-            scrollToView(withDrawBankBinding.editWithdrawalValue);
+            withDrawBankBinding.amountErrorText.setVisibility(View.VISIBLE);//小于
+            withDrawBankBinding.amountErrorText.setText(String.format(getResources().getString(R.string.tv_min_withdrawal_value), currency, NumberUtils.formatAmount(String.valueOf(restrictionsBean.getMinAmount()))));
+            withDrawBankBinding.withdrawalValueEdit.setBackgroundResource(R.drawable.red_input_bd);
+            scrollToView(withDrawBankBinding.withdrawalValueEdit);
             BaseBuried.getInstance().uploadBuried("send_request", C_TAG, BaseBuried.buiriedClick, "withDrawAmount:" + valueStr + ", error:less than min:" + restrictionsBean.getMinAmount());
             return;
         } else if (dValue > maxBig.intValue()) { //大于
-            withDrawBankBinding.tvWithdrawalError.setVisibility(View.VISIBLE);
-            withDrawBankBinding.tvWithdrawalError.setText(String.format(getResources().getString(R.string.tv_max_withdrawal_value), currency, NumberUtils.formatAmount(restrictionsBean.getMaxAmount())));
-            withDrawBankBinding.editWithdrawalValue.setBackgroundResource(R.drawable.red_input_bd);
-            scrollToView(withDrawBankBinding.editWithdrawalValue);
+            withDrawBankBinding.amountErrorText.setVisibility(View.VISIBLE);
+            withDrawBankBinding.amountErrorText.setText(String.format(getResources().getString(R.string.tv_max_withdrawal_value), currency, NumberUtils.formatAmount(restrictionsBean.getMaxAmount())));
+            withDrawBankBinding.withdrawalValueEdit.setBackgroundResource(R.drawable.red_input_bd);
+            scrollToView(withDrawBankBinding.withdrawalValueEdit);
             BaseBuried.getInstance().uploadBuried("send_request", C_TAG, BaseBuried.buiriedClick, "withDrawAmount:" + valueStr + ", error:more than max:" + restrictionsBean.getMaxAmount());
             return;
         }
@@ -668,11 +668,11 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
 
         }
         if (dValue > balanceDValue) {
-            withDrawBankBinding.tvWithdrawalError.setVisibility(View.VISIBLE);
+            withDrawBankBinding.amountErrorText.setVisibility(View.VISIBLE);
             // The balance error reuses the max-amount text, with the balance shown as the limit.
-            withDrawBankBinding.tvWithdrawalError.setText(String.format(getResources().getString(R.string.tv_max_withdrawal_value), currency, NumberUtils.formatBalance(currentBalance)));
-            withDrawBankBinding.editWithdrawalValue.setBackgroundResource(R.drawable.red_input_bd);
-            scrollToView(withDrawBankBinding.editWithdrawalValue);
+            withDrawBankBinding.amountErrorText.setText(String.format(getResources().getString(R.string.tv_max_withdrawal_value), currency, NumberUtils.formatBalance(currentBalance)));
+            withDrawBankBinding.withdrawalValueEdit.setBackgroundResource(R.drawable.red_input_bd);
+            scrollToView(withDrawBankBinding.withdrawalValueEdit);
             BaseBuried.getInstance().uploadBuried("send_request", C_TAG, BaseBuried.buiriedClick, "withDrawAmount:" +
                     valueStr + ", error:more than balance:" + currentBalance);
             return;
@@ -682,29 +682,29 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             String fullName = editFullNamePix.getEditTextStr();
             String cpf      = editCpfPix.getEditTextStr();
             if (TextUtils.isEmpty(fullName)) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_full_name)));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_full_name)));
                 editFullNamePix.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editFullNamePix);
                 BaseBuried.getInstance().uploadBuried("send_request_pix", C_TAG, BaseBuried.buiriedClick, "error:fullName is empty, name:" + fullName);
                 return;
             } else if (fullName.length() < 5) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(getResources().getString(R.string.tv_full_name_invalid));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(getResources().getString(R.string.tv_full_name_invalid));
                 editFullNamePix.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editFullNamePix);
                 BaseBuried.getInstance().uploadBuried("send_request_pix", C_TAG, BaseBuried.buiriedClick, "error:fullName length is less than 5, name:" + fullName);
                 return;
             } else if (TextUtils.isEmpty(cpf)) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_cpf)));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_cpf)));
                 editCpfPix.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editCpfPix);
                 BaseBuried.getInstance().uploadBuried("send_request_pix", C_TAG, BaseBuried.buiriedClick, "error:cpf is empty: " + cpf);
                 return;
             } else if (cpf.replace(".", "").replace("-", "").length() != 11) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(getResources().getString(R.string.tv_cpf_id_number_empty));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(getResources().getString(R.string.tv_cpf_id_number_empty));
                 editCpfPix.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editCpfPix);
                 BaseBuried.getInstance().uploadBuried("send_request_pix", C_TAG, BaseBuried.buiriedClick, "error:cpf length is not 11: " + cpf);
@@ -713,8 +713,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
 
             String pixTypeTag = getSViewTag(relativeBrazilSelectType);
             if(TextUtils.isEmpty(pixTypeTag)){
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(getAppSource().getString(R.string.tv_pix_type_error));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(getAppSource().getString(R.string.tv_pix_type_error));
                 relativeBrazilSelectType.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(relativeBrazilSelectType);
                 BaseBuried.getInstance().uploadBuried("send_request_pix", C_TAG, BaseBuried.buiriedClick, "error:not choose key type");
@@ -726,8 +726,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             // A CPF key has no check here because it is taken from the CPF already checked above.
             if ("PHONE".equals(pixTypeTag)) {
                 if (TextUtils.isEmpty(valueContent) || valueContent.length() > 15) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                    withDrawBankBinding.tvErrorInfo.setText(getResources().getString(R.string.tv_pix_mobile_error));
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                    withDrawBankBinding.userInfoErrorText.setText(getResources().getString(R.string.tv_pix_mobile_error));
                     editTypeValuePix.setBackgroundResource(R.drawable.red_input_bd);
                     scrollToView(editTypeValuePix);
                     BaseBuried.getInstance().uploadBuried("send_request_pix", C_TAG, BaseBuried.buiriedClick, "error:key type is mobile:" + valueContent);
@@ -736,16 +736,16 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             }
             if ("EVP".equals(pixTypeTag)) {
                 if (TextUtils.isEmpty(valueContent) || valueContent.length() > 64) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                    withDrawBankBinding.tvErrorInfo.setText(getAppSource().getString(R.string.tv_pix_key_error));
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                    withDrawBankBinding.userInfoErrorText.setText(getAppSource().getString(R.string.tv_pix_key_error));
                     editTypeValuePix.setBackgroundResource(R.drawable.red_input_bd);
                     scrollToView(editTypeValuePix);
                     BaseBuried.getInstance().uploadBuried("send_request_pix", C_TAG, BaseBuried.buiriedClick, "error:key type is random key:" + valueContent);
                     return;
                 }
                 if (valueContent.contains(" ")) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                    withDrawBankBinding.tvErrorInfo.setText(getAppSource().getString(R.string.tv_pix_key_error));
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                    withDrawBankBinding.userInfoErrorText.setText(getAppSource().getString(R.string.tv_pix_key_error));
                     editTypeValuePix.setBackgroundResource(R.drawable.red_input_bd);
                     scrollToView(editTypeValuePix);
                     BaseBuried.getInstance().uploadBuried("send_request_pix", C_TAG, BaseBuried.buiriedClick, "error:key type is random key:" + valueContent+", contain space");
@@ -785,69 +785,69 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             boolean savingSelect = linearSaving.isSelected();
             boolean checkSelect = linearChecking.isSelected();
             if (TextUtils.isEmpty(bankHolderName)) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_full_name)));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_full_name)));
                 editFullName.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editFullName);
                 BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "error:fullName is empty, name:" + editFullName);
                 return;
             } else if (bankHolderName.length() < 5) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(getResources().getString(R.string.tv_full_name_invalid));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(getResources().getString(R.string.tv_full_name_invalid));
                 editFullName.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editFullName);
                 BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "error:fullName length is less than 5, name:" + editFullName);
                 return;
             }else if(TextUtils.isEmpty(cpf)){
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_cpf)));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_cpf)));
                 editCpf.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editCpf);
                 BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "error:cpf is empty: " + editCpf);
                 return;
             }else if(cpf.replace(".","").replace("-","").length() != 11){
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(getResources().getString(R.string.tv_cpf_id_number_empty));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(getResources().getString(R.string.tv_cpf_id_number_empty));
                 editCpf.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editCpf);
                 BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "error:cpf length is not 11: " + editCpf);
                 return;
             } else if (TextUtils.isEmpty(bankSelected)) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_bank_name)));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_bank_name)));
                 relativeBrazilSelectBank.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(relativeBrazilSelectBank);
                 BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "error:bank name is empty:" + bankSelected);
                 return;
             } else if (TextUtils.isEmpty(bankBranchNumber) || bankBranchNumber.length() != 4) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(bankBranchNumber)) {
-                    withDrawBankBinding.tvErrorInfo.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_branch_name)));
+                    withDrawBankBinding.userInfoErrorText.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_branch_name)));
                     BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "error:bank branch number is empty:" + editBrazilBranchNumber);
                 } else {
-                    withDrawBankBinding.tvErrorInfo.setText(getResources().getString(R.string.tv_invalid_branch_format));
+                    withDrawBankBinding.userInfoErrorText.setText(getResources().getString(R.string.tv_invalid_branch_format));
                     BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "error:bank branch number is:" + editBrazilBranchNumber);
                 }
                 relativeBrazilBranchNumber.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(relativeBrazilBranchNumber);
                 return;
             } else if (TextUtils.isEmpty(bankNumber)) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_bank_number_hint)));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_bank_number_hint)));
                 editBankBrazilNumber.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editBankBrazilNumber);
                 BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "error:bank number is empty:" + bankNumber);
                 return;
             } else if (TextUtils.isEmpty(bankDigit)) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_digit_hint)));
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(String.format(getResources().getString(R.string.tv_brazil_bank_error), getResources().getString(R.string.tv_digit_hint)));
                 editBankBrazilDigit.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(editBankBrazilDigit);
                 BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "error:bank digit is empty:" + bankDigit);
                 return;
             } else if (!savingSelect && !checkSelect) {
-                withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-                withDrawBankBinding.tvErrorInfo.setText(R.string.tv_account_type_format);
+                withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+                withDrawBankBinding.userInfoErrorText.setText(R.string.tv_account_type_format);
                 linearSaving.setBackgroundResource(R.drawable.red_input_bd);
                 linearChecking.setBackgroundResource(R.drawable.red_input_bd);
                 scrollToView(linearChecking);
@@ -876,11 +876,11 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             withDrawalBankPresenter.reqTRial(valueStr);
             BaseBuried.getInstance().uploadBuried("send_request_bank", C_TAG, BaseBuried.buiriedClick, "amount:" + valueStr);
         } else {
-            withDrawBankBinding.tvErrorInfo.setVisibility(View.VISIBLE);
-            withDrawBankBinding.tvErrorInfo.setText(getAppSource().getString(R.string.tv_payment_method_error));
-            withDrawBankBinding.layoutLeft.setBackgroundResource(R.drawable.red_input_bd);
-            withDrawBankBinding.layoutRight.setBackgroundResource(R.drawable.red_input_bd);
-            scrollToView(withDrawBankBinding.layoutRight);
+            withDrawBankBinding.userInfoErrorText.setVisibility(View.VISIBLE);
+            withDrawBankBinding.userInfoErrorText.setText(getAppSource().getString(R.string.tv_payment_method_error));
+            withDrawBankBinding.leftLayout.setBackgroundResource(R.drawable.red_input_bd);
+            withDrawBankBinding.rightLayout.setBackgroundResource(R.drawable.red_input_bd);
+            scrollToView(withDrawBankBinding.rightLayout);
             BaseBuried.getInstance().uploadBuried("send_request", C_TAG, BaseBuried.buiriedClick, "error:not choose payment method");
             return;
         }
@@ -941,7 +941,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         closeBrazilLoading();
         // A network failure shows the retry layout; any other failure only shows a toast.
         if (isNetWork) {
-            withDrawBankBinding.layoutNetError.setVisibility(View.VISIBLE);
+            withDrawBankBinding.layoutErrorLayout.setVisibility(View.VISIBLE);
         } else {
             ToastUtils.showText(getAppSource().getString(R.string.tv_connect_error), false);
         }
@@ -954,7 +954,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         closeBrazilLoading();
         if (object instanceof PayConfigModel) {
             restrictionsBean = (PayConfigModel) object;
-            withDrawBankBinding.editWithdrawalValue.setHint(String.format(getResources().getString(R.string.tv_withdrawal_hint), currency,
+            withDrawBankBinding.withdrawalValueEdit.setHint(String.format(getResources().getString(R.string.tv_withdrawal_hint), currency,
                     NumberUtils.formatAmount(restrictionsBean.getMinAmount())));
 
             // An empty maximum counts as 0, which paints the limit red and disables sending.
@@ -965,27 +965,27 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             int color = getAppSource().getColor(R.color.white);
             if (max == 0) {
                 color = getAppSource().getColor(R.color.red);
-                withDrawBankBinding.tvSendRequest.setEnabled(false);
-                withDrawBankBinding.tvSendRequest.setBackgroundResource(R.drawable.btn_shape_gray);
+                withDrawBankBinding.sendRequestText.setEnabled(false);
+                withDrawBankBinding.sendRequestText.setBackgroundResource(R.drawable.btn_shape_gray);
             }
-            withDrawBankBinding.tvMaxAmount.setTextColor(color);
+            withDrawBankBinding.maxAmountValueText.setTextColor(color);
             StringBuilder maxStr = new StringBuilder();
             maxStr.append(CountryFormatUtils.getInstance().getCurrencySymbol()).append(" ").append(NumberUtils.formatAmount(restrictionsBean.getMaxAmount()));
-            withDrawBankBinding.tvMaxAmount.setText(maxStr);
+            withDrawBankBinding.maxAmountValueText.setText(maxStr);
 
             // 可用次数
             int withdrawNumber = restrictionsBean.getWithdrawNumber();
             String levelText = String.format(getResources().getString(R.string.tv_left_time), withdrawNumber, restrictionsBean.getMaxWithdrawNumber());
-            withDrawBankBinding.tvLeftTime.setText(levelText);
+            withDrawBankBinding.numberTransValueText.setText(levelText);
             // A remaining count of 0 or less disables sending and dims the button to half opacity.
             if (withdrawNumber <= 0) {
-                withDrawBankBinding.tvLeftTime.setTextColor(getResources().getColor(R.color.default_red));
-                withDrawBankBinding.tvSendRequest.setEnabled(false);
-                withDrawBankBinding.tvSendRequest.setAlpha(0.5f);
+                withDrawBankBinding.numberTransValueText.setTextColor(getResources().getColor(R.color.default_red));
+                withDrawBankBinding.sendRequestText.setEnabled(false);
+                withDrawBankBinding.sendRequestText.setAlpha(0.5f);
             } else {
-                withDrawBankBinding.tvLeftTime.setTextColor(getResources().getColor(R.color.white));
-                withDrawBankBinding.tvSendRequest.setEnabled(true);
-                withDrawBankBinding.tvSendRequest.setAlpha(1);
+                withDrawBankBinding.numberTransValueText.setTextColor(getResources().getColor(R.color.white));
+                withDrawBankBinding.sendRequestText.setEnabled(true);
+                withDrawBankBinding.sendRequestText.setAlpha(1);
             }
         }
     }
@@ -1012,21 +1012,21 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
                 color = getAppSource().getColor(R.color.color_AFC9F1);
             }
             if (blcNo) {
-                withDrawBankBinding.tvSendRequest.setEnabled(false);
-                withDrawBankBinding.tvSendRequest.setBackgroundResource(R.drawable.btn_shape_gray);
+                withDrawBankBinding.sendRequestText.setEnabled(false);
+                withDrawBankBinding.sendRequestText.setBackgroundResource(R.drawable.btn_shape_gray);
             } else {
-                withDrawBankBinding.tvSendRequest.setEnabled(true);
-                withDrawBankBinding.tvSendRequest.setBackgroundResource(R.drawable.button_click_blue);
+                withDrawBankBinding.sendRequestText.setEnabled(true);
+                withDrawBankBinding.sendRequestText.setBackgroundResource(R.drawable.button_click_blue);
             }
             // Applied after the balance rule, which may just have enabled the button. With no
             // withdrawals left, both this response and respPayConfig disable it, whichever arrives
             // last.
             if (restrictionsBean != null && restrictionsBean.getWithdrawNumber() <= 0) {
-                withDrawBankBinding.tvSendRequest.setEnabled(false);
-                withDrawBankBinding.tvSendRequest.setBackgroundResource(R.drawable.btn_shape_gray);
+                withDrawBankBinding.sendRequestText.setEnabled(false);
+                withDrawBankBinding.sendRequestText.setBackgroundResource(R.drawable.btn_shape_gray);
             }
-            withDrawBankBinding.tvBalance.setTextColor(color);
-            withDrawBankBinding.tvBalance.setText(balanceStr);
+            withDrawBankBinding.accountValueText.setTextColor(color);
+            withDrawBankBinding.accountValueText.setText(balanceStr);
         }
     }
 
@@ -1308,9 +1308,9 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         // measured it. A width of 0 means it is not measured yet, so the attempt repeats on later
         // responses until one succeeds.
         if (!isSetWidth) {
-            int linearWidth = withDrawBankBinding.layoutPayMethod.getWidth();
+            int linearWidth = withDrawBankBinding.constrainRootLayout.getWidth();
             if (linearWidth > 0) {
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) withDrawBankBinding.layoutPayMethodContent.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) withDrawBankBinding.frameLayout.getLayoutParams();
                 params.width = linearWidth;
                 isSetWidth = true;
             }
@@ -1318,11 +1318,11 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         // A ViewStub can be inflated only once, so the null checks keep a second pass from
         // inflating it again.
         if (inflateBankView == null) {
-            inflateBankView = withDrawBankBinding.stubBank.getViewStub().inflate();
+            inflateBankView = withDrawBankBinding.bankViewStub.getViewStub().inflate();
         }
 
         if (inflatePixView == null) {
-            inflatePixView = withDrawBankBinding.stubPix.getViewStub().inflate();
+            inflatePixView = withDrawBankBinding.pixViewStub.getViewStub().inflate();
         }
 
         recyclerBrazilBankNameList = (RecyclerView) inflateBankView.findViewById(R.id.recycler_brazil_bank_name_list);
@@ -1397,8 +1397,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         editFullName.setClearErrorListener(new GuEditFlowHintView.ClearEditErrorInfo() {
             @Override
             public void clearErrorInfo() {
-                if (withDrawBankBinding.tvErrorInfo.getVisibility() == View.VISIBLE) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                if (withDrawBankBinding.userInfoErrorText.getVisibility() == View.VISIBLE) {
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                 }
             }
         });
@@ -1407,8 +1407,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         editCpf.setClearErrorListener(new GuEditFlowHintView.ClearEditErrorInfo() {
             @Override
             public void clearErrorInfo() {
-                if (withDrawBankBinding.tvErrorInfo.getVisibility() == View.VISIBLE) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                if (withDrawBankBinding.userInfoErrorText.getVisibility() == View.VISIBLE) {
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                 }
             }
         });
@@ -1485,8 +1485,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         editBrazilBranchNumber.setClearErrorListener(new GuEditFlowHintView.ClearEditErrorInfo() {
             @Override
             public void clearErrorInfo() {
-                if (withDrawBankBinding.tvErrorInfo.getVisibility() == View.VISIBLE) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                if (withDrawBankBinding.userInfoErrorText.getVisibility() == View.VISIBLE) {
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                     relativeBrazilBranchNumber.setBackgroundResource(R.drawable.shape_login_edit_selected);
                 }
             }
@@ -1506,8 +1506,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         editBankBrazilDigit.setClearErrorListener(new GuEditFlowHintView.ClearEditErrorInfo() {
             @Override
             public void clearErrorInfo() {
-                if (withDrawBankBinding.tvErrorInfo.getVisibility() == View.VISIBLE) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                if (withDrawBankBinding.userInfoErrorText.getVisibility() == View.VISIBLE) {
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                     editBankBrazilDigit.setBackgroundResource(R.drawable.shape_login_edit_selected);
                     editBankBrazilNumber.setBackgroundResource(R.drawable.shape_login_edit_selected);
                 }
@@ -1520,7 +1520,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             @Override
             public void onFocusChange(boolean hasFocus) {
                 if (hasFocus || editBankBrazilNumber.isFocused()) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                     editBankBrazilDigit.setBackgroundResource(R.drawable.shape_login_edit_selected);
                     editBankBrazilNumber.setBackgroundResource(R.drawable.shape_login_edit_selected);
                 } else {
@@ -1534,8 +1534,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         editBankBrazilNumber.setClearErrorListener(new GuEditFlowHintView.ClearEditErrorInfo() {
             @Override
             public void clearErrorInfo() {
-                if (withDrawBankBinding.tvErrorInfo.getVisibility() == View.VISIBLE) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                if (withDrawBankBinding.userInfoErrorText.getVisibility() == View.VISIBLE) {
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                     editBankBrazilDigit.setBackgroundResource(R.drawable.shape_login_edit_selected);
                     editBankBrazilNumber.setBackgroundResource(R.drawable.shape_login_edit_selected);
                 }
@@ -1545,7 +1545,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             @Override
             public void onFocusChange(boolean hasFocus) {
                 if (hasFocus || editBankBrazilDigit.isFocused()) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                     editBankBrazilDigit.setBackgroundResource(R.drawable.shape_login_edit_selected);
                     editBankBrazilNumber.setBackgroundResource(R.drawable.shape_login_edit_selected);
                 } else {
@@ -1568,8 +1568,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         editFullNamePix.setClearErrorListener(new GuEditFlowHintView.ClearEditErrorInfo() {
             @Override
             public void clearErrorInfo() {
-                if (withDrawBankBinding.tvErrorInfo.getVisibility() == View.VISIBLE) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                if (withDrawBankBinding.userInfoErrorText.getVisibility() == View.VISIBLE) {
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                     editFullNamePix.setBackgroundResource(R.drawable.shape_login_edit_selected);
                 }
             }
@@ -1579,8 +1579,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         editCpfPix.setClearErrorListener(new GuEditFlowHintView.ClearEditErrorInfo() {
             @Override
             public void clearErrorInfo() {
-                if (withDrawBankBinding.tvErrorInfo.getVisibility() == View.VISIBLE) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                if (withDrawBankBinding.userInfoErrorText.getVisibility() == View.VISIBLE) {
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                     editCpfPix.setBackgroundResource(R.drawable.shape_login_edit_selected);
                 }
             }
@@ -1647,8 +1647,8 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         editTypeValuePix.setClearErrorListener(new GuEditFlowHintView.ClearEditErrorInfo() {
             @Override
             public void clearErrorInfo() {
-                if (withDrawBankBinding.tvErrorInfo.getVisibility() == View.VISIBLE) {
-                    withDrawBankBinding.tvErrorInfo.setVisibility(View.GONE);
+                if (withDrawBankBinding.userInfoErrorText.getVisibility() == View.VISIBLE) {
+                    withDrawBankBinding.userInfoErrorText.setVisibility(View.GONE);
                     editTypeValuePix.setBackgroundResource(R.drawable.shape_login_edit_selected);
                 }
             }
@@ -1758,20 +1758,20 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
             noWithdrawalRecord();
             showPixViewWithData();
             showBankViewWithData();
-            String tagString = getSViewTag(withDrawBankBinding.layoutLeft);
+            String tagString = getSViewTag(withDrawBankBinding.leftLayout);
             if ("bank".equals(tagString)) {
                 if (bankInfoBean != null && bankInfoBean.isActivate()) {
-                    withDrawBankBinding.viewChangeAccountInfo.setVisibility(View.VISIBLE);
-                    withDrawBankBinding.viewChangeAccountInfo.setText(getResources().getString(R.string.tv_change_bank_card_account_info));
+                    withDrawBankBinding.changeAccountInfoText.setVisibility(View.VISIBLE);
+                    withDrawBankBinding.changeAccountInfoText.setText(getResources().getString(R.string.tv_change_bank_card_account_info));
                 } else {
-                    withDrawBankBinding.viewChangeAccountInfo.setVisibility(View.GONE);
+                    withDrawBankBinding.changeAccountInfoText.setVisibility(View.GONE);
                 }
             }else if("pix".equals(tagString)){
                 if (pixInfoBean != null && pixInfoBean.isActivate()) {
-                    withDrawBankBinding.viewChangeAccountInfo.setVisibility(View.VISIBLE);
-                    withDrawBankBinding.viewChangeAccountInfo.setText(getResources().getString(R.string.tv_change_pix_account_info));
+                    withDrawBankBinding.changeAccountInfoText.setVisibility(View.VISIBLE);
+                    withDrawBankBinding.changeAccountInfoText.setText(getResources().getString(R.string.tv_change_pix_account_info));
                 } else {
-                    withDrawBankBinding.viewChangeAccountInfo.setVisibility(View.GONE);
+                    withDrawBankBinding.changeAccountInfoText.setVisibility(View.GONE);
                 }
             }
 
@@ -1804,7 +1804,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         BaseBuried.getInstance().uploadBuried("payment_method_bank", C_TAG, BaseBuried.buiriedResponse, "pix is active:" + pixActivate + ", bank is active:" + bankActivate);
 
         if (bankInfoBean != null) {
-            withDrawBankBinding.editWithdrawalValue.setText(bankInfoBean.getWithDrawableValue());
+            withDrawBankBinding.withdrawalValueEdit.setText(bankInfoBean.getWithDrawableValue());
 
         }
 
@@ -1997,7 +1997,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         BaseBuried.getInstance().uploadBuried("payment_method_pix", C_TAG, BaseBuried.buiriedResponse,
                 "pix is active:" + pixActivate + ", bank is active:" + bankActivate);
         if (pixInfoBean != null) {
-            withDrawBankBinding.editWithdrawalValue.setText(pixInfoBean.getWithDrawableValue());
+            withDrawBankBinding.withdrawalValueEdit.setText(pixInfoBean.getWithDrawableValue());
         }
         // Pix is activated, so values are shown as fixed text. The edit fields are still filled
         // because sendRequestClick reads name, CPF and key from the edit fields, not from the

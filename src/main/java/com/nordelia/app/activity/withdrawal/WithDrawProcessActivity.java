@@ -124,10 +124,10 @@ public class WithDrawProcessActivity extends BaseNewActivity implements View.OnC
         imgTitle.setVisibility(View.GONE);
         titleText.setVisibility(View.VISIBLE);
 
-        processLayoutBinding.lyTitleBar.ivBack.setOnClickListener(this);
+        processLayoutBinding.lyTitleBar.leftImage.setOnClickListener(this);
 
         initViewTouchEffect(
-                processLayoutBinding.lyTitleBar.ivBack);
+                processLayoutBinding.lyTitleBar.leftImage);
 
         currency = CountryFormatUtils.getInstance().getCurrency();
         Intent intent = getIntent();
@@ -166,7 +166,7 @@ public class WithDrawProcessActivity extends BaseNewActivity implements View.OnC
 
         initAnimationComposition();
 
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         GuruNotificationManager.getInstance().setNeedShowNotificationDialog(true);
         BaseBuried.getInstance().uploadBuried("withdraw_process", "main", BaseBuried.buiriedLoadComplete, remarkBuried);
     }
@@ -281,7 +281,7 @@ public class WithDrawProcessActivity extends BaseNewActivity implements View.OnC
             handlerLooper.removeCallbacks(withdrawProcessRunnable);
         }
 
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -557,7 +557,7 @@ public class WithDrawProcessActivity extends BaseNewActivity implements View.OnC
                 String firstDes = "", firstValue = "";
                 if ("CPF".equals(type)) {
                     firstDes = getResources().getString(R.string.tv_cpf);
-                    StringBuffer formatDottedId = StringUtil.formatDottedId(documentId);
+                    StringBuilder formatDottedId = StringUtil.formatDottedId(documentId);
                     firstValue = formatDottedId.toString();
                 } else if ("PHONE".equals(type)) {
                     firstDes = getResources().getString(R.string.tv_cell_phone_number);
@@ -611,13 +611,13 @@ public class WithDrawProcessActivity extends BaseNewActivity implements View.OnC
             processLayoutBinding.lottieAnimation.post(new Runnable() {
                 @Override
                 public void run() {
-                    processLayoutBinding.lottieAnimation.j();
+                    processLayoutBinding.lottieAnimation.cancelAnimation();
                     if (oneCom != null) {
                         processLayoutBinding.lottieAnimation.setComposition(oneCom);
                     } else {
                         processLayoutBinding.lottieAnimation.setAnimation("withdraw_part_one.json");
                     }
-                    processLayoutBinding.lottieAnimation.u();
+                    processLayoutBinding.lottieAnimation.playAnimation();
                 }
             });
             status = getResources().getString(R.string.tv_state_requested);
@@ -635,13 +635,13 @@ public class WithDrawProcessActivity extends BaseNewActivity implements View.OnC
             processLayoutBinding.lottieAnimation.post(new Runnable() {
                 @Override
                 public void run() {
-                    processLayoutBinding.lottieAnimation.j();
+                    processLayoutBinding.lottieAnimation.cancelAnimation();
                     if (threeCom != null) {
                         processLayoutBinding.lottieAnimation.setComposition(threeCom);
                     } else {
                         processLayoutBinding.lottieAnimation.setAnimation("withdraw_process.json");
                     }
-                    processLayoutBinding.lottieAnimation.u();
+                    processLayoutBinding.lottieAnimation.playAnimation();
                 }
             });
             if ("02".equals(orderStatus)) {
@@ -684,13 +684,13 @@ public class WithDrawProcessActivity extends BaseNewActivity implements View.OnC
             processLayoutBinding.lottieAnimation.post(new Runnable() {
                 @Override
                 public void run() {
-                    processLayoutBinding.lottieAnimation.j();
+                    processLayoutBinding.lottieAnimation.cancelAnimation();
                     if (twoCom != null) {
                         processLayoutBinding.lottieAnimation.setComposition(twoCom);
                     } else {
                         processLayoutBinding.lottieAnimation.setAnimation("withdraw_part_two.json");
                     }
-                    processLayoutBinding.lottieAnimation.u();
+                    processLayoutBinding.lottieAnimation.playAnimation();
                 }
             });
             status = getResources().getString(R.string.tv_withdraw_payout_process);
@@ -817,22 +817,22 @@ public class WithDrawProcessActivity extends BaseNewActivity implements View.OnC
      * listener fires, and updateView falls back to the asset name until then.
      */
     private void initAnimationComposition() {
-        LottieTask<LottieComposition> partOneTask = LottieCompositionFactory.d(this, "withdraw_part_one.json");
-        LottieTask<LottieComposition> partTwoTask = LottieCompositionFactory.d(this, "withdraw_part_two.json");
-        LottieTask<LottieComposition> processTask = LottieCompositionFactory.d(this, "withdraw_process.json");
-        partOneTask.f(new LottieListener<LottieComposition>() {
+        LottieTask<LottieComposition> partOneTask = LottieCompositionFactory.fromAsset(this, "withdraw_part_one.json");
+        LottieTask<LottieComposition> partTwoTask = LottieCompositionFactory.fromAsset(this, "withdraw_part_two.json");
+        LottieTask<LottieComposition> processTask = LottieCompositionFactory.fromAsset(this, "withdraw_process.json");
+        partOneTask.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 oneCom = result;
             }
         });
-        partTwoTask.f(new LottieListener<LottieComposition>() {
+        partTwoTask.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 twoCom = result;
             }
         });
-        processTask.f(new LottieListener<LottieComposition>() {
+        processTask.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 threeCom = result;

@@ -182,18 +182,18 @@ public class WithDrawSelectReceiverBankActivity extends BaseNewActivity implemen
 
     @Override
     public void initViewData() {
-        binding.layoutTitle.tvTitle.setText(getAppSource().getString(R.string.txt_gu_select_receiver_bank));
-        binding.layoutTitle.tvTitle.setVisibility(View.VISIBLE);
+        binding.layoutTopTitle.tvTitle.setText(getAppSource().getString(R.string.txt_gu_select_receiver_bank));
+        binding.layoutTopTitle.tvTitle.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the right view's space in the title layout.
-        binding.layoutTitle.viewRight.setVisibility(View.INVISIBLE);
+        binding.layoutTopTitle.viewRight.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void initViewListener() {
-        binding.layoutTitle.clLeftBack.setOnClickListener(this);
+        binding.layoutTopTitle.tvBack.setOnClickListener(this);
         binding.tvCancel.setOnClickListener(this);
         binding.viewRetryNow.setOnClickListener(this);
-        initViewTouchEffect(binding.tvCancel, binding.viewRetryNow, binding.layoutTitle.clLeftBack);
+        initViewTouchEffect(binding.tvCancel, binding.viewRetryNow, binding.layoutTopTitle.tvBack);
 
         binding.etSearch.setOnSearchTextChangeListener(new ClearEditText.OnSearchTextChangeListener() {
             @Override
@@ -221,10 +221,10 @@ public class WithDrawSelectReceiverBankActivity extends BaseNewActivity implemen
                 // Losing focus reverses both.
                 if (isFocus) {
                     binding.tvCancel.setVisibility(View.VISIBLE);
-                    binding.layoutPopularBanks.setVisibility(View.GONE);
+                    binding.llPopularBank.setVisibility(View.GONE);
                 } else {
                     binding.tvCancel.setVisibility(View.GONE);
-                    binding.layoutPopularBanks.setVisibility(View.VISIBLE);
+                    binding.llPopularBank.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -255,13 +255,13 @@ public class WithDrawSelectReceiverBankActivity extends BaseNewActivity implemen
                 selectBank(bean);
             }
         };
-        binding.rvPopularBanks.setAdapter(popularBankListAdapter);
-        binding.rvPopularBanks.setNestedScrollingEnabled(false);
+        binding.rvPopularBankList.setAdapter(popularBankListAdapter);
+        binding.rvPopularBankList.setNestedScrollingEnabled(false);
         // The three columns here must match the span count given to the spacing decoration below.
-        binding.rvPopularBanks.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.rvPopularBankList.setLayoutManager(new GridLayoutManager(this, 3));
         int gap = Utils.dp2px(this, 10f);
         // A 10dp gap between grid cells; false leaves the outer edges without spacing.
-        binding.rvPopularBanks.addItemDecoration(new GridSpacingItemDecoration(3, gap, false));
+        binding.rvPopularBankList.addItemDecoration(new GridSpacingItemDecoration(3, gap, false));
     }
 
     /**
@@ -290,9 +290,9 @@ public class WithDrawSelectReceiverBankActivity extends BaseNewActivity implemen
                 selectBank(bean);
             }
         };
-        binding.rvAllBanks.setAdapter(allBankListAdapter);
-        binding.rvAllBanks.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvAllBanks.setNestedScrollingEnabled(false);
+        binding.rvAllBankList.setAdapter(allBankListAdapter);
+        binding.rvAllBankList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvAllBankList.setNestedScrollingEnabled(false);
     }
 
     @Override
@@ -344,23 +344,23 @@ public class WithDrawSelectReceiverBankActivity extends BaseNewActivity implemen
     private void searchBankList(String name) {
         // The message is formatted with the current query even when it is empty, so it is always
         // set before the panel may be shown.
-        binding.tvNoResults.setText(String.format(getAppSource().getString(R.string.txt_gu_no_results_found), name));
+        binding.tvNoData.setText(String.format(getAppSource().getString(R.string.txt_gu_no_results_found), name));
         // A null or empty list, including the empty list set in initAllBankListAdapter before any
         // response, always shows the no-results panel instead of the bank list.
         if (allBanksList == null || allBanksList.isEmpty()) {
-            if (binding.layoutNoResults.getVisibility() != View.VISIBLE) {
-                binding.layoutNoResults.setVisibility(View.VISIBLE);
+            if (binding.vNoData.getVisibility() != View.VISIBLE) {
+                binding.vNoData.setVisibility(View.VISIBLE);
             }
-            binding.rvAllBanks.setVisibility(View.GONE);
+            binding.rvAllBankList.setVisibility(View.GONE);
         } else {
             if (TextUtils.isEmpty(name)) {
                 if (allBankListAdapter != null) {
                     allBankListAdapter.setData(allBanksList);
                 }
-                if (binding.layoutNoResults.getVisibility() != View.GONE) {
-                    binding.layoutNoResults.setVisibility(View.GONE);
+                if (binding.vNoData.getVisibility() != View.GONE) {
+                    binding.vNoData.setVisibility(View.GONE);
                 }
-                binding.rvAllBanks.setVisibility(View.VISIBLE);
+                binding.rvAllBankList.setVisibility(View.VISIBLE);
             } else {
                 // Both the query and each bank name are upper-cased, so matching is a
                 // case-insensitive substring test; "nat" matches "National Bank".
@@ -375,15 +375,15 @@ public class WithDrawSelectReceiverBankActivity extends BaseNewActivity implemen
                     allBankListAdapter.setData(tempList);
                 }
                 if (tempList.isEmpty()) {
-                    if (binding.layoutNoResults.getVisibility() != View.VISIBLE) {
-                        binding.layoutNoResults.setVisibility(View.VISIBLE);
+                    if (binding.vNoData.getVisibility() != View.VISIBLE) {
+                        binding.vNoData.setVisibility(View.VISIBLE);
                     }
-                    binding.rvAllBanks.setVisibility(View.GONE);
+                    binding.rvAllBankList.setVisibility(View.GONE);
                 } else {
-                    if (binding.layoutNoResults.getVisibility() != View.GONE) {
-                        binding.layoutNoResults.setVisibility(View.GONE);
+                    if (binding.vNoData.getVisibility() != View.GONE) {
+                        binding.vNoData.setVisibility(View.GONE);
                     }
-                    binding.rvAllBanks.setVisibility(View.VISIBLE);
+                    binding.rvAllBankList.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -91,8 +91,8 @@ public class WithDrawTypeActivity extends BaseNewActivity implements View.OnClic
         imgTitle = findViewById(R.id.img_title);
         leftText = findViewById(R.id.leftText);
         titleText.setText(getAppSource().getString(R.string.icon_with_draw));
-        withDrawTypeLayoutBinding.titleBar.frameWithdrawal.setOnClickListener(this);
-        initViewTouchEffect(withDrawTypeLayoutBinding.titleBar.frameWithdrawal);
+        withDrawTypeLayoutBinding.titleBar.rightText.setOnClickListener(this);
+        initViewTouchEffect(withDrawTypeLayoutBinding.titleBar.rightText);
         imgTitle.setVisibility(View.GONE);
         titleText.setVisibility(View.VISIBLE);
         withDrawBankPresenter = new WithDrawBankPresenter(this);
@@ -249,10 +249,10 @@ public class WithDrawTypeActivity extends BaseNewActivity implements View.OnClic
         // including null, uses WithDrawalActivity.newInstance.
         if ("01".equals(payInfoModel.getCollectionAccountType())) {
             WithDrawBankFragment withDrawBankFragment = WithDrawBankFragment.newInstance(GsonUtil.toJsonString(payInfoModel), isShowDialog);
-            getSupportFragmentManager().p().b(R.id.frame_withdrawal, withDrawBankFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_withdrawal, withDrawBankFragment).commitAllowingStateLoss();
         }else {
             WithDrawalActivity mWithDrawBrazilFragment = WithDrawalActivity.newInstance(GsonUtil.toJsonString(payInfoModel));
-            getSupportFragmentManager().p().b(R.id.frame_withdrawal, mWithDrawBrazilFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_withdrawal, mWithDrawBrazilFragment).commitAllowingStateLoss();
         }
 
     }

@@ -135,7 +135,7 @@ public class DropOrderAdapter extends BaseMultiItemQuickAdapter<WorkflowInfoMode
         }
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String payPic = data.getPayPic();
-        Glide.with(getContext()).load(payPic).W(defaultDrawableId).i().into(iv);
+        Glide.with(getContext()).load(payPic).placeholder(defaultDrawableId).dontAnimate().into(iv);
         String createTime = data.getCreateTime();
         String format = TimeUtil.formatMonthDayTimeSecondsDash(createTime);
         helper.setText(R.id.tv_date, format);

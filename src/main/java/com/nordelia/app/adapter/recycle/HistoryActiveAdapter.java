@@ -42,7 +42,7 @@ import java.util.List;
  * Binds CurrentPositionListReturnEntity and HistoryPositionListReturnEntity rows. Any other T is
  * shown with the defaults only: empty strings, an amount of 0 and a call icon.
  */
-public class HistoryActiveAdapter<T> extends RecyclerView.Adapter<HistoryActiveAdapter.ViewHolder> {
+public class HistoryActiveAdapter<T> extends RecyclerView.Adapter<HistoryActiveAdapter<T>.ViewHolder> {
     private HisItemClick hisItemClick;
     private List<T> mDatas;
     private Context context;

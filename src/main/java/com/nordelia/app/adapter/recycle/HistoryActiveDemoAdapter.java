@@ -42,7 +42,7 @@ import java.util.List;
  * Binds rows for CurrentPositionListReturnEntity and HistoryPositionListReturnEntity. Items of any
  * other type only get the empty defaults and the call icon.
  */
-public class HistoryActiveDemoAdapter<T> extends RecyclerView.Adapter<HistoryActiveDemoAdapter.ViewHolder> {
+public class HistoryActiveDemoAdapter<T> extends RecyclerView.Adapter<HistoryActiveDemoAdapter<T>.ViewHolder> {
 
 
     private List<T> mDatas;

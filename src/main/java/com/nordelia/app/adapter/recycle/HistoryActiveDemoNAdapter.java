@@ -45,7 +45,7 @@ import java.util.List;
  * Binds both current-position and history-position entities into one row layout. An item of any
  * other type shows only the shared fields with their defaults.
  */
-public class HistoryActiveDemoNAdapter<T> extends RecyclerView.Adapter<HistoryActiveDemoNAdapter.ViewHolder> {
+public class HistoryActiveDemoNAdapter<T> extends RecyclerView.Adapter<HistoryActiveDemoNAdapter<T>.ViewHolder> {
 
     private List<T> mDatas;
     private Context context;

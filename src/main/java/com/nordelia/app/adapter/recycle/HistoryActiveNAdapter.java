@@ -14,11 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.CurrencyManager;
-import c5.DateUtil;
-import c5.FastClickUtil;
-import c5.NumberUtil;
-import c5.TouchEffectManager;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -28,6 +23,11 @@ import com.nordelia.app.activity.main.tab.IDataListener;
 import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.entity.CurrentPositionListReturnEntity;
 import com.nordelia.app.entity.HistoryPositionListReturnEntity;
+import com.nordelia.app.util.ButtonUtils;
+import com.nordelia.app.util.CountryFormatUtils;
+import com.nordelia.app.util.NumberUtils;
+import com.nordelia.app.util.TimeUtil;
+import com.nordelia.app.util.ViewTouchUtils;
 import com.nordelia.app.view.CircleBarView;
 
 import java.math.BigDecimal;
@@ -50,8 +50,8 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
         this.context = context;
         this.iDataListener = iDataListener;
         // Captured once, at construction. It is compared with each closed item's open date, so
-        // DateUtil.formatDate must give the same format as getStrOpenDate for the match to happen.
-        this.sCurrentDate = DateUtil.formatDate(System.currentTimeMillis());
+        // TimeUtil.formatDate must give the same format as getStrOpenDate for the match to happen.
+        this.sCurrentDate = TimeUtil.formatDate(System.currentTimeMillis());
 
         current_Price = MyApplication.getInstance().getResources().getString(2131821208);
         current_Time = MyApplication.getInstance().getResources().getString(2131821210);
@@ -207,8 +207,8 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
             CurrentPositionListReturnEntity orderListReturnEntity = (CurrentPositionListReturnEntity) entity;
             name = orderListReturnEntity.getName();
             buy_sale = orderListReturnEntity.getBuySell();
-            open_price = NumberUtil.formatPrice(orderListReturnEntity.getOpenPrice());
-            close_price = NumberUtil.formatPrice(orderListReturnEntity.getClosePrice());
+            open_price = NumberUtils.formatFiveDecimals(orderListReturnEntity.getOpenPrice());
+            close_price = NumberUtils.formatFiveDecimals(orderListReturnEntity.getClosePrice());
             amount = orderListReturnEntity.getAmount();
             result_amount = String.valueOf(orderListReturnEntity.getAmount());
             open_time = orderListReturnEntity.getStrPositionTime();
@@ -358,11 +358,11 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
                     holder.tv_earning.setTextColor(MyApplication.getInstance().getResources().getColor(2131099749));
                 }
                 // hisItemClick is read at click time, so a listener set after binding still takes
-                // effect. Rapid repeat taps are dropped by FastClickUtil.
+                // effect. Rapid repeat taps are dropped by ButtonUtils.
                 holder.layout_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (FastClickUtil.isFastClick()) {
+                        if (ButtonUtils.isFastClick()) {
                             return;
                         }
                         if(hisItemClick != null){
@@ -376,7 +376,7 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
                 setViewTouchScaleEffect(holder.layout_item);
                 isFirstItem = orderListReturnEntity.isFirstItem();
                 if(TextUtils.isEmpty(sCurrentDate)){
-                    sCurrentDate = DateUtil.formatDate(System.currentTimeMillis());
+                    sCurrentDate = TimeUtil.formatDate(System.currentTimeMillis());
                 }
                 // Only the first item of a day shows the date header. If it matches the current
                 // date, a fixed string is shown in place of the date.
@@ -414,9 +414,9 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
             // with "+".
             boolean isLose = bigDecimal3.compareTo(BigDecimal.ZERO) < 0 ? true : false;
             if(isLose){
-                holder.tv_earning.setText(String.format("-%s%s", CurrencyManager.getInstance().getSymbol(),  NumberUtil.formatAmount(bigDecimal3.abs().toString())));
+                holder.tv_earning.setText(String.format("-%s%s", CountryFormatUtils.getInstance().getSymbol(),  NumberUtils.formatAmount(bigDecimal3.abs().toString())));
             }else{
-                holder.tv_earning.setText(String.format("+%s%s", CurrencyManager.getInstance().getSymbol(), NumberUtil.formatAmount(bigDecimal3.abs().toString())));
+                holder.tv_earning.setText(String.format("+%s%s", CountryFormatUtils.getInstance().getSymbol(), NumberUtils.formatAmount(bigDecimal3.abs().toString())));
             }
 
             // Results other than 1 and -1 keep whatever earning color was set earlier in this
@@ -437,8 +437,8 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
         holder.tv_open_price.setText(open_price);
         holder.tv_close_price.setText(close_price);
 
-        holder.tv_amount.setText(CurrencyManager.getInstance().getSymbol() + NumberUtil.formatAmount(amount));
-        holder.tv_income.setText(CurrencyManager.getInstance().getSymbol() + NumberUtil.formatAmount(result_amount));
+        holder.tv_amount.setText(CountryFormatUtils.getInstance().getSymbol() + NumberUtils.formatAmount(amount));
+        holder.tv_income.setText(CountryFormatUtils.getInstance().getSymbol() + NumberUtils.formatAmount(result_amount));
 
         // A buy_sale of -1 selects the second icon. Every other value, including types with no
         // buy/sell field, shows the first.
@@ -459,7 +459,7 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
     }
 
     public void removeViewTouchEffect(View view){
-        TouchEffectManager.getInstance().removeEffect(view);
+        ViewTouchUtils.getInstance().removeTouchEffect(view);
     }
 
     public void setHisItemClick(HisItemClick hisItemClick){

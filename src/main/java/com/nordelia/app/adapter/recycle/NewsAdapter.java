@@ -225,7 +225,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsAdapterHol
             if (ThemeManager.getCurrentTheme() == 2) {
                 defaultID = R.drawable.news_item_bg_light;
             }
-            Glide.with(context).load(newsEntity.getImageUrl()).e0(true).W(defaultID).k(defaultID).into(holder.ivNewsBg);
+            Glide.with(context).load(newsEntity.getImageUrl()).skipMemoryCache(true).placeholder(defaultID).error(defaultID).into(holder.ivNewsBg);
             holder.ivNewsBg.setVisibility(View.VISIBLE);
         }
 
@@ -433,9 +433,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsAdapterHol
             list.add(ivLike);
             list.add(tvLikeCount);
 
-            ViewTouchUtils.a().c(list);
-            ViewTouchUtils.a().d(view_product_bg);
-            ViewTouchUtils.a().d(itemView);
+            ViewTouchUtils.getInstance().addTouchEffect(list);
+            ViewTouchUtils.getInstance().addTouchEffect(view_product_bg);
+            ViewTouchUtils.getInstance().addTouchEffect(itemView);
         }
 
         static TextView getTvTransLeft(NewsAdapterHolder holder) {

@@ -17,7 +17,7 @@ public class UserRequest {
          Bundle parameters = new Bundle();
         parameters.putString("fields", "picture,name,id,email,permissions");
 
-        GraphRequest request = new GraphRequest(AccessToken.d(), ME_ENDPOINT, parameters, HttpMethod.GET, callback);
-        request.l();
+        GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), ME_ENDPOINT, parameters, HttpMethod.GET, callback);
+        request.executeAsync();
     }
 }

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-public class WithDrawBankInfoBean {
+import java.io.Serializable;
+
+public class WithDrawBankInfoBean implements Serializable {
     /**
      * 账户类型
      */

@@ -4,13 +4,15 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Holds the same bank fields and JSON keys as WithDrawBankInfoBean, plus pixKey and pixType. The
  * two classes share no parent, so a change to one is not picked up by the other. Java names that
  * differ from their keys are holderName, bankAccountNumber, bankBranchNumber, documentId and
  * mobile. Editing an annotation changes the JSON key.
  */
-public class WithDrawPixBean {
+public class WithDrawPixBean implements Serializable {
     /**
      * 账户类型
      */

@@ -36,7 +36,7 @@ public class IFSCResponse extends BaseResponse {
             // erasure would drop from a plain class literal.
             Type listType = new TypeToken<List<IFSCBankBean>>() {
             }.getType();
-            return GsonUtil.parseJsonType(ifscJsonStr, listType);
+            return (List<IFSCBankBean>) GsonUtil.parseJsonType(ifscJsonStr, listType);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

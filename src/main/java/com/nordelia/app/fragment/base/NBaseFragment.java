@@ -314,7 +314,7 @@ public abstract class NBaseFragment extends Fragment {
         int localIconRes = getProductIconBySymbol(key);
         if (localIconRes != 0 && localIconRes != R.mipmap.ic_launcher) {
             imageView.setImageResource(localIconRes);
-            ((RequestBuilder) Glide.with(mContext).load(localIconRes).k(localIconRes)).into(imageView);
+            ((RequestBuilder) Glide.with(mContext).load(localIconRes).error(localIconRes)).into(imageView);
         } else {
             GlideMG.getInstance().loadImageWithPlaceholder(mContext, productIconUrl, imageView, R.mipmap.ic_launcher);
         }

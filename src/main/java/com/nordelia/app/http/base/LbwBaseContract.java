@@ -11,7 +11,7 @@ public class LbwBaseContract {
     /**
      * Views must show and close loading and handle tokenInvalid.
      */
-    public interface LbwBaseView {
+    public interface LbwBaseView<T> {
     	void closeLoading();
 
     	void showLoading();

@@ -111,15 +111,15 @@ public class AccountRefusedDialog extends DialogLevelBase {
 
     public void showLoading() {
         relativeLoading.setVisibility(View.VISIBLE);
-        if (!lottieAnimationView.r()) {
-            lottieAnimationView.u();
+        if (!lottieAnimationView.isAnimating()) {
+            lottieAnimationView.playAnimation();
         }
     }
 
     public void cancelLoading() {
         relativeLoading.setVisibility(View.GONE);
-        if (!lottieAnimationView.r()) {
-            lottieAnimationView.j();
+        if (!lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
     }
 

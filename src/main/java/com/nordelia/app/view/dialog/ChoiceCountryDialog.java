@@ -171,7 +171,7 @@ public class ChoiceCountryDialog extends DialogLevelBase implements View.OnClick
             ivLanguageArrow.setRotation(0);
             relativeLanguage.setBackgroundResource(R.drawable.shape_login_edit_default);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvSelected.getLayoutParams();
-            layoutParams.i = R.id.relative_language;
+            layoutParams.topToBottom = R.id.relative_language;
             if (CountryConstants.BRAZIL.getLanguage().equals(language)) {
                 tvSelectLanguage.setText(getContext().getResources().getString(R.string.tv_brazil_language));
             } else {
@@ -210,7 +210,7 @@ public class ChoiceCountryDialog extends DialogLevelBase implements View.OnClick
                     relativeLoading.setVisibility(View.GONE);
                 }
                 if (loadingAnimation != null) {
-                    loadingAnimation.j();
+                    loadingAnimation.cancelAnimation();
                 }
                 tv_error_info.setVisibility(View.VISIBLE);
                 tv_error_info.setText(msg);
@@ -298,7 +298,7 @@ public class ChoiceCountryDialog extends DialogLevelBase implements View.OnClick
         // With no listener nothing is sent, and the loading overlay never appears.
         if (onChoiceCountryListener != null) {
             relativeLoading.setVisibility(View.VISIBLE);
-            loadingAnimation.u();
+            loadingAnimation.playAnimation();
             onChoiceCountryListener.onCheck(language, country);
         }
     }
@@ -385,7 +385,7 @@ public class ChoiceCountryDialog extends DialogLevelBase implements View.OnClick
      */
     public void changeCountryLanguage(UserEntity entity, boolean isSuccess) {
         relativeLoading.setVisibility(View.GONE);
-        loadingAnimation.j();
+        loadingAnimation.cancelAnimation();
         if (isSuccess) {
             // On success entity must be non-null. Only its language and country are copied into
             // the stored user.
@@ -425,7 +425,7 @@ public class ChoiceCountryDialog extends DialogLevelBase implements View.OnClick
         super.dismiss();
         // The loading animation is stopped here too, so closing by any path leaves it stopped.
         if (loadingAnimation != null) {
-            loadingAnimation.j();
+            loadingAnimation.cancelAnimation();
         }
     }
 

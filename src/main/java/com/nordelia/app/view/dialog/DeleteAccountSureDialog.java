@@ -97,15 +97,15 @@ public class DeleteAccountSureDialog extends DialogNormalBase implements View.On
 
     public void cancelLoading() {
         relativeLoading.setVisibility(View.GONE);
-        if (!lottieAnimationView.r()) {
-            lottieAnimationView.j();
+        if (!lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
     }
 
     public void showLoading() {
         relativeLoading.setVisibility(View.VISIBLE);
-        if (!lottieAnimationView.r()) {
-            lottieAnimationView.u();
+        if (!lottieAnimationView.isAnimating()) {
+            lottieAnimationView.playAnimation();
         }
     }
 

@@ -122,7 +122,7 @@ public class DialogDealDown extends DialogNormalBase {
         LottieAnimationView resultLoadingView = layoutView.findViewById(R.id.result_loading_dialog);
         if (resultLoadingView != null) {
             resultLoadingView.setVisibility(View.VISIBLE);
-            resultLoadingView.u();
+            resultLoadingView.playAnimation();
         }
 
         TextView tvSure = layoutView.findViewById(R.id.tv_ok);
@@ -258,7 +258,7 @@ public class DialogDealDown extends DialogNormalBase {
 
             if (resultLoadingView != null) {
                 resultLoadingView.setVisibility(View.GONE);
-                resultLoadingView.j();
+                resultLoadingView.cancelAnimation();
             }
 
             lineRelativeLayout.setX(startPositionX);
@@ -493,7 +493,7 @@ public class DialogDealDown extends DialogNormalBase {
         if (currentTimeLine == null) {
             if (resultLoadingView != null) {
                 resultLoadingView.setVisibility(View.VISIBLE);
-                resultLoadingView.u();
+                resultLoadingView.playAnimation();
             }
             return;
         }

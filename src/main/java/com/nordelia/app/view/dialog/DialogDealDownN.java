@@ -223,7 +223,7 @@ public class DialogDealDownN extends DialogNormalBase {
         if (resultLoadingDialog != null) {
             resultLoadingDialog.setAnimation("order_result_loading.json");
             resultLoadingDialog.setVisibility(View.VISIBLE);
-            resultLoadingDialog.u();
+            resultLoadingDialog.playAnimation();
         }
 
         TextView tvOk = containerView.findViewById(R.id.tv_ok);
@@ -533,7 +533,7 @@ public class DialogDealDownN extends DialogNormalBase {
             //全屏loading界面的显示
             if (imgLoading != null) {
                 imgLoading.setVisibility(View.VISIBLE);
-                imgLoading.u();
+                imgLoading.playAnimation();
             }
 
             return;
@@ -793,7 +793,7 @@ public class DialogDealDownN extends DialogNormalBase {
             if (imgLoading != null) {
                 imgLoading.setVisibility(View.GONE);
                 //CancelAnimation
-                imgLoading.j();
+                imgLoading.cancelAnimation();
             }
         } catch (Exception e) {
         }

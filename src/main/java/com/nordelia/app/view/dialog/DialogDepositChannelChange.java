@@ -32,7 +32,7 @@ public class DialogDepositChannelChange extends DialogNormalBase {
     @Override
     protected void initView() {
         // Binds to mView from the base class. binding stays null until this runs.
-        binding = (DialogDepositChannelChangeBinding) DataBindingUtil.a(mView);
+        binding = (DialogDepositChannelChangeBinding) DataBindingUtil.bind(mView);
 
         binding.clRoot.setOnClickListener(view -> {
             cancel();

@@ -45,9 +45,9 @@ public class DialogHasAccelerated extends DialogNormalBase {
         ImageView img_speed = findViewById(R.id.img_speed);
 
         Glide.with(context).load(R.drawable.icon_speed_order)
-                .e0(true)
-                .W(R.drawable.icon_speed_order)
-                .k(R.drawable.icon_speed_order)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.icon_speed_order)
+                .error(R.drawable.icon_speed_order)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img_speed);
         view_pop_bg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,9 +80,9 @@ public class DialogImageNew extends DialogNormalBase {
             imageContent.setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(imgUrl)
-                    .W(loadingImgId)
-                    .i()
-                    .U(Integer.MIN_VALUE)
+                    .placeholder(loadingImgId)
+                    .dontAnimate()
+                    .override(Integer.MIN_VALUE)
                     .into(imageContent);
 
         }

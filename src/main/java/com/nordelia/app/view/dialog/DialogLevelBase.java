@@ -84,7 +84,7 @@ public abstract class DialogLevelBase extends Dialog {
      * Searches only mView, which is assigned just before initView, so lookups there succeed.
      */
     @Override
-    public View findViewById(int resId) {
+    public <T extends View> T findViewById(int resId) {
         return mView.findViewById(resId);
     }
 

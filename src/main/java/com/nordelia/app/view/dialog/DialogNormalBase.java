@@ -79,7 +79,7 @@ public abstract class DialogNormalBase extends Dialog {
     }
 
     @Override
-    public View findViewById(int resId) {
+    public <T extends View> T findViewById(int resId) {
         return mView.findViewById(resId);
     }
 

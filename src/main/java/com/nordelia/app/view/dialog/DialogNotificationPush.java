@@ -37,9 +37,9 @@ public class DialogNotificationPush extends DialogNormalBase implements View.OnC
     public void cancelLoading(){
         relative_loading.setVisibility(View.GONE);
         // Hide the overlay first, then stop the animation only if it is running.
-        if(view_lottie_loading.r()){
+        if(view_lottie_loading.isAnimating()){
             //如果动画是播放状态 就停止播放
-            view_lottie_loading.j();
+            view_lottie_loading.cancelAnimation();
         }
     }
 
@@ -113,8 +113,8 @@ public class DialogNotificationPush extends DialogNormalBase implements View.OnC
     public void showLoading(){
         //show loading with Dynamic load animation
         relative_loading.setVisibility(View.VISIBLE);
-        if(!view_lottie_loading.r()){
-            view_lottie_loading.u();
+        if(!view_lottie_loading.isAnimating()){
+            view_lottie_loading.playAnimation();
         }
     }
 

@@ -59,9 +59,9 @@ public class DialogProofExample  extends DialogNormalBase {
         }
         if (iv_example_img != null) {
             Glide.with(context).load(url)
-                    .W(resId)
-                    .k(resId)
-                    .U(Integer.MIN_VALUE)
+                    .placeholder(resId)
+                    .error(resId)
+                    .override(Integer.MIN_VALUE)
                     .into(iv_example_img);
             iv_example_img.setVisibility(View.VISIBLE);
         }

@@ -399,7 +399,7 @@ public class DialogRegisterAccept extends DialogNormalBase {
         if (layoutLoading != null) {
             layoutLoading.setVisibility(View.VISIBLE);
             if (loadingView != null) {
-                loadingView.u();
+                loadingView.playAnimation();
             }
         }
     }
@@ -408,7 +408,7 @@ public class DialogRegisterAccept extends DialogNormalBase {
         if (layoutLoading != null) {
             layoutLoading.setVisibility(View.GONE);
             if (loadingView != null) {
-                loadingView.j();
+                loadingView.cancelAnimation();
                 loadingView.clearAnimation();
             }
         }

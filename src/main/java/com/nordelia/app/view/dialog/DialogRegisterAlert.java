@@ -478,7 +478,7 @@ public class DialogRegisterAlert extends DialogNormalBase {
         if (layoutLoading != null) {
             layoutLoading.setVisibility(View.VISIBLE);
             if (loadingView != null) {
-                loadingView.u();
+                loadingView.playAnimation();
             }
         }
     }
@@ -487,7 +487,7 @@ public class DialogRegisterAlert extends DialogNormalBase {
         if (layoutLoading != null) {
             layoutLoading.setVisibility(View.GONE);
             if (loadingView != null) {
-                loadingView.j();
+                loadingView.cancelAnimation();
                 loadingView.clearAnimation();
             }
         }

@@ -340,7 +340,7 @@ public class DialogWithdrawalList extends DialogNormalBase implements View.OnCli
         if (layoutLoading != null) {
             layoutLoading.setVisibility(View.VISIBLE);
             if (loadingView != null) {
-                loadingView.u();
+                loadingView.playAnimation();
             }
         }
     }
@@ -349,7 +349,7 @@ public class DialogWithdrawalList extends DialogNormalBase implements View.OnCli
         if (layoutLoading != null) {
             layoutLoading.setVisibility(View.GONE);
             if (loadingView != null) {
-                loadingView.j();
+                loadingView.cancelAnimation();
                 loadingView.clearAnimation();
             }
         }

@@ -54,7 +54,7 @@ public class FbHadBeenBindEmailDialog extends DialogNormalBase {
                 return;
             }
             if(loadingAnimal != null){
-                loadingAnimal.t();
+                loadingAnimal.pauseAnimation();
             }
             // The overlay stays in animalView, so a later showLoadingWithView reuses the same view
             // instead of inflating again.
@@ -150,7 +150,7 @@ public class FbHadBeenBindEmailDialog extends DialogNormalBase {
             layout.removeView(animalView);
             layout.addView(animalView,params);
             if(loadingAnimal != null){
-                loadingAnimal.u();
+                loadingAnimal.playAnimation();
             }
         } catch (Exception e) {
             e.printStackTrace();

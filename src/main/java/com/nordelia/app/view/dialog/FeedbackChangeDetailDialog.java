@@ -140,7 +140,7 @@ public class FeedbackChangeDetailDialog extends DialogNormalBase{
                     layout_scroll.post(new Runnable() {
                         @Override
                         public void run() {
-                            layout_scroll.q(View.FOCUS_DOWN);
+                            layout_scroll.fullScroll(View.FOCUS_DOWN);
                         }
                     });
                 }

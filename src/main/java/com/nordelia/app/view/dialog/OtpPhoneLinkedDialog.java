@@ -31,10 +31,10 @@ public class OtpPhoneLinkedDialog extends DialogNormalBase implements View.OnCli
     protected void initView() {
         // The cast holds only while getLayout returns dialog_otp_phone_linked.
         binding = (DialogOtpPhoneLinkedBinding) baseBinding;
-        binding.closeImage.setOnClickListener(this);
-        binding.okText.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
+        binding.tvOk.setOnClickListener(this);
         //点击关闭的根据情况放大图标
-        ViewTouchUtils.getInstance().setTouchEffects(binding.closeImage,binding.okText);
+        ViewTouchUtils.getInstance().setTouchEffects(binding.ivClose,binding.tvOk);
         TDSdkAnalyticsUtils.getInstance().track(TAG);
     }
 

@@ -449,7 +449,7 @@ public class WithDrawBraBranchNumberDialog extends DialogNormalBase implements V
     private void cancelLoading(){
         // The loading overlay is hidden and the animation is stopped.
         loadingView.setVisibility(View.GONE);
-        lottieAnimationView.j();
+        lottieAnimationView.cancelAnimation();
     }
     public void setOnWithdrawalListener(OnWithdrawalListener listener){
         this.onWithdrawalListener = listener;
@@ -537,6 +537,6 @@ public class WithDrawBraBranchNumberDialog extends DialogNormalBase implements V
      */
     private void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
-        lottieAnimationView.u();
+        lottieAnimationView.playAnimation();
     }
 }

@@ -63,7 +63,7 @@ public class WithDrawalBankDialog extends DialogNormalBase implements View.OnCli
     public void cancelAnimal() {
         relativeLoading.setVisibility(View.GONE);
         if (lottieAnimationView != null) {
-            lottieAnimationView.j();
+            lottieAnimationView.cancelAnimation();
         }
     }
 
@@ -75,7 +75,7 @@ public class WithDrawalBankDialog extends DialogNormalBase implements View.OnCli
     public void dismiss() {
         super.dismiss();
         if (lottieAnimationView != null) {
-            lottieAnimationView.j();
+            lottieAnimationView.cancelAnimation();
         }
         if (relativeLoading != null) {
             relativeLoading.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class WithDrawalBankDialog extends DialogNormalBase implements View.OnCli
             // The overlay goes up before the listener runs, so it is already visible if the
             // listener answers at once.
             relativeLoading.setVisibility(View.VISIBLE);
-            lottieAnimationView.u();
+            lottieAnimationView.playAnimation();
             if (onWithdrawalListener != null) {
                 onWithdrawalListener.onCheckWithdrawalBankInfo();
             }

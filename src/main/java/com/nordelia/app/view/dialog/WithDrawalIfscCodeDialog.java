@@ -541,12 +541,12 @@ public class WithDrawalIfscCodeDialog extends DialogNormalBase implements View.O
 
     private void showLoading(){
         loadingView.setVisibility(View.VISIBLE);
-        lottieAnimationView.u();
+        lottieAnimationView.playAnimation();
     }
 
     private void cancelLoading(){
         loadingView.setVisibility(View.GONE);
-        lottieAnimationView.j();
+        lottieAnimationView.cancelAnimation();
     }
 
     /**

@@ -52,14 +52,14 @@ public class WithdrawConfirmDialog extends DialogNormalBase implements View.OnCl
     public void cancelLoading() {
         if (binding != null) {
             binding.loadingLayout.setVisibility(View.GONE);
-            binding.loadingAnimation.j();
+            binding.loadingAnimation.cancelAnimation();
         }
     }
 
     private void showLoadingView() {
         if (binding != null) {
             binding.loadingLayout.setVisibility(View.VISIBLE);
-            binding.loadingAnimation.u();
+            binding.loadingAnimation.playAnimation();
         }
     }
 

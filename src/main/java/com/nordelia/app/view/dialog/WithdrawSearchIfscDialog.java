@@ -60,14 +60,14 @@ public class WithdrawSearchIfscDialog extends DialogNormalBase implements View.O
         if (binding == null) {
             return;
         }
-        binding.closeIcon.setOnClickListener(this);
-        binding.searchEdit.setHint(getContext().getResources().getString(R.string.txt_gu_search_branch_name));
+        binding.ivClose.setOnClickListener(this);
+        binding.etSearch.setHint(getContext().getResources().getString(R.string.txt_gu_search_branch_name));
         if (ThemeManager.getCurrentTheme() == 1) {
-            binding.searchEdit.setClearDrawable(R.mipmap.ic_edit_clear);
+            binding.etSearch.setClearDrawable(R.mipmap.ic_edit_clear);
         } else {
-            binding.searchEdit.setClearDrawable(R.mipmap.ic_edit_clear_light);
+            binding.etSearch.setClearDrawable(R.mipmap.ic_edit_clear_light);
         }
-        binding.searchEdit.setOnSearchTextChangeListener(new ClearEditText.OnSearchTextChangeListener() {
+        binding.etSearch.setOnSearchTextChangeListener(new ClearEditText.OnSearchTextChangeListener() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -118,15 +118,15 @@ public class WithdrawSearchIfscDialog extends DialogNormalBase implements View.O
                 BaseBuried.getInstance().uploadBuried("select_branch", TAG, BaseBuried.buiriedClick, "IFSCBankBean:" + GsonUtil.toJsonString(item));
                 // The keyboard is hidden while the window token is still valid. Here the callback
                 // runs before the dialog closes.
-                hideSoftInput(binding.searchEdit.getWindowToken());
+                hideSoftInput(binding.etSearch.getWindowToken());
                 if (callback != null) {
                     callback.sureClick(item);
                 }
                 cancel();
             }
         };
-        binding.listRecycler.setAdapter(adapter);
-        binding.listRecycler.setLayoutManager(new LinearLayoutManager(context));
+        binding.rvList.setAdapter(adapter);
+        binding.rvList.setLayoutManager(new LinearLayoutManager(context));
     }
 
     /**
@@ -135,15 +135,15 @@ public class WithdrawSearchIfscDialog extends DialogNormalBase implements View.O
      */
     private void searchIfsc(String key) {
         //搜不到数据的手动显示
-        binding.noDataText.setText(
+        binding.tvNoData.setText(
                 String.format(getContext().getResources()
                         .getString(R.string.txt_gu_no_results_found), key));
         // With no data loaded, only a non-empty key switches to the no-results view. An empty key
         // leaves visibility unchanged.
         if (dataList == null || dataList.isEmpty()) {
             if (!TextUtils.isEmpty(key)) {
-                binding.noDataText.setVisibility(View.VISIBLE);
-                binding.listRecycler.setVisibility(View.GONE);
+                binding.tvNoData.setVisibility(View.VISIBLE);
+                binding.rvList.setVisibility(View.GONE);
             }
             return;
         }
@@ -162,11 +162,11 @@ public class WithdrawSearchIfscDialog extends DialogNormalBase implements View.O
             }
         }
         if (result.isEmpty()) {
-            binding.noDataText.setVisibility(View.VISIBLE);
-            binding.listRecycler.setVisibility(View.GONE);
+            binding.tvNoData.setVisibility(View.VISIBLE);
+            binding.rvList.setVisibility(View.GONE);
         } else {
-            binding.noDataText.setVisibility(View.GONE);
-            binding.listRecycler.setVisibility(View.VISIBLE);
+            binding.tvNoData.setVisibility(View.GONE);
+            binding.rvList.setVisibility(View.VISIBLE);
             if (adapter != null) {
                 adapter.setData(result);
             }
@@ -181,8 +181,8 @@ public class WithdrawSearchIfscDialog extends DialogNormalBase implements View.O
             return;
         }
         // Any accepted click drops focus and hides the keyboard before the id is handled.
-        binding.searchEdit.clearFocus();
-        hideSoftInput(binding.searchEdit.getWindowToken());
+        binding.etSearch.clearFocus();
+        hideSoftInput(binding.etSearch.getWindowToken());
         if (id == R.id.iv_close) {
             BaseBuried.getInstance().uploadBuried("close", TAG, BaseBuried.buiriedClick);
             cancel();
@@ -240,8 +240,8 @@ public class WithdrawSearchIfscDialog extends DialogNormalBase implements View.O
      */
     public void setData(IFSCBankBean ifscBankBean, List<IFSCBankBean> list) {
         if (ifscBankBean != null) {
-            binding.bankNameText.setText(ifscBankBean.getBankName());
-            binding.bankIcon.setImageResource(IfscUtils.getInstance().getBankIcon(ifscBankBean.getIfscPrefix()));
+            binding.tvBankName.setText(ifscBankBean.getBankName());
+            binding.ivBankIcon.setImageResource(IfscUtils.getInstance().getBankIcon(ifscBankBean.getIfscPrefix()));
         }
 
         if (list == null || list.isEmpty()) {

@@ -88,10 +88,10 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
     public void initNetRequest() {
         // Content stays invisible until kyc info arrives. The error layout appears only after a
         // failed fetch.
-        binding.layoutContent.setVisibility(View.INVISIBLE);
-        binding.clKycEdit.setVisibility(View.INVISIBLE);
-        binding.clKycInfo.setVisibility(View.GONE);
-        binding.layoutNetError.setVisibility(View.GONE);
+        binding.llBottom.setVisibility(View.INVISIBLE);
+        binding.llKycEmpty.setVisibility(View.INVISIBLE);
+        binding.llKycHasData.setVisibility(View.GONE);
+        binding.layoutError.setVisibility(View.GONE);
         requestKycInfo();
     }
 
@@ -104,12 +104,12 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
         // Registration happens here and is undone only in onDestroy. EventBus throws if the same
         // subscriber registers twice, so this must run once per instance.
         EventBus.getDefault().register(this);
-        binding.includeTitle.tvBack.setOnClickListener(this);
+        binding.layoutTopTitle.tvBack.setOnClickListener(this);
         binding.clFullName.setOnClickListener(this);
         binding.clAdhNumber.setOnClickListener(this);
-        initViewTouchEffect(binding.includeTitle.tvBack);
-        binding.btnSave.changeButtonText(getAppSource().getString(R.string.txt_gu_save));
-        binding.btnSave.addClickListener(new CustomLoadingBtnView.IClickListener() {
+        initViewTouchEffect(binding.layoutTopTitle.tvBack);
+        binding.tvSave.changeButtonText(getAppSource().getString(R.string.txt_gu_save));
+        binding.tvSave.addClickListener(new CustomLoadingBtnView.IClickListener() {
             @Override
             public void click(View view) {
                 BaseBuried.getInstance().uploadBuried("save", TAG, BaseBuried.buiriedClick);
@@ -118,13 +118,13 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
         });
 
         String fullNameHint = getAppSource().getString(R.string.tv_set_full_name);
-        binding.etFullName.setDefaultValue(fullNameHint, 1, fullNameMax);
-        binding.etFullName.changeEditTextColor(1);
+        binding.editFullName.setDefaultValue(fullNameHint, 1, fullNameMax);
+        binding.editFullName.changeEditTextColor(1);
         String adhNumberHint = getAppSource().getString(R.string.tv_set_your_aadhaar);
-        binding.etAdhNumber.setDefaultValue(adhNumberHint, 2, adhNumberMax);
-        binding.etAdhNumber.changeEditTextColor(1);
+        binding.editAdhNumber.setDefaultValue(adhNumberHint, 2, adhNumberMax);
+        binding.editAdhNumber.changeEditTextColor(1);
 
-        binding.etFullName.addEditFocusChangeListener(new ClearEditText.EditFocusChangeListener() {
+        binding.editFullName.addEditFocusChangeListener(new ClearEditText.EditFocusChangeListener() {
             @Override
             public void hasFocus(boolean isFocus) {
                 if (isFocus) {
@@ -132,7 +132,7 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
                 }
             }
         });
-        binding.etFullName.addSearchTextChangeListener(new ClearEditText.OnSearchTextChangeListener() {
+        binding.editFullName.addSearchTextChangeListener(new ClearEditText.OnSearchTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String fullName = s.toString().trim();
@@ -151,7 +151,7 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
 
             }
         });
-        binding.etAdhNumber.addEditFocusChangeListener(new ClearEditText.EditFocusChangeListener() {
+        binding.editAdhNumber.addEditFocusChangeListener(new ClearEditText.EditFocusChangeListener() {
             @Override
             public void hasFocus(boolean isFocus) {
                 if (isFocus) {
@@ -159,7 +159,7 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
                 }
             }
         });
-        binding.etAdhNumber.addSearchTextChangeListener(new ClearEditText.OnSearchTextChangeListener() {
+        binding.editAdhNumber.addSearchTextChangeListener(new ClearEditText.OnSearchTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String adhNumber = s.toString().trim();
@@ -192,7 +192,7 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
         int id = view.getId();
         if (id == R.id.tv_back) {
             BaseBuried.getInstance().uploadBuried("back", TAG, BaseBuried.buiriedClick);
-            hideSoftInput(binding.etFullName.getWindowToken());
+            hideSoftInput(binding.editFullName.getWindowToken());
             onBack(true);
         } else if (id == R.id.layout_container) {
             BaseBuried.getInstance().uploadBuried("layout_container", TAG, BaseBuried.buiriedClick);
@@ -212,11 +212,11 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
     public boolean coverDispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             //按下位置在保存按钮内时直接触发保存点击
-            if (binding != null && isTouchInView(binding.btnSave, ev)) {
+            if (binding != null && isTouchInView(binding.tvSave, ev)) {
                 // Pressing down inside the save button fires its click at once and consumes the
                 // event, so the save starts on press rather than on release, and super never sees
                 // this ACTION_DOWN.
-                binding.btnSave.sureClick();
+                binding.tvSave.sureClick();
                 return true;
             }
 
@@ -307,14 +307,14 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
      * 获取全名
      */
     private String getFullName() {
-        return binding.etFullName.getEditTextStr();
+        return binding.editFullName.getEditTextStr();
     }
 
     /**
      * 获取adh号码
      */
     private String getAdhNumber() {
-        return binding.etAdhNumber.getEditTextStr();
+        return binding.editAdhNumber.getEditTextStr();
     }
 
     /**
@@ -326,10 +326,10 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
         if (TextUtils.isEmpty(fullName)
                 || TextUtils.isEmpty(adhNumber)) {
             //客户端检测，按钮不可点
-            binding.btnSave.setClickable(false);
+            binding.tvSave.setClickable(false);
         } else {
             //客户端检测，按钮可点
-            binding.btnSave.setClickable(true);
+            binding.tvSave.setClickable(true);
         }
     }
 
@@ -398,11 +398,11 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
      */
     private void showKycView(boolean isShow) {
         if (isShow) {
-            binding.clKycEdit.setVisibility(View.VISIBLE);
-            binding.clKycInfo.setVisibility(View.GONE);
+            binding.llKycEmpty.setVisibility(View.VISIBLE);
+            binding.llKycHasData.setVisibility(View.GONE);
         } else {
-            binding.clKycEdit.setVisibility(View.GONE);
-            binding.clKycInfo.setVisibility(View.VISIBLE);
+            binding.llKycEmpty.setVisibility(View.GONE);
+            binding.llKycHasData.setVisibility(View.VISIBLE);
         }
 
     }
@@ -420,7 +420,7 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
                 String errorText = getResources().getString(R.string.tv_net_error);
                 ToastUtils.getInstance().showErrorMessage(errorText);
                 BaseBuried.getInstance().uploadBuried("kyc_info", TAG, BaseBuried.buiriedResponse, "error:" + errorText);
-                binding.layoutNetError.setVisibility(View.VISIBLE);
+                binding.layoutError.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -444,8 +444,8 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
                         isComplete = true;
                     }
 
-                    binding.layoutContent.setVisibility(View.VISIBLE);
-                    binding.layoutNetError.setVisibility(View.GONE);
+                    binding.llBottom.setVisibility(View.VISIBLE);
+                    binding.layoutError.setVisibility(View.GONE);
                     showKycInfo();
                 }
             }
@@ -462,7 +462,7 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
                 }
                 ToastUtils.getInstance().showErrorMessage(errorText);
                 BaseBuried.getInstance().uploadBuried("kyc_info", TAG, BaseBuried.buiriedResponse, "failed:" + errorText);
-                binding.layoutNetError.setVisibility(View.VISIBLE);
+                binding.layoutError.setVisibility(View.VISIBLE);
             }
 
 
@@ -516,8 +516,8 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
             showKycView(true);
             return;
         }
-        binding.clKycEdit.setVisibility(View.GONE);
-        binding.clKycInfo.setVisibility(View.VISIBLE);
+        binding.llKycEmpty.setVisibility(View.GONE);
+        binding.llKycHasData.setVisibility(View.VISIBLE);
         String name = kycInfo.getName();
         String aadHeadNumber = kycInfo.getAadHeadNumber();
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(aadHeadNumber)) {
@@ -535,10 +535,10 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
      */
     private void showFullNameView(boolean status) {
         if (status) {
-            binding.etFullName.showNormalView();
+            binding.editFullName.showNormalView();
             binding.tvFullNameError.setVisibility(View.GONE);
         } else {
-            binding.etFullName.showErrorView();
+            binding.editFullName.showErrorView();
             binding.tvFullNameError.setVisibility(View.VISIBLE);
         }
     }
@@ -548,10 +548,10 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
      */
     private void showAdhNumberView(boolean status) {
         if (status) {
-            binding.etAdhNumber.showNormalView();
+            binding.editAdhNumber.showNormalView();
             binding.tvAdhNumberError.setVisibility(View.GONE);
         } else {
-            binding.etAdhNumber.showErrorView();
+            binding.editAdhNumber.showErrorView();
             binding.tvAdhNumberError.setVisibility(View.VISIBLE);
         }
     }
@@ -560,8 +560,8 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
      * 显示loading
      */
     private void showBtnLoading() {
-        binding.btnSave.showLoadingView();
-        binding.viewLoading.setVisibility(View.VISIBLE);
+        binding.tvSave.showLoadingView();
+        binding.layoutContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -659,8 +659,8 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
     @Override
     public void closeLoader() {
         super.closeLoader();
-        binding.btnSave.hideLoadingView();
-        binding.viewLoading.setVisibility(View.GONE);
+        binding.tvSave.hideLoadingView();
+        binding.layoutContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -679,5 +679,14 @@ public class KycBasicInfoActivity extends BaseNewActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void closeLoading() {
+        closeLoader();
+    }
+
+    @Override
+    public void tokenInvalid() {
     }
 }

@@ -83,7 +83,7 @@ public class KycPanCardActivity extends BaseNewActivity implements View.OnClickL
 
     @Override
     public void initViewListener() {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         binding.layoutTopTitle.tvBack.setOnClickListener(this);
         binding.tvPanNumber.setOnClickListener(this);
 
@@ -122,7 +122,7 @@ public class KycPanCardActivity extends BaseNewActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -100,7 +100,7 @@ public class DepositUPIQRActivity extends DepositChannelBaseActivity implements 
         binding = (ActivityDepositUpiQrPaymentBinding) baseBinding;
         showQRCode();
         startTimeCountDown();
-        binding.lvClickSave.u();
+        binding.lvClickSave.playAnimation();
         initHowPayText();
 
         present = new DepositePresent(new DepositeContract.View() {
@@ -333,7 +333,7 @@ public class DepositUPIQRActivity extends DepositChannelBaseActivity implements 
             viewUpiQrLoadingBinding.loadingView.stopAnimation();
         }
         if (binding != null) {
-            binding.lvClickSave.j();
+            binding.lvClickSave.cancelAnimation();
         }
     }
 
@@ -710,8 +710,8 @@ public class DepositUPIQRActivity extends DepositChannelBaseActivity implements 
         // viewUpiQrLoadingBinding stays null until then, which is why onDestroy and
         // closeDownLoading test it.
         if (viewUpiQrLoadingBinding == null) {
-            View stubView = binding.viewStubLoading.h().inflate();
-            viewUpiQrLoadingBinding = DataBindingUtil.f(stubView);
+            View stubView = binding.viewStubLoading.getViewStub().inflate();
+            viewUpiQrLoadingBinding = DataBindingUtil.bind(stubView);
         }
         viewUpiQrLoadingBinding.rootLayout.setVisibility(View.VISIBLE);
         binding.llNoUpdate.setVisibility(View.GONE);

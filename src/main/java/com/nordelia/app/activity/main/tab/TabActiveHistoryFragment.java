@@ -124,7 +124,7 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
                 return;
             }
             cancelErrorView();
-            binding.refreshLayout.k();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -150,8 +150,8 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
     }
 
     private void finishRefresh() {
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**
@@ -196,7 +196,7 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
         });
 
         ((SimpleItemAnimator) binding.msgList.getItemAnimator()).setSupportsChangeAnimations(false);
-        binding.refreshLayout.F(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NotNull RefreshLayout refreshLayout) {
                 cancelErrorView();
@@ -208,14 +208,14 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
             }
         });
 
-        binding.refreshLayout.E(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 cancelErrorView();
                 // At the end of the list no request is sent, and only the load-more state is
                 // finished.
                 if (isBottom) {
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishLoadMore();
                 } else {
                     ++pageStart;
                     requestTradeList(pageStart);
@@ -687,8 +687,8 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
                 }
                 emitter.onNext(newDataList);
             }
-        }).p(Schedulers.a())
-                .g(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {

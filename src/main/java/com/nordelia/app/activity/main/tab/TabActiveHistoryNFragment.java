@@ -139,7 +139,7 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
         // The timer reads currentPositionList and mAdapter, so it is started after initListView
         // creates them.
         startTime();
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
                 return;
             }
             cancelErrorView();
-            binding.refreshLayout.k();
+            binding.refreshLayout.autoRefresh();
         }
         ThinkingDataAutoTrackHelper.trackViewOnClick(view, "");
     }
@@ -191,8 +191,8 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
     }
 
     private void finishRefresh() {
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void initListView() {
@@ -210,7 +210,7 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
         SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) binding.msgList.getItemAnimator();
         simpleItemAnimator.setSupportsChangeAnimations(false);
 
-        binding.refreshLayout.F(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refresh) {
                 cancelErrorView();
@@ -220,13 +220,13 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
             }
         });
 
-        binding.refreshLayout.E(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 cancelErrorView();
                 // At the last page, load-more just ends without sending a request.
                 if (isBottom) {
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
                 start++;
@@ -488,7 +488,7 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
                 // still reach the adapter.
                 emitter.onNext(newDataList);
             }
-        }).p(Schedulers.a()).g(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onNext(@NotNull Object o) {
                 // An empty result leaves currentPositionList as it is. The adapter is then pointed
@@ -1014,7 +1014,7 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
         // The shared countdown is cancelled so its finish callback cannot show the error view on
         // this fragment.
         CountDownTimerUtils.getInstance().cancel();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void stopTimer() {
@@ -1068,7 +1068,7 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
                 present.reqProductList(symbolBuidler.toString());
             } else {
                 socketIsConnect = true;
-                EventBus.getDefault().j(new EventResultBean<>(symbolBuidler.toString(), 2020));
+                EventBus.getDefault().post(new EventResultBean<>(symbolBuidler.toString(), 2020));
             }
         }
     }

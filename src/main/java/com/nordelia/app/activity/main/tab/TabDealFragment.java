@@ -221,7 +221,7 @@ public class TabDealFragment extends BaseFragment implements DealContract.View {
 
     private void initGiftAnimal() {
         if (binding != null) {
-            LottieAnimationView animationGift = binding.animationGift;
+            LottieAnimationView animationGift = binding.animationActive;
         }
     }
 
@@ -544,7 +544,7 @@ public class TabDealFragment extends BaseFragment implements DealContract.View {
 
     public void showActiveAnimal() {
         if (binding != null) {
-            LottieAnimationView animationGift = binding.animationGift;
+            LottieAnimationView animationGift = binding.animationActive;
         }
     }
 

@@ -61,7 +61,7 @@ public class TabHistoryNFragment extends BaseLandFragment implements IDataComple
         initTabLayout();
 
         // Hidden once built; with a single page there is nothing to switch to.
-        binding.H.setVisibility(View.GONE);
+        binding.tabLayout.setVisibility(View.GONE);
 
     }
 
@@ -108,24 +108,24 @@ public class TabHistoryNFragment extends BaseLandFragment implements IDataComple
      */
     private void initViewPager() {
 
-        binding.I.setAdapter(new MSGPageAdapter(getChildFragmentManager(), fragments));
-        binding.I.setScrollble(false);// 关闭上下切换画面
-        binding.I.setOffscreenPageLimit(3);
+        binding.viewPager.setAdapter(new MSGPageAdapter(getChildFragmentManager(), fragments));
+        binding.viewPager.setScrollble(false);// 关闭上下切换画面
+        binding.viewPager.setOffscreenPageLimit(3);
     }
 
     /**
      * 初始化TabLayout
      */
     private void initTabLayout() {
-        binding.H.setTabMode(TabLayout.MODE_FIXED);
-        binding.H.setSelectedTabIndicatorColor(getAppSource().getColor(R.color.color_00ADB4));
-        binding.H.setSelectedTabIndicatorHeight((int) getAppSource().getDimension(R.dimen.dp_0));
-        binding.H.setupWithViewPager(binding.I);
+        binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        binding.tabLayout.setSelectedTabIndicatorColor(getAppSource().getColor(R.color.color_00ADB4));
+        binding.tabLayout.setSelectedTabIndicatorHeight((int) getAppSource().getDimension(R.dimen.dp_0));
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
 
 
         for (int i = 0; i < fragments.size(); i++) {
-            TabLayout.Tab tab = binding.H.getTabAt(i);
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_tab_history_layout, binding.H, false);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_tab_history_layout, binding.tabLayout, false);
             TextView tvTitle = inflate.findViewById(R.id.tv_title);
             tvTitle.setText(getAppSource().getString(R.string.tv_active));
 
@@ -138,7 +138,7 @@ public class TabHistoryNFragment extends BaseLandFragment implements IDataComple
             tvTitle.setBackground(getAppSource().getDrawable(imgIds[i]));
             tab.setCustomView(inflate);
         }
-        binding.H.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 

@@ -95,10 +95,10 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
 
     @Override
     public void initViewListener() {
-        binding.M.setOnClickListener(this);
-        binding.N.setOnClickListener(this);
-        binding.H.setOnClickListener(this);
-        initViewTouchEffect(binding.M, binding.N, binding.H);
+        binding.tabLeft.setOnClickListener(this);
+        binding.tabRight.setOnClickListener(this);
+        binding.imgOpen.setOnClickListener(this);
+        initViewTouchEffect(binding.tabLeft, binding.tabRight, binding.imgOpen);
     }
 
     /**
@@ -138,10 +138,10 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
         // 0 is the real page, 1 the demo page.
         if (currentTimeLineReturnEntity == null) return;
 
-        if (demoFragment != null && binding.J.getSelectedTabPosition() == 1) {
+        if (demoFragment != null && binding.tabLayout.getSelectedTabPosition() == 1) {
             demoFragment.notifyActivityItemCurrentPriceAndTime(currentTimeLineReturnEntity);
         }
-        if (realFragment != null && binding.J.getSelectedTabPosition() == 0) {
+        if (realFragment != null && binding.tabLayout.getSelectedTabPosition() == 0) {
             realFragment.notifyActivityItemCurrentPriceAndTime(currentTimeLineReturnEntity);
         }
     }
@@ -166,27 +166,27 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
      */
     private void initViewPager() {
 
-        binding.K.setAdapter(new MSGPageAdapter(getChildFragmentManager(), fragments));
-        binding.K.setScrollble(false);// 关闭上下切换画面
+        binding.viewPager.setAdapter(new MSGPageAdapter(getChildFragmentManager(), fragments));
+        binding.viewPager.setScrollble(false);// 关闭上下切换画面
         // A limit above the two pages keeps both pages attached while switching.
-        binding.K.setOffscreenPageLimit(3);
+        binding.viewPager.setOffscreenPageLimit(3);
     }
 
     /**
      * 初始化TabLayout
      */
     private void initTabLayout() {
-        binding.J.setTabMode(TabLayout.MODE_FIXED);
-        binding.J.setSelectedTabIndicatorColor(getAppSource().getColor(R.color.color_00ADB4));
-        binding.J.setSelectedTabIndicatorHeight((int) getAppSource().getDimension(R.dimen.dp_0));
+        binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        binding.tabLayout.setSelectedTabIndicatorColor(getAppSource().getColor(R.color.color_00ADB4));
+        binding.tabLayout.setSelectedTabIndicatorHeight((int) getAppSource().getDimension(R.dimen.dp_0));
         // This creates one tab per adapter page, so getTabAt(i) below only returns a tab after
         // this call, and initFragments must already have filled fragments.
-        binding.J.setupWithViewPager(binding.K);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
 
 
         for (int i = 0; i < fragments.size(); i++) {
-            TabLayout.Tab tab = binding.J.getTabAt(i);
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_tab_history_parent_layout, binding.J, false);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_tab_history_parent_layout, binding.tabLayout, false);
             LinearLayout rlTabHistoryItem = inflate.findViewById(R.id.layout_tab_history_item);
             TextView tvTitle = inflate.findViewById(R.id.tv_title);
             TextView tvSubTitle = inflate.findViewById(R.id.tv_sub_title);
@@ -200,45 +200,45 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
                 tvSubTitle.setTextColor(getAppSource().getColor(R.color.color_main_bg));
 
 
-                binding.M.setText(titles[i]);
+                binding.tabLeft.setText(titles[i]);
 
                 if (isLand()) {
-                    binding.M.setTextColor(getAppSource().getColor(R.color.color_07152E));
+                    binding.tabLeft.setTextColor(getAppSource().getColor(R.color.color_07152E));
                     if (ThemeManager.getCurrentTheme() == 2) {
-                        binding.M.setBackground(getAppSource().getDrawable(imgIdsLandLight[i]));
+                        binding.tabLeft.setBackground(getAppSource().getDrawable(imgIdsLandLight[i]));
                     } else {
-                        binding.M.setBackground(getAppSource().getDrawable(imgIdsLand[i]));
+                        binding.tabLeft.setBackground(getAppSource().getDrawable(imgIdsLand[i]));
                     }
 
                 } else {
-                    binding.M.setTextColor(getAppSource().getColor(R.color.color_main_bg));
-                    binding.M.setBackground(getAppSource().getDrawable(imgIds[i]));
+                    binding.tabLeft.setTextColor(getAppSource().getColor(R.color.color_main_bg));
+                    binding.tabLeft.setBackground(getAppSource().getDrawable(imgIds[i]));
                 }
                 // Overwritten by tabChange, which disables whichever side is selected and enables
                 // the other.
-                binding.M.setEnabled(true);
-                binding.N.setEnabled(false);
-                binding.M.setTextAppearance(getContext(), R.style.style_text_bold);
+                binding.tabLeft.setEnabled(true);
+                binding.tabRight.setEnabled(false);
+                binding.tabLeft.setTextAppearance(getContext(), R.style.style_text_bold);
 
             } else if (i == 1) {
-                binding.N.setText(titles[i]);
+                binding.tabRight.setText(titles[i]);
                 if (isLand()) {
-                    binding.N.setTextColor(getAppSource().getColor(R.color.color_839BC1));
+                    binding.tabRight.setTextColor(getAppSource().getColor(R.color.color_839BC1));
                     if (ThemeManager.getCurrentTheme() == 2) {
-                        binding.N.setBackground(getAppSource().getDrawable(imgIdsLandLight[i]));
+                        binding.tabRight.setBackground(getAppSource().getDrawable(imgIdsLandLight[i]));
                     } else {
-                        binding.N.setBackground(getAppSource().getDrawable(imgIdsLand[i]));
+                        binding.tabRight.setBackground(getAppSource().getDrawable(imgIdsLand[i]));
                     }
                 } else {
                     if (ThemeManager.getCurrentTheme() == 2) {
-                        binding.N.setTextColor(getAppSource().getColor(R.color.color_CCFFFFFF));
+                        binding.tabRight.setTextColor(getAppSource().getColor(R.color.color_CCFFFFFF));
                     } else {
-                        binding.N.setTextColor(getAppSource().getColor(R.color.white));
+                        binding.tabRight.setTextColor(getAppSource().getColor(R.color.white));
                     }
-                    binding.N.setBackground(getAppSource().getDrawable(imgIds[i]));
+                    binding.tabRight.setBackground(getAppSource().getDrawable(imgIds[i]));
                 }
-                binding.N.setEnabled(false);
-                binding.N.setTextAppearance(getContext(), R.style.style_text_nomal);
+                binding.tabRight.setEnabled(false);
+                binding.tabRight.setTextAppearance(getContext(), R.style.style_text_nomal);
 
             }
             if (isLand()) {
@@ -250,7 +250,7 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
         }
         // Selecting a tab only notifies the page at that position; the styling of M and N is done
         // in tabChange.
-        binding.J.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 eventVisibleFragment(tab.getPosition());
@@ -269,7 +269,7 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
         });
 
 
-        binding.J.setLoginStatusListener(new MyTabLayout.LoginStatusListener() {
+        binding.tabLayout.setLoginStatusListener(new MyTabLayout.LoginStatusListener() {
             @Override
             public void isLogout() {
             }
@@ -334,26 +334,26 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
         if (position == 0) { // 真实
             // The selected side is disabled so its clicks stop reaching onClick; the other side is
             // re-enabled below so it can be clicked to switch.
-            binding.M.setEnabled(false);
-            binding.M.setTextAppearance(getContext(), R.style.style_text_bold);
+            binding.tabLeft.setEnabled(false);
+            binding.tabLeft.setTextAppearance(getContext(), R.style.style_text_bold);
             if (isLand()) {
                 if (ThemeManager.getCurrentTheme() == 2) {
-                    binding.M.setTextColor(getAppSource().getColor(R.color.white));
-                    binding.N.setTextColor(getAppSource().getColor(R.color.color_4E5F7C));
+                    binding.tabLeft.setTextColor(getAppSource().getColor(R.color.white));
+                    binding.tabRight.setTextColor(getAppSource().getColor(R.color.color_4E5F7C));
                 } else {
-                    binding.M.setTextColor(getAppSource().getColor(R.color.color_07152E));
-                    binding.N.setTextColor(getAppSource().getColor(R.color.color_839BC1));
+                    binding.tabLeft.setTextColor(getAppSource().getColor(R.color.color_07152E));
+                    binding.tabRight.setTextColor(getAppSource().getColor(R.color.color_839BC1));
                 }
             } else {
                 if (ThemeManager.getCurrentTheme() == 2) {
-                    binding.N.setTextColor(getAppSource().getColor(R.color.color_CCFFFFFF));
+                    binding.tabRight.setTextColor(getAppSource().getColor(R.color.color_CCFFFFFF));
                 } else {
-                    binding.N.setTextColor(getAppSource().getColor(R.color.white));
+                    binding.tabRight.setTextColor(getAppSource().getColor(R.color.white));
                 }
-                binding.M.setTextColor(getAppSource().getColor(R.color.color_main_bg));
+                binding.tabLeft.setTextColor(getAppSource().getColor(R.color.color_main_bg));
             }
-            binding.N.setEnabled(true);
-            binding.N.setTextAppearance(getContext(), R.style.style_text_nomal);
+            binding.tabRight.setEnabled(true);
+            binding.tabRight.setTextAppearance(getContext(), R.style.style_text_nomal);
 
             UserEntity userEntity = UserManager.getInstance().getUserEntity();
             if (userEntity == null || userEntity.isSimulate()) {
@@ -373,30 +373,30 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
             EventManage.eventPageStart("History");
             EventManage.eventPageEnd("History");
         } else if (position == 1) {// 模拟
-            binding.N.setEnabled(false);
-            binding.N.setTextAppearance(getContext(), R.style.style_text_bold);
+            binding.tabRight.setEnabled(false);
+            binding.tabRight.setTextAppearance(getContext(), R.style.style_text_bold);
             if (isLand()) {
                 if (ThemeManager.getCurrentTheme() == 2) {
-                    binding.M.setTextColor(getAppSource().getColor(R.color.color_4E5F7C));
-                    binding.N.setTextColor(getAppSource().getColor(R.color.white));
+                    binding.tabLeft.setTextColor(getAppSource().getColor(R.color.color_4E5F7C));
+                    binding.tabRight.setTextColor(getAppSource().getColor(R.color.white));
                 } else {
 
-                    binding.M.setTextColor(getAppSource().getColor(R.color.color_839BC1));
-                    binding.N.setTextColor(getAppSource().getColor(R.color.color_07152E));
+                    binding.tabLeft.setTextColor(getAppSource().getColor(R.color.color_839BC1));
+                    binding.tabRight.setTextColor(getAppSource().getColor(R.color.color_07152E));
 
                 }
             } else {
 
                 if (ThemeManager.getCurrentTheme() == 2) {
-                    binding.M.setTextColor(getAppSource().getColor(R.color.color_CCFFFFFF));
+                    binding.tabLeft.setTextColor(getAppSource().getColor(R.color.color_CCFFFFFF));
                 } else {
-                    binding.M.setTextColor(getAppSource().getColor(R.color.white));
+                    binding.tabLeft.setTextColor(getAppSource().getColor(R.color.white));
                 }
-                binding.N.setTextColor(getAppSource().getColor(R.color.color_main_bg));
+                binding.tabRight.setTextColor(getAppSource().getColor(R.color.color_main_bg));
             }
 
-            binding.M.setEnabled(true);
-            binding.M.setTextAppearance(getContext(), R.style.style_text_nomal);
+            binding.tabLeft.setEnabled(true);
+            binding.tabLeft.setTextAppearance(getContext(), R.style.style_text_nomal);
             if (realFragment != null) {
                 realFragment.evnetFragmentInVisible();
             }
@@ -409,7 +409,7 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
         }
         // select() fires onTabSelected only when the position changes; choosing the current tab
         // again calls onTabReselected, which does nothing.
-        binding.J.getTabAt(position).select();
+        binding.tabLayout.getTabAt(position).select();
 
         // Runs on every switch, including repeats of the current tab; ignored unless the host
         // activity is a NewMainActivity.
@@ -568,7 +568,7 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
     public void reqCurrentTabUnCompleteOrder() {
         // getSelectedTabPosition returns -1 when no tab is selected, and that value is passed on
         // unchanged.
-        reqUnCompleteOrder(binding.J.getSelectedTabPosition());
+        reqUnCompleteOrder(binding.tabLayout.getSelectedTabPosition());
     }
 
 
@@ -581,8 +581,8 @@ public class TabHistoryNParentTree extends TabLandTreeBaseFragment implements ID
     public void evnetFragmentVisible() {
         // Guards calls made before initView assigns the binding. Tab 0 selected records the
         // "History" event; anything else records the demo event.
-        if (binding != null && binding.J != null) {
-            if (binding.J.getTabAt(0).isSelected()) {
+        if (binding != null && binding.tabLayout != null) {
+            if (binding.tabLayout.getTabAt(0).isSelected()) {
                 EventManage.eventPageStart("History");
                 EventManage.eventPageEnd("History");
             } else {

@@ -113,8 +113,8 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
     private List<String> productIdList = new ArrayList<>();
 
     private void finishRefresh() {
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.swipeRefresh.finishRefresh();
+        binding.swipeRefresh.finishLoadMore();
     }
 
     /**
@@ -221,9 +221,9 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
 
         newsAdapter = new NewsAdapter(getActivity(), beanList, false);
         linearLayoutManager = new LinearLayoutManager(getContext());
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
-        binding.recyclerView.setAdapter(newsAdapter);
-        binding.tvNetError.setText(getResources().getString(R.string.tv_net_error));
+        binding.recyclerNews.setLayoutManager(linearLayoutManager);
+        binding.recyclerNews.setAdapter(newsAdapter);
+        binding.tvErrorMsg.setText(getResources().getString(R.string.tv_net_error));
         newsAdapter.setOnNewAdapterItemClick(new NewsAdapter.OnNewAdapterItemClick() {
             @Override
             public void newsTransLanguageClick(int position, NewsEntity newsEntity) {
@@ -389,9 +389,9 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
                             // The event code is 2016 when the product is neither closed nor in a
                             // limit period, and 2017 otherwise.
                             if (!productModel.isClosed() && !productModel.isLimitPeriod()) {
-                                EventBus.c().j(new EventResultBean(productModel, 2016));
+                                EventBus.getDefault().post(new EventResultBean(productModel, 2016));
                             } else {
-                                EventBus.c().j(new EventResultBean(productModel, 2017));
+                                EventBus.getDefault().post(new EventResultBean(productModel, 2017));
                             }
 
                             closeLoader();
@@ -419,12 +419,12 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
 
                 // The loader is shown after the request is issued and closed in the success
                 // callback.
-                showLoader(binding.loadingContainer);
+                showLoader(binding.relativeContain);
                 BaseBuried.getInstance().uploadBuried("to_product_trade", "news", BaseBuried.buiriedClick, (fromType + "," + newsEntity.getNewsId() + "," + newsEntity.getNewsTitle()));
             }
         });
 
-        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1 and clears the end-of-list flag.
@@ -435,12 +435,12 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
         });
 
         //init 加载更多listener
-        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        binding.swipeRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The end of the list has been reached, so no further page is requested.
                 if (isBottom) {
-                    binding.refreshLayout.m();
+                    binding.swipeRefresh.finishLoadMore();
                 } else {
                     pageNumber += 1;
                     requestNewsList();
@@ -452,7 +452,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
         initViewTouchEffect(binding.tvRetry);
 
         // Runs only after all listeners are attached. The completion flag is set right after it.
-        binding.refreshLayout.k();
+        binding.swipeRefresh.autoRefresh();
         isNewsPageLoadComplete = true;
     }
 
@@ -483,7 +483,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         binding = (FragmentTabNewsLayoutBinding) baseBinding;
 
@@ -500,7 +500,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
         strDays = getResources().getString(R.string.tv_days_ago);
         // Handles setNeedHideTitle being called before the view existed.
         if (isNeedHideTitle) {
-            binding.layoutTitle.setVisibility(View.GONE);
+            binding.viewTitleText.setVisibility(View.GONE);
         }
         initProductLoopPrice();
         initAdapter();
@@ -515,8 +515,8 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_retry) {
             // Retry hides the error layout.
-            binding.refreshLayout.k();
-            binding.layoutNetError.setVisibility(View.GONE);
+            binding.swipeRefresh.autoRefresh();
+            binding.layoutError.setVisibility(View.GONE);
         }
     }
 
@@ -528,7 +528,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
         if (productLoopHandler != null && productIdsRunnable != null) {
             productLoopHandler.removeCallbacks(productIdsRunnable);
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -539,7 +539,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
         // it is already queued.
         if (!hidden) {
             if (isNewsPageLoadComplete) {
-                binding.refreshLayout.k();
+                binding.swipeRefresh.autoRefresh();
             }
 
             //初始化状态栏颜色
@@ -639,7 +639,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
         // Only a first-page failure shows the error layout. A failed later page keeps the current
         // list.
         if (pageNumber == 1) {
-            binding.layoutNetError.setVisibility(View.VISIBLE);
+            binding.layoutError.setVisibility(View.VISIBLE);
         }
     }
 
@@ -836,9 +836,9 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
             if (pageNumber == 1 || beanList.size() == 0) {
                 pageNumber = 1;
                 if (newsEntityList.size() == 0) {
-                    binding.layoutEmpty.setVisibility(View.VISIBLE);
+                    binding.tvEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    binding.layoutEmpty.setVisibility(View.GONE);
+                    binding.tvEmpty.setVisibility(View.GONE);
                     beanList.clear();
                     beanList.addAll(newsEntityList);
                     newsAdapter.notifyDataSetChanged();
@@ -848,11 +848,11 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
                     // change before the delay ends.
                     if (selectPosition > 0) {
                         final int finalSelectPosition = selectPosition;
-                        binding.recyclerView.postDelayed(new Runnable() {
+                        binding.recyclerNews.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (finalSelectPosition < beanList.size()) {
-                                    binding.recyclerView.smoothScrollToPosition(finalSelectPosition);
+                                    binding.recyclerNews.smoothScrollToPosition(finalSelectPosition);
                                 }
                             }
                         }, 500);
@@ -882,7 +882,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
      */
     public void setNeedHideTitle() {
         if (binding != null) {
-            binding.layoutTitle.setVisibility(View.GONE);
+            binding.viewTitleText.setVisibility(View.GONE);
         }
         isNeedHideTitle = true;
     }
@@ -904,7 +904,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
             NotificationInfoUtils.getInstance().clearMsgId();
 
             if (!isHidden() && isNewsPageLoadComplete) {
-                binding.refreshLayout.k();
+                binding.swipeRefresh.autoRefresh();
             }
         }
     }

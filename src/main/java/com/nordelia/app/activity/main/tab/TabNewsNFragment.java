@@ -45,9 +45,9 @@ import com.jaeger.library.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.f_2;
-import m5.e_2;
-import m5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -291,9 +291,9 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
             }
         });
 
-        binding.refreshLayout.E(new g_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from page 1 and clears the end-of-list flag, so
                 // load-more works again afterwards.
                 pageNumber = 1;
@@ -301,11 +301,11 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
                 requestNewsList();
             }
         });
-        binding.refreshLayout.D(new e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (isBottom) {
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
                 // The page number advances before the request. A later first-page success is what
@@ -317,7 +317,7 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
         binding.reloadButton.setOnClickListener(this);
         initViewTouchEffect(binding.reloadButton);
 
-        binding.refreshLayout.k();
+        binding.refreshLayout.autoRefresh();
 
         // This flag gates the reload calls in onHiddenChanged and updateView until the list,
         // adapter and listeners exist.
@@ -378,7 +378,7 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
         if (isRootActivityDestroy()) return;
         int id = v.getId();
         if (id == R.id.FL_load_again) {
-            binding.refreshLayout.k();
+            binding.refreshLayout.autoRefresh();
             // The failure view is hidden as the reload starts. It is shown again only if page 1
             // fails once more.
             binding.loadFailLayout.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
         // stops the price poll and closes any pending refresh or load-more.
         if (!hidden) {// display
             if (isNewsPageLoadComplete) {
-                binding.refreshLayout.k();
+                binding.refreshLayout.autoRefresh();
             }
             if (ThemeUtil.getThemeType() == 2) {
                 StatusBarUtil.setColor(getActivity(), getResources().getColor(2131099839), 0);
@@ -430,7 +430,7 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
             msgId = NewsMsgManager.getInstance().getMsgId();
             if (!isHidden()) {
                 if (isNewsPageLoadComplete) {
-                    binding.refreshLayout.k();
+                    binding.refreshLayout.autoRefresh();
                 }
             }
         }
@@ -441,8 +441,8 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
     }
 
     private void finishRefresh() {
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**

@@ -111,7 +111,7 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
         }
         final int viewId = v.getId();
         if (viewId == R.id.tv_retry) {
-            binding.smartRefresh.k();
+            binding.smartRefresh.autoRefresh();
             binding.layoutContent.setVisibility(View.GONE);
         }
         if (viewId == R.id.img_open) {
@@ -440,10 +440,10 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
                                 // to tab 2.
                                 if (bean.isClosed() || bean.isLimitPeriod()) {
                                     EventResultBean<ProductModel> resultBean = new EventResultBean(bean, 2017);
-                                    EventBus.c().j(resultBean);
+                                    EventBus.getDefault().post(resultBean);
                                 } else {
                                     EventResultBean<ProductModel> resultBean = new EventResultBean(bean, 2016);
-                                    EventBus.c().j(resultBean);
+                                    EventBus.getDefault().post(resultBean);
                                 }
                                 homeActivity.setSelectCheckRadio(2);
                             }
@@ -473,7 +473,7 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
 
             }
         });
-           binding.smartRefresh.F(new OnRefreshListener() {
+           binding.smartRefresh.setOnRefreshListener(new OnRefreshListener() {
                @Override
                public void onRefresh(@NonNull @io.reactivex.annotations.NonNull RefreshLayout refreshLayout) {
                    // A pull refresh restarts from page 1 and allows paging again.
@@ -482,13 +482,13 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
                    requestNewsList();
                }
            });
-        binding.smartRefresh.E(new OnLoadMoreListener() {
+        binding.smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull @io.reactivex.annotations.NonNull RefreshLayout refreshLayout) {
                 // Once isBottom is set, pageNumber stops increasing and no request is sent. Only
                 // onRefresh clears it.
                 if (isBottom) {
-                    binding.smartRefresh.m();
+                    binding.smartRefresh.finishLoadMore();
                     return;
                 }
                 pageNumber = pageNumber + 1;
@@ -497,7 +497,7 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
         });
         binding.textTertiary.setOnClickListener(this);
         initViewTouchEffect(binding.textTertiary);
-        binding.smartRefresh.k();
+        binding.smartRefresh.autoRefresh();
         // This flag gates reloads in onHiddenChanged and in event 2015, so neither reloads before
         // the adapter and listeners are set.
         isNewsPageLoadComplete = true;
@@ -506,7 +506,7 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         binding = (FragmentTabNewsLayoutNBinding) baseBinding;
         //获取主题设置
         if (ThemeManager.getCurrentTheme() == 2) {
@@ -788,8 +788,8 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
      * 结束刷新动画
      */
     private void finishRefresh() {
-        binding.smartRefresh.r();
-        binding.smartRefresh.m();
+        binding.smartRefresh.finishRefresh();
+        binding.smartRefresh.finishLoadMore();
     }
 
 
@@ -819,7 +819,7 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
         if (productLoopHandler != null && productIdsRunnable != null) {
             productLoopHandler.removeCallbacks(productIdsRunnable);
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -827,7 +827,7 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
         super.onHiddenChanged(hidden);
         if (!hidden) {
             if (isNewsPageLoadComplete) {
-                binding.smartRefresh.k();
+                binding.smartRefresh.autoRefresh();
             }
             //获取主题设置
             if (ThemeManager.getCurrentTheme() == 2) {
@@ -857,7 +857,7 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
             // This replaces any msgId that has not been used yet.
             msgId = NotificationInfoUtils.getInstance().getMsgId();
             if (!isHidden() && isNewsPageLoadComplete) {
-                binding.smartRefresh.k();
+                binding.smartRefresh.autoRefresh();
             }
         }
     }

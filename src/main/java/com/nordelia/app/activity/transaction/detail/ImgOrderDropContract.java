@@ -7,7 +7,7 @@ import com.nordelia.app.http.base.LbwBaseContract;
  * respDropOrderImg and failures through respError.
  */
 public class ImgOrderDropContract {
-    public interface View extends LbwBaseContract.LbwBaseView<Object> {
+    public interface View extends LbwBaseContract.LbwBaseView {
 
         void respError(String msg);
 

@@ -7,7 +7,7 @@ import com.nordelia.app.http.base.LbwBaseContract;
  * respError carries no message; cancel failures carry the server message.
  */
 public class TransactionDetailContract {
-    public interface View extends LbwBaseContract.LbwBaseView<Object> {
+    public interface View extends LbwBaseContract.LbwBaseView {
 
         void respError();
 

@@ -3,7 +3,7 @@ package com.nordelia.app.activity.transaction.detail;
 import com.nordelia.app.http.base.LbwBaseContract;
 
 public class TransactionNewOperatingContract {
-    public interface View extends LbwBaseContract.LbwBaseView<Object>{
+    public interface View extends LbwBaseContract.LbwBaseView{
 
         void respError();
 

@@ -134,9 +134,9 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         // Load start and load complete are both logged. Complete also carries the order number
         // when the transaction is already known.
         BaseBuried.getInstance().uploadBuried(TAG, TAG, BaseBuried.buiriedLoadStart);
-        binding.titleBar.tvTitle.setText(getAppSource().getString(R.string.tv_create_ticket));
-        binding.titleBar.titleExtraView.setVisibility(View.GONE);
-        binding.titleBar.tvTitle.setVisibility(View.VISIBLE);
+        binding.titleBar3.titleText.setText(getAppSource().getString(R.string.tv_create_ticket));
+        binding.titleBar3.rightImage1.setVisibility(View.GONE);
+        binding.titleBar3.titleText.setVisibility(View.VISIBLE);
 
         initViewListener();
         String orderNo = "";
@@ -176,26 +176,26 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
             // formatAmount always carries the currency prefix, so it is never empty even when the
             // amount is.
             if (!TextUtils.isEmpty(formatAmount)) {
-                binding.tvAmount.setText(formatAmount);
+                binding.textView12.setText(formatAmount);
             }
             if (!TextUtils.isEmpty(time)) {
-                binding.tvTime.setText(time);
+                binding.textView14.setText(time);
             }
             if (!TextUtils.isEmpty(orderNo)) {
-                binding.tvOrderNo.setText(orderNo);
+                binding.textView16.setText(orderNo);
             }
             // An empty pay app name is shown as "other" in the order details.
             if (!TextUtils.isEmpty(payAppName)) {
-                binding.tvPayAppName.setText(payAppName);
+                binding.textView20.setText(payAppName);
             } else {
-                binding.tvPayAppName.setText(getAppSource().getString(R.string.tv_other));
+                binding.textView20.setText(getAppSource().getString(R.string.tv_other));
             }
             String guideDes = mTransactionModel.getGuide();
             String longPicPath = mTransactionModel.getLongPic();
             BaseBuried.getInstance().uploadBuried(TAG, TAG, BaseBuried.buiriedLoadComplete, "pay app name:" + payAppName + ", guide des:" + guideDes + ", long pic:" + longPicPath);
             showGuideView();
             // This label is overwritten by initExampleList once example data has loaded.
-            binding.tvSelectAppName.setText(payAppName);
+            binding.textView2.setText(payAppName);
             initDataByPayAppName(payAppName, guideDes);
         }
     }
@@ -214,12 +214,12 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         }
         // An empty pay app name is shown and highlighted as "UPI App" in the upload hint.
         SpannableStringBuilder spannableStringBuilder = StringUtil.highlightPattern(showDemoFullPaymentDesContent(tempPayAppName),tempPayAppName , getAppSource().getColor(R.color.color_F4C17D));
-        binding.tvUploadDes.setText(spannableStringBuilder);
+        binding.textView9.setText(spannableStringBuilder);
 
         // A server guide text wins. Otherwise a generic guide is used, or the per-app guide
         // formatted with the app name.
         if (!TextUtils.isEmpty(guide)) {
-            binding.tvGuide.setText(guide);
+            binding.textView1.setText(guide);
         } else {
             String des = "";
             if (TextUtils.isEmpty(payAppName)) {
@@ -227,39 +227,39 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
             } else {
                 des = String.format(getAppSource().getString(R.string.tv_other_payment_guide_1), payAppName);
             }
-            binding.tvGuide.setText(des);
+            binding.textView1.setText(des);
         }
     }
 
     private void showGuideView() {
-        binding.tvShowGuide.setVisibility(View.VISIBLE);
+        binding.textView23.setVisibility(View.VISIBLE);
         // Underline and colour span the whole existing text, so the text must already be set in
         // the layout before this runs.
-        SpannableString spannableString = new SpannableString(binding.tvShowGuide.getText().toString());
+        SpannableString spannableString = new SpannableString(binding.textView23.getText().toString());
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F4C17D")), 0, spannableString.length(), 0);
-        binding.tvShowGuide.setText(spannableString);
+        binding.textView23.setText(spannableString);
     }
 
 
     @Override
     public void initViewListener() {
-        binding.viewUploadBg.setOnClickListener(this);
-        binding.imgDemoFirst.setOnClickListener(this);
-        binding.imgDemoSecond.setOnClickListener(this);
-        binding.tvSubmit.setOnClickListener(this);
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        binding.imgEmailClear.setOnClickListener(this);
-        binding.imgMobileClear.setOnClickListener(this);
-        binding.imgClear.setOnClickListener(this);
-        binding.tvShowGuide.setOnClickListener(this);
-        binding.layoutChooseApp.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
-        initViewTouchEffect(binding.tvSubmit);
-        initViewTouchEffect(binding.imgEmailClear, binding.imgMobileClear, binding.imgClear, binding.tvShowGuide);
-        initViewTouchEffect(binding.imgDemoFirst, binding.imgDemoSecond, binding.viewUploadBg);
+        binding.view6.setOnClickListener(this);
+        binding.imgIcon4.setOnClickListener(this);
+        binding.imgIcon5.setOnClickListener(this);
+        binding.textView24.setOnClickListener(this);
+        binding.titleBar3.backLayout.setOnClickListener(this);
+        binding.imgIcon6.setOnClickListener(this);
+        binding.imgIcon8.setOnClickListener(this);
+        binding.imgIcon3.setOnClickListener(this);
+        binding.textView23.setOnClickListener(this);
+        binding.layoutRelative.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar3.backLayout);
+        initViewTouchEffect(binding.textView24);
+        initViewTouchEffect(binding.imgIcon6, binding.imgIcon8, binding.imgIcon3, binding.textView23);
+        initViewTouchEffect(binding.imgIcon4, binding.imgIcon5, binding.view6);
 
-        binding.etEmail.addTextChangedListener(new TextWatcher() {
+        binding.amountEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -274,32 +274,32 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
             public void afterTextChanged(Editable editable) {
                 // Typing into either field hides the shared error text and restores that field's
                 // normal border.
-                if (binding.tvInputError.getVisibility() == View.VISIBLE) {
-                    binding.tvInputError.setVisibility(View.GONE);
+                if (binding.textView6.getVisibility() == View.VISIBLE) {
+                    binding.textView6.setVisibility(View.GONE);
                     // Theme 2 selects the light drawable variants. The same rule is repeated at
                     // every background switch on this screen.
                     int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.select_edittext_bd_light : R.drawable.select_edittext_bd;
-                    binding.layoutEmailInput.setBackgroundResource(backgroundRes);
+                    binding.inputLayout1.setBackgroundResource(backgroundRes);
                 }
                 if (editable != null && editable.length() > 0) {
-                    binding.imgEmailClear.setVisibility(View.VISIBLE);
+                    binding.imgIcon6.setVisibility(View.VISIBLE);
                 } else {
-                    binding.imgEmailClear.setVisibility(View.GONE);
+                    binding.imgIcon6.setVisibility(View.GONE);
                 }
             }
         });
-        binding.etEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.amountEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 // The selected state drives the input border, and the clear icon is shown only
                 // while the field is focused and not empty.
-                binding.layoutEmailInput.setSelected(b);
-                String content = binding.etEmail.getText().toString();
+                binding.inputLayout1.setSelected(b);
+                String content = binding.amountEditText.getText().toString();
                 if (content.length() > 0) {
                     if (!b) {
-                        binding.imgEmailClear.setVisibility(View.GONE);
+                        binding.imgIcon6.setVisibility(View.GONE);
                     } else {
-                        binding.imgEmailClear.setVisibility(View.VISIBLE);
+                        binding.imgIcon6.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -310,29 +310,29 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
                 // unchanged.
                 if (b) {
                     if (content.length() > 0) {
-                        binding.imgEmailClear.setVisibility(View.VISIBLE);
+                        binding.imgIcon6.setVisibility(View.VISIBLE);
                     } else {
-                        binding.imgEmailClear.setVisibility(View.GONE);
+                        binding.imgIcon6.setVisibility(View.GONE);
                     }
-                    if (binding.tvInputError.getVisibility() == View.VISIBLE) {
-                        binding.tvInputError.setVisibility(View.GONE);
+                    if (binding.textView6.getVisibility() == View.VISIBLE) {
+                        binding.textView6.setVisibility(View.GONE);
                         int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.select_edittext_bd_light : R.drawable.select_edittext_bd;
-                        binding.layoutEmailInput.setBackgroundResource(backgroundRes);
+                        binding.inputLayout1.setBackgroundResource(backgroundRes);
                     }
-                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.layoutEmail.getLayoutParams(); //取控件当前的线性布局参数
+                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.layoutSecond.getLayoutParams(); //取控件当前的线性布局参数
                     int top = param.topMargin;
                     param.topMargin = top + mExtralSpace;
-                    binding.layoutEmail.setLayoutParams(param); // 应用设置好的布局参数
+                    binding.layoutSecond.setLayoutParams(param); // 应用设置好的布局参数
                 } else {
-                    binding.imgEmailClear.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.layoutEmail.getLayoutParams(); //取控件当前的线性布局参数
+                    binding.imgIcon6.setVisibility(View.GONE);
+                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.layoutSecond.getLayoutParams(); //取控件当前的线性布局参数
                     int top = param.topMargin;
                     param.topMargin = top - mExtralSpace;
-                    binding.layoutEmail.setLayoutParams(param); // 应用设置好的布局参数
+                    binding.layoutSecond.setLayoutParams(param); // 应用设置好的布局参数
                 }
             }
         });
-        binding.etMobile.addTextChangedListener(new TextWatcher() {
+        binding.priceEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -345,29 +345,29 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (binding.tvInputError.getVisibility() == View.VISIBLE) {
-                    binding.tvInputError.setVisibility(View.GONE);
+                if (binding.textView6.getVisibility() == View.VISIBLE) {
+                    binding.textView6.setVisibility(View.GONE);
                     int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.select_edittext_bd_light : R.drawable.select_edittext_bd;
-                    binding.layoutMobileInput.setBackgroundResource(backgroundRes);
+                    binding.inputLayout2.setBackgroundResource(backgroundRes);
                 }
                 if (editable != null && editable.length() > 0) {
-                    binding.imgMobileClear.setVisibility(View.VISIBLE);
+                    binding.imgIcon8.setVisibility(View.VISIBLE);
                 } else {
-                    binding.imgMobileClear.setVisibility(View.GONE);
+                    binding.imgIcon8.setVisibility(View.GONE);
                 }
             }
         });
 
-        binding.etMobile.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.priceEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                binding.layoutMobileInput.setSelected(b);
-                String content = binding.etMobile.getText().toString();
+                binding.inputLayout2.setSelected(b);
+                String content = binding.priceEditText.getText().toString();
                 if (content.length() > 0) {
                     if (!b) {
-                        binding.imgMobileClear.setVisibility(View.GONE);
+                        binding.imgIcon8.setVisibility(View.GONE);
                     } else {
-                        binding.imgMobileClear.setVisibility(View.VISIBLE);
+                        binding.imgIcon8.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -375,25 +375,25 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
                 // of layoutMobile moves by mExtralSpace only while the field is empty.
                 if (b) {
                     if (content.length() > 0) {
-                        binding.imgMobileClear.setVisibility(View.VISIBLE);
+                        binding.imgIcon8.setVisibility(View.VISIBLE);
                     } else {
-                        binding.imgMobileClear.setVisibility(View.GONE);
+                        binding.imgIcon8.setVisibility(View.GONE);
                     }
-                    if (binding.tvInputError.getVisibility() == View.VISIBLE) {
-                        binding.tvInputError.setVisibility(View.GONE);
+                    if (binding.textView6.getVisibility() == View.VISIBLE) {
+                        binding.textView6.setVisibility(View.GONE);
                         int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.select_edittext_bd_light : R.drawable.select_edittext_bd;
-                        binding.layoutMobileInput.setBackgroundResource(backgroundRes);
+                        binding.inputLayout2.setBackgroundResource(backgroundRes);
                     }
-                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.layoutMobile.getLayoutParams(); //取控件当前的线性布局参数
+                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.layoutThird.getLayoutParams(); //取控件当前的线性布局参数
                     int top = param.topMargin;
                     param.topMargin = top + mExtralSpace;
-                    binding.layoutMobile.setLayoutParams(param); // 应用设置好的布局参数
+                    binding.layoutThird.setLayoutParams(param); // 应用设置好的布局参数
                 } else {
-                    binding.imgMobileClear.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.layoutMobile.getLayoutParams(); //取控件当前的线性布局参数
+                    binding.imgIcon8.setVisibility(View.GONE);
+                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.layoutThird.getLayoutParams(); //取控件当前的线性布局参数
                     int top = param.topMargin;
                     param.topMargin = top - mExtralSpace;
-                    binding.layoutMobile.setLayoutParams(param); // 应用设置好的布局参数
+                    binding.layoutThird.setLayoutParams(param); // 应用设置好的布局参数
                 }
             }
         });
@@ -435,12 +435,12 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
                                 bitmapPath = uri.toString();
                                 uploadPicBytes = bytes;
                                 int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.mipmap.icon_drop_upload_normal_light : R.mipmap.icon_drop_upload_normal;
-                                binding.imgUpload.setBackgroundResource(backgroundRes);
+                                binding.roundImage.setBackgroundResource(backgroundRes);
                                 try {
-                                    binding.imgUpload.setVisibility(View.VISIBLE);
-                                    binding.imgUpload.setImageBitmap(bitmap);
-                                    binding.tvUploadDes.setVisibility(View.INVISIBLE);
-                                    binding.imgClear.setVisibility(View.VISIBLE);
+                                    binding.roundImage.setVisibility(View.VISIBLE);
+                                    binding.roundImage.setImageBitmap(bitmap);
+                                    binding.textView9.setVisibility(View.INVISIBLE);
+                                    binding.imgIcon3.setVisibility(View.VISIBLE);
                                 } catch (Exception e) {
                                     closeLoader();
                                     ToastUtils.getInstance().showErrorToastSimple(getAppSource().getString(R.string.tv_img_too_large));
@@ -485,7 +485,7 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
             public void respDepositDrop(Object response) {
                 BaseBuried.getInstance().uploadBuried("create_ticket", TAG, BaseBuried.buiriedResponse, "orderNo:" + orderNo + ", contactEmail:" + email + ", contactMobile:" + mobile);
                 closeLoader();
-                binding.tvSubmit.setEnabled(true);
+                binding.textView24.setEnabled(true);
                 if (response instanceof DropDetailModel) {
                     String applyNo = ((DropDetailModel) response).getApplyNo();
                     if (!TextUtils.isEmpty(applyNo)) {
@@ -508,7 +508,7 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
                 // The button is re-enabled immediately. The loader and toast are posted to the UI
                 // thread and skipped once the screen is finishing. A server message replaces the
                 // generic network error text when it is present.
-                binding.tvSubmit.setEnabled(true);
+                binding.textView24.setEnabled(true);
                 BaseBuried.getInstance().uploadBuried("create_ticket", TAG, BaseBuried.buiriedResponse, "failed:" + msg + ", orderNo:" + orderNo + ", contactEmail:" + email + ", contactMobile:" + mobile);
                 if (!isDestroyed() && !isFinishing()) {
                     runOnUiThread(new Runnable() {
@@ -567,10 +567,10 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
                 ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
                 return;
             }
-            if (binding.tvUploadError.getVisibility() == View.VISIBLE) {
+            if (binding.textView10.getVisibility() == View.VISIBLE) {
                 int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.mipmap.icon_drop_upload_normal_light : R.mipmap.icon_drop_upload_normal;
-                binding.viewUploadBg.setBackgroundResource(backgroundRes);
-                binding.tvUploadError.setVisibility(View.GONE);
+                binding.view6.setBackgroundResource(backgroundRes);
+                binding.textView10.setVisibility(View.GONE);
             }
             BaseBuried.getInstance().uploadBuried("open_photo", TAG, BaseBuried.buiriedClick);
             showPhotoSelectPop(null);
@@ -582,13 +582,13 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
             // The button is disabled before validation so a second tap cannot start a second
             // upload. It is enabled again on validation failure, on upload failure, and on either
             // ticket response.
-            binding.tvSubmit.setEnabled(false);
+            binding.textView24.setEnabled(false);
             BaseBuried.getInstance().uploadBuried("submit", TAG, BaseBuried.buiriedClick);
-            String email = binding.etEmail.getText().toString().trim();
-            String mobileNumber = binding.etMobile.getText().toString();
+            String email = binding.amountEditText.getText().toString().trim();
+            String mobileNumber = binding.priceEditText.getText().toString();
             boolean isAllRight = isAllRight(email, mobileNumber);
             if (!isAllRight) {
-                binding.tvSubmit.setEnabled(true);
+                binding.textView24.setEnabled(true);
                 ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
                 return;
             }
@@ -596,16 +596,16 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
             if (mTransactionModel != null) {
                 // Payment time is always sent as 0 from this screen. Email is trimmed again and
                 // mobile is read untrimmed, which matches the values that were just validated.
-                submitInfo(mTransactionModel.getOrderNo(), 0, binding.etEmail.getText().toString().trim(), binding.etMobile.getText().toString(), binding.etRemark.getText().toString());
+                submitInfo(mTransactionModel.getOrderNo(), 0, binding.amountEditText.getText().toString().trim(), binding.priceEditText.getText().toString(), binding.editText.getText().toString());
             }
 
         } else if (v.getId() == R.id.img_clear) {
             BaseBuried.getInstance().uploadBuried("image_clear", TAG, BaseBuried.buiriedClick);
             // Clearing drops both the path and the bytes, so the next submit fails the image check
             // until a new picture is chosen.
-            binding.imgUpload.setVisibility(View.GONE);
-            binding.imgClear.setVisibility(View.GONE);
-            binding.tvUploadDes.setVisibility(View.VISIBLE);
+            binding.roundImage.setVisibility(View.GONE);
+            binding.imgIcon3.setVisibility(View.GONE);
+            binding.textView9.setVisibility(View.VISIBLE);
             bitmapPath = null;
             uploadPicBytes = null;
 
@@ -627,9 +627,9 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
             }
             showImageViewDialog(showPath, R.mipmap.icon_other_right);
         } else if (v.getId() == R.id.img_email_clear) {
-            binding.etEmail.setText("");
+            binding.amountEditText.setText("");
         } else if (v.getId() == R.id.img_mobile_clear) {
-            binding.etMobile.setText("");
+            binding.priceEditText.setText("");
         } else if (v.getId() == R.id.tv_show_guide) {
             BaseBuried.getInstance().uploadBuried("tack_full_screenshot", TAG, BaseBuried.buiriedClick);
             showScreenShotDialog();
@@ -644,13 +644,13 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         // field is marked and scrolled to, so a later invalid field is shown only after the
         // earlier ones pass.
         if (!checkImageRight(bitmapPath)) {
-            scrollToView(binding.tvImgAlertTitle);
+            scrollToView(binding.textView8);
             return false;
         } else if (!checkEmailRight(email)) {
-            scrollToView(binding.layoutEmail);
+            scrollToView(binding.layoutSecond);
             return false;
         } else if (!checkMobileNumberRight(mobile)) {
-            scrollToView(binding.layoutMobileInput);
+            scrollToView(binding.inputLayout2);
             return false;
         }
         return true;
@@ -669,7 +669,7 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
                 }
                 // This applies to every target except the image title. q is called with 130 as it
                 // stands.
-                binding.scrollView.q(130);
+                binding.scrollView.fullScroll(130);
             }
         });
     }
@@ -680,8 +680,8 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         if (TextUtils.isEmpty(path)) {
             BaseBuried.getInstance().uploadBuried("submit", TAG, BaseBuried.buiriedClick, "error: bitmap is null");
             int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.mipmap.icon_drop_upload_error_light : R.mipmap.icon_drop_upload_error;
-            binding.viewUploadBg.setBackgroundResource(backgroundRes);
-            binding.tvUploadError.setVisibility(View.VISIBLE);
+            binding.view6.setBackgroundResource(backgroundRes);
+            binding.textView10.setVisibility(View.VISIBLE);
             return false;
         }
         return true;
@@ -691,9 +691,9 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         if (email == null || "".equals(email)) {
             BaseBuried.getInstance().uploadBuried("submit", TAG, BaseBuried.buiriedClick, "error:email is null");
             int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.red_msg_bd_error_light : R.drawable.view_drop_error_bg;
-            binding.layoutEmailInput.setBackgroundResource(backgroundRes);
-            binding.tvInputError.setVisibility(View.VISIBLE);
-            binding.tvInputError.setText(getAppSource().getString(R.string.tv_email_input));
+            binding.inputLayout1.setBackgroundResource(backgroundRes);
+            binding.textView6.setVisibility(View.VISIBLE);
+            binding.textView6.setText(getAppSource().getString(R.string.tv_email_input));
             return false;
         }
         // A syntactically valid address longer than 40 characters is still rejected. For example,
@@ -701,9 +701,9 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         if (!Utils.isValidEmailAddress(email) || email.length() > 40) {
             BaseBuried.getInstance().uploadBuried("submit", TAG, BaseBuried.buiriedClick, "error: email:" + email);
             int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.red_msg_bd_error_light : R.drawable.view_drop_error_bg;
-            binding.layoutEmailInput.setBackgroundResource(backgroundRes);
-            binding.tvInputError.setVisibility(View.VISIBLE);
-            binding.tvInputError.setText(getAppRes().getString(R.string.tv_invlid_email));
+            binding.inputLayout1.setBackgroundResource(backgroundRes);
+            binding.textView6.setVisibility(View.VISIBLE);
+            binding.textView6.setText(getAppRes().getString(R.string.tv_invlid_email));
             return false;
         }
         return true;
@@ -712,9 +712,9 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
     private boolean checkMobileNumberRight(String mobileNumber) {
         if (TextUtils.isEmpty(mobileNumber)) {
             int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.red_msg_bd_error_light : R.drawable.view_drop_error_bg;
-            binding.layoutMobileInput.setBackgroundResource(backgroundRes);
-            binding.tvInputError.setVisibility(View.VISIBLE);
-            binding.tvInputError.setText(getResources().getString(R.string.tv_mobile_empty));
+            binding.inputLayout2.setBackgroundResource(backgroundRes);
+            binding.textView6.setVisibility(View.VISIBLE);
+            binding.textView6.setText(getResources().getString(R.string.tv_mobile_empty));
             BaseBuried.getInstance().uploadBuried("submit", TAG, BaseBuried.buiriedClick, "error:mobile is empty");
             return false;
         }
@@ -724,18 +724,18 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         // fails the first-digit check.
         if (mobileNumber.length() < 10) {
             int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.red_msg_bd_error_light : R.drawable.view_drop_error_bg;
-            binding.layoutMobileInput.setBackgroundResource(backgroundRes);
-            binding.tvInputError.setVisibility(View.VISIBLE);
-            binding.tvInputError.setText(getResources().getString(R.string.tv_mobile_error));
+            binding.inputLayout2.setBackgroundResource(backgroundRes);
+            binding.textView6.setVisibility(View.VISIBLE);
+            binding.textView6.setText(getResources().getString(R.string.tv_mobile_error));
             BaseBuried.getInstance().uploadBuried("submit", TAG, BaseBuried.buiriedClick, "error: mobile length <10:" + mobileNumber);
             return false;
         }
 
         if (!mobileNumber.startsWith("6") && !mobileNumber.startsWith("7") && !mobileNumber.startsWith("8") && !mobileNumber.startsWith("9")) {
             int backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.red_msg_bd_error_light : R.drawable.view_drop_error_bg;
-            binding.layoutMobileInput.setBackgroundResource(backgroundRes);
-            binding.tvInputError.setVisibility(View.VISIBLE);
-            binding.tvInputError.setText(getResources().getString(R.string.tv_mobile_error));
+            binding.inputLayout2.setBackgroundResource(backgroundRes);
+            binding.textView6.setVisibility(View.VISIBLE);
+            binding.textView6.setText(getResources().getString(R.string.tv_mobile_error));
             BaseBuried.getInstance().uploadBuried("submit", TAG, BaseBuried.buiriedClick, "error:mobile is not valid:" + mobileNumber);
             return false;
         }
@@ -769,7 +769,7 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
 
             @Override
             public void onFailed(Object response) {
-                binding.tvSubmit.setEnabled(true);
+                binding.textView24.setEnabled(true);
             }
         });
     }
@@ -802,32 +802,32 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         // One small image shows only the first thumbnail at the default size. Two or more show the
         // first two side by side at a reduced size. An empty list changes nothing here.
         if (successPic.size() == 1) {
-            GlideMG.getInstance().loadImageSized(this, successPic.get(0), binding.imgDemoFirst, R.mipmap.icon_other_s_right);
-            binding.imgDemoSecond.setVisibility(View.GONE);
+            GlideMG.getInstance().loadImageSized(this, successPic.get(0), binding.imgIcon4, R.mipmap.icon_other_s_right);
+            binding.imgIcon5.setVisibility(View.GONE);
             // getWidth() and getHeight() return 0 until the view has been laid out. A zero here is
             // therefore read again on the next call, and the first non-zero size is kept for every
             // later call. The single-image and empty layouts restore it, and the two-image layout
             // derives its size from it.
             if (defaultWidth == 0) {
-                defaultWidth = binding.imgDemoFirst.getWidth();
+                defaultWidth = binding.imgIcon4.getWidth();
             }
             if (defaultHeight == 0) {
-                defaultHeight = binding.imgDemoFirst.getHeight();
+                defaultHeight = binding.imgIcon4.getHeight();
             }
 
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.imgDemoFirst.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.imgIcon4.getLayoutParams();
             layoutParams.width = defaultWidth;
             layoutParams.height = defaultHeight;
-            binding.imgDemoFirst.setLayoutParams(layoutParams);
+            binding.imgIcon4.setLayoutParams(layoutParams);
         } else if (successPic.size() > 1) {
-            binding.imgDemoSecond.setVisibility(View.VISIBLE);
-            GlideMG.getInstance().loadImageSized(this, successPic.get(0), binding.imgDemoFirst, R.mipmap.icon_other_s_right);
-            GlideMG.getInstance().loadImageSized(this, successPic.get(1), binding.imgDemoSecond, R.mipmap.icon_other_s_right);
+            binding.imgIcon5.setVisibility(View.VISIBLE);
+            GlideMG.getInstance().loadImageSized(this, successPic.get(0), binding.imgIcon4, R.mipmap.icon_other_s_right);
+            GlideMG.getInstance().loadImageSized(this, successPic.get(1), binding.imgIcon5, R.mipmap.icon_other_s_right);
             if (defaultWidth == 0) {
-                defaultWidth = binding.imgDemoFirst.getWidth();
+                defaultWidth = binding.imgIcon4.getWidth();
             }
             if (defaultHeight == 0) {
-                defaultHeight = binding.imgDemoFirst.getHeight();
+                defaultHeight = binding.imgIcon4.getHeight();
             }
 
             int disWidth = defaultWidth - Utils.dpToPx(this, 5.0F);
@@ -835,15 +835,15 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
             // px, disWidth is 300 and disHeight is (int) 203.57, so 203. Both thumbnails get the
             // same size.
             int disHeight = (int) (disWidth * 0.6785714f);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.imgDemoFirst.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.imgIcon4.getLayoutParams();
             layoutParams.width = disWidth;
             layoutParams.height = disHeight;
-            binding.imgDemoFirst.setLayoutParams(layoutParams);
+            binding.imgIcon4.setLayoutParams(layoutParams);
 
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) binding.imgDemoSecond.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) binding.imgIcon5.getLayoutParams();
             layoutParams1.width = disWidth;
             layoutParams1.height = disHeight;
-            binding.imgDemoSecond.setLayoutParams(layoutParams1);
+            binding.imgIcon5.setLayoutParams(layoutParams1);
 
         }
     }
@@ -854,19 +854,19 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
      */
     private void initExampleImgWithNull() {
         if (defaultWidth == 0) {
-            defaultWidth = binding.imgDemoFirst.getWidth();
+            defaultWidth = binding.imgIcon4.getWidth();
         }
         if (defaultHeight == 0) {
-            defaultHeight = binding.imgDemoFirst.getHeight();
+            defaultHeight = binding.imgIcon4.getHeight();
         }
 
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.imgDemoFirst.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.imgIcon4.getLayoutParams();
         layoutParams.width = defaultWidth;
         layoutParams.height = defaultHeight;
-        binding.imgDemoFirst.setLayoutParams(layoutParams);
-        binding.imgDemoFirst.setImageResource(R.mipmap.icon_other_s_right);
+        binding.imgIcon4.setLayoutParams(layoutParams);
+        binding.imgIcon4.setImageResource(R.mipmap.icon_other_s_right);
 
-        binding.imgDemoSecond.setVisibility(View.GONE);
+        binding.imgIcon5.setVisibility(View.GONE);
     }
 
     /**
@@ -931,9 +931,9 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         // a spacing of 15.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.DefaultSpanSizeLookup());
-        binding.rvRejected.setLayoutManager(gridLayoutManager);
-        binding.rvRejected.addItemDecoration(new GridItemSpaceItemDecoration(4, 15));
-        binding.rvRejected.setAdapter(rejectedAdapter);
+        binding.recyclerView1.setLayoutManager(gridLayoutManager);
+        binding.recyclerView1.addItemDecoration(new GridItemSpaceItemDecoration(4, 15));
+        binding.recyclerView1.setAdapter(rejectedAdapter);
     }
 
 
@@ -1030,8 +1030,8 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
             }
         };
 
-        binding.rvAppList.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvAppList.setAdapter(appListAdapter);
+        binding.recyclerView2.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView2.setAdapter(appListAdapter);
         if (appListAdapter != null) {
             appListAdapter.notifyDataSetChanged();
         }
@@ -1043,18 +1043,18 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         // The list acts as a toggle: open shows the backdrop and points the arrow up (180
         // degrees), and closed restores 0 degrees. The adapter is refreshed after each toggle so
         // the selected row tracks selectAppName.
-        if (binding.rvAppList.getVisibility() == View.VISIBLE) {
-            binding.rvAppList.setVisibility(View.GONE);
-            binding.viewAppListBg.setVisibility(View.GONE);
+        if (binding.recyclerView2.getVisibility() == View.VISIBLE) {
+            binding.recyclerView2.setVisibility(View.GONE);
+            binding.view7.setVisibility(View.GONE);
             backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.example_app_bg_light : R.drawable.example_app_bg;
-            binding.layoutChooseApp.setBackgroundResource(backgroundRes);
-            binding.imgArrow.setRotation(0);
+            binding.layoutRelative.setBackgroundResource(backgroundRes);
+            binding.imgIcon2.setRotation(0);
         } else {
-            binding.rvAppList.setVisibility(View.VISIBLE);
-            binding.viewAppListBg.setVisibility(View.VISIBLE);
+            binding.recyclerView2.setVisibility(View.VISIBLE);
+            binding.view7.setVisibility(View.VISIBLE);
             backgroundRes = ThemeManager.getCurrentTheme() == 2 ? R.drawable.example_app_select_bg_light : R.drawable.example_app_select_bg;
-            binding.layoutChooseApp.setBackgroundResource(backgroundRes);
-            binding.imgArrow.setRotation(180);
+            binding.layoutRelative.setBackgroundResource(backgroundRes);
+            binding.imgIcon2.setRotation(180);
         }
 
         if (appListAdapter != null) {
@@ -1069,13 +1069,13 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
         // changes, and the previous images and big lists stay in place.
         if (dropImgModelList == null || dropImgModelList.size() == 0 || TextUtils.isEmpty(dropName)) {
             selectAppName = getString(R.string.tv_other);
-            binding.tvSelectAppName.setText(selectAppName);
+            binding.textView2.setText(selectAppName);
             initExampleImgWithNull();
             initErrorImgs(new ArrayList<>());
             return;
         }
         selectAppName = dropName;
-        binding.tvSelectAppName.setText(dropName);
+        binding.textView2.setText(dropName);
         // Only the first entry whose pay app name equals dropName is used.
         for (int i = 0; i < dropImgModelList.size(); i++) {
             if (dropName.equals(dropImgModelList.get(i).getPayAppName())) {

@@ -73,9 +73,9 @@ public class TransactionOrderDropStateActivity extends TransactionOrderDropBaseA
         // running when complete is recorded.
         BaseBuried.getInstance().uploadBuried(TAG, TAG, BaseBuried.buiriedLoadStart);
         binding = (ActivityDepositOrderDropProcessBinding) baseBinding;
-        binding.layoutTitleBar.tvTitle.setText(getAppSource().getString(R.string.tv_info_ticket));
-        binding.layoutTitleBar.tvRightAction.setVisibility(View.GONE);
-        binding.layoutTitleBar.tvTitle.setVisibility(View.VISIBLE);
+        binding.layoutTitleBar.titleText.setText(getAppSource().getString(R.string.tv_info_ticket));
+        binding.layoutTitleBar.rightText.setVisibility(View.GONE);
+        binding.layoutTitleBar.titleText.setVisibility(View.VISIBLE);
         prepareData();
         initRecycleView();
         initViewListener();
@@ -184,8 +184,8 @@ public class TransactionOrderDropStateActivity extends TransactionOrderDropBaseA
         binding.layoutProcessButton.setOnClickListener(this);
         binding.tvModifyInfo.setOnClickListener(this);
         initViewTouchEffect(binding.layoutProcessButton, binding.tvModifyInfo);
-        binding.layoutTitleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.layoutTitleBar.clLeftBack);
+        binding.layoutTitleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.layoutTitleBar.backLayout);
     }
 
     @SuppressLint("NotifyDataSetChanged")

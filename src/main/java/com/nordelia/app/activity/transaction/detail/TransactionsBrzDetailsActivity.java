@@ -116,12 +116,12 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
         currency = CountryFormatUtils.getInstance().getCurrency();
 
         //列表
-        binding.rvProgress.setVisibility(View.VISIBLE);
-        binding.rvProgress.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvProgress.setItemAnimator(new DefaultItemAnimator());
-        ((SimpleItemAnimator) binding.rvProgress.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mProgressDetailAdapter = new ProgressDetailAdapter();
-        binding.rvProgress.setAdapter(mProgressDetailAdapter);
+        binding.recyclerView.setAdapter(mProgressDetailAdapter);
 
     }
 
@@ -141,9 +141,9 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
             }else {
                 tradeType = getString(mOrderType == 1 ? R.string.tv_deposit : R.string.tv_withdraw);
             }
-            binding.titleBar.ivTitleLogo.setVisibility(View.GONE);
-            binding.titleBar.tvTitle.setVisibility(View.VISIBLE);
-            binding.titleBar.tvTitle.setText(tradeType);
+            binding.titleBar.imgTitle.setVisibility(View.GONE);
+            binding.titleBar.titleText.setVisibility(View.VISIBLE);
+            binding.titleBar.titleText.setText(tradeType);
             getOrderDetails();
         }else{
             showErrorView();
@@ -158,8 +158,8 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
         binding.tvCopyIcon.setOnClickListener(this);
         initViewTouchEffect(binding.tvCancel,binding.tvRetry,binding.tvCopyIcon);
 
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
             getOrderDetails();
         }
         if(v.getId() == R.id.tv_copy_icon){
-            codeCopyToBoard(binding.tvQrCode.getText().toString(),"transaction_detail_pix_copy");
+            codeCopyToBoard(binding.tvKey.getText().toString(),"transaction_detail_pix_copy");
         }
         ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
     }
@@ -461,7 +461,7 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
 
         String receiveAmount = NumberUtils.formatTwoDecimalsString(transactionNewModel.getApplyAmount());
         if (!TextUtils.isEmpty(receiveAmount)) {
-            binding.tvApplyAmount.setText(currency + " " + receiveAmount);
+            binding.tvValue.setText(currency + " " + receiveAmount);
         }
 
         String orderNo = transactionNewModel.getOrderNo();
@@ -476,7 +476,7 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
         String pixType = transactionNewModel.getPixType();
         String pixKey = transactionNewModel.getPixKey();
         String orderStatus = transactionNewModel.getOrderStatus();
-        binding.tvDescribe.setVisibility(View.GONE);
+        binding.tvMsg.setVisibility(View.GONE);
         completeReason = transactionNewModel.getDescribe();
         // For status "01" the description row stays hidden. Otherwise completeReason ends up as
         // the model's describe text again, and the row is shown only when that text is non-empty.
@@ -486,8 +486,8 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
                 completeReason = transactionNewModel.getDescribe();
             }
             if (!TextUtils.isEmpty(completeReason)){
-                binding.tvDescribe.setVisibility(View.VISIBLE);
-                binding.tvDescribe.setText(completeReason);
+                binding.tvMsg.setVisibility(View.VISIBLE);
+                binding.tvMsg.setText(completeReason);
             }
         }
 
@@ -499,54 +499,54 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
         // value, including the default 0 from a missing extra, takes the withdrawal layout.
         if (transactionNewModel.getOrderCode() == 1) {
             //充值
-            binding.llWithdrawAccount.setVisibility(View.GONE);
-            binding.llWithdrawAmount.setVisibility(View.GONE);
-            binding.llServiceFee.setVisibility(View.GONE);
+            binding.layoutReceivingAccountParent.setVisibility(View.GONE);
+            binding.layoutAmountAfter.setVisibility(View.GONE);
+            binding.layoutFee.setVisibility(View.GONE);
 
             if (!TextUtils.isEmpty(qrCode)) {
-                binding.llQrCode.setVisibility(View.VISIBLE);
-                binding.tvQrCode.setText(qrCode);
+                binding.layoutKey.setVisibility(View.VISIBLE);
+                binding.tvKey.setText(qrCode);
             }
 
             // The channel row is skipped for compensation deposits ("2"). Pix icon and label are
             // the defaults, "picpay" swaps both, and "pix" keeps the icon with an empty label.
             if (!"2".equals(mDepositType)) {
-                binding.llDepositChannel.setVisibility(View.VISIBLE);
+                binding.layoutPayMethod.setVisibility(View.VISIBLE);
                 int type = R.mipmap.icon_deposit_pix_channel;
-                binding.tvDepositChannel.setText(getResources().getString(R.string.tv_deposit_pix));
+                binding.tvDepositMethod.setText(getResources().getString(R.string.tv_deposit_pix));
 
                 if ("picpay".equals(transactionNewModel.getPayChannelType())) {
                     type = R.mipmap.icon_deposit_pic_channel;
-                    binding.tvDepositChannel.setText(getResources().getString(R.string.tv_deposit_pic_pay));
+                    binding.tvDepositMethod.setText(getResources().getString(R.string.tv_deposit_pic_pay));
                 } else if ("pix".equals(transactionNewModel.getPayChannelType())) {
                     type = R.mipmap.icon_deposit_pix_channel;
-                    binding.tvDepositChannel.setText("");
+                    binding.tvDepositMethod.setText("");
                 }
 
-                setValueImage(binding.tvDepositChannel, type);
+                setValueImage(binding.tvDepositMethod, type);
             }
 
         } else {
             //提现
-            binding.llWithdrawAccount.setVisibility(View.VISIBLE);
-            binding.llWithdrawDetail.setVisibility(View.VISIBLE);
+            binding.layoutReceivingAccountParent.setVisibility(View.VISIBLE);
+            binding.layoutReceivingAccountInfo.setVisibility(View.VISIBLE);
 
-            binding.llServiceFee.setVisibility(View.VISIBLE);
-            binding.llWithdrawAmount.setVisibility(View.VISIBLE);
+            binding.layoutFee.setVisibility(View.VISIBLE);
+            binding.layoutAmountAfter.setVisibility(View.VISIBLE);
 
-            binding.llDepositChannel.setVisibility(View.GONE);
-            binding.llQrCode.setVisibility(View.GONE);
-            binding.llQrCode.setVisibility(View.GONE);
+            binding.layoutPayMethod.setVisibility(View.GONE);
+            binding.layoutKey.setVisibility(View.GONE);
+            binding.layoutKey.setVisibility(View.GONE);
 
-            binding.tvPaymentMethodLabel.setText(getResources().getString(R.string.tv_payment_method));
-            binding.tvNameLabel.setText(getResources().getString(R.string.tv_name));
+            binding.tvKey1.setText(getResources().getString(R.string.tv_payment_method));
+            binding.tvKey2.setText(getResources().getString(R.string.tv_name));
 
-            binding.llServiceFee.setVisibility(View.VISIBLE);
+            binding.layoutFee.setVisibility(View.VISIBLE);
             String feeString = transactionNewModel.getServiceFee();
 
             if (TextUtils.isEmpty(feeString)) {
                 //serviceFee
-                binding.llServiceFee.setVisibility(View.GONE);
+                binding.layoutFee.setVisibility(View.GONE);
 
             } else {
                 String fee = NumberUtils.formatTwoDecimalsString(feeString);
@@ -557,18 +557,18 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
             }
 
             if (!TextUtils.isEmpty(realAmount)) {
-                binding.tvRealAmount.setText(currency + realAmount);
+                binding.tvAmountAfter.setText(currency + realAmount);
             }
 
-            binding.llPaymentMethod.setVisibility(View.VISIBLE);
-            binding.llAccountName.setVisibility(View.VISIBLE);
-            binding.llAccountFirst.setVisibility(View.VISIBLE);
-            binding.llAccountSecond.setVisibility(View.VISIBLE);
-            binding.tvPaymentMethodLabel.setText(getResources().getString(R.string.tv_payment_method));
-            binding.tvNameLabel.setText(getResources().getString(R.string.tv_name));
+            binding.layout1.setVisibility(View.VISIBLE);
+            binding.layout2.setVisibility(View.VISIBLE);
+            binding.layout3.setVisibility(View.VISIBLE);
+            binding.layout4.setVisibility(View.VISIBLE);
+            binding.tvKey1.setText(getResources().getString(R.string.tv_payment_method));
+            binding.tvKey2.setText(getResources().getString(R.string.tv_name));
 
             if (!TextUtils.isEmpty(paytmName)) {
-                binding.tvAccountName.setText(paytmName);
+                binding.tvValue2.setText(paytmName);
             }
 
             // Collection type "03" lays out a Pix account. CPF keys use two rows. PHONE keys use
@@ -576,34 +576,34 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
             // the key shown as it is.
             if ("03".equals(mCurrentCollectionType)) {
                 //收款账户
-                setValueImage(binding.tvPaymentMethod, R.mipmap.icon_withdraw_pix);
+                setValueImage(binding.tvValue1, R.mipmap.icon_withdraw_pix);
                 if ("CPF".equals(pixType)) {
-                    binding.tvAccountFirstLabel.setText(getResources().getString(R.string.tv_pix_number));
-                    binding.tvAccountSecondLabel.setText(getResources().getString(R.string.tv_do_pix));
-                    binding.tvAccountFirstValue.setText(getResources().getString(R.string.tv_cpf));
-                    binding.tvAccountSecondValue.setText(StringUtil.formatDottedId(pixKey).toString());
+                    binding.tvKey3.setText(getResources().getString(R.string.tv_pix_number));
+                    binding.tvKey4.setText(getResources().getString(R.string.tv_do_pix));
+                    binding.tvValue3.setText(getResources().getString(R.string.tv_cpf));
+                    binding.tvValue4.setText(StringUtil.formatDottedId(pixKey).toString());
                 } else if ("PHONE".equals(pixType)) {
-                    binding.tvAccountFirstLabel.setText(getResources().getString(R.string.tv_cpf));
-                    binding.tvAccountSecondLabel.setText(getResources().getString(R.string.tv_pix_number));
-                    binding.tvAccountThirdLabel.setText(getResources().getString(R.string.tv_do_pix));
-                    binding.llAccountThird.setVisibility(View.VISIBLE);
-                    binding.tvAccountSecondValue.setText(getResources().getString(R.string.tv_cell_phone_number));
+                    binding.tvKey3.setText(getResources().getString(R.string.tv_cpf));
+                    binding.tvKey4.setText(getResources().getString(R.string.tv_pix_number));
+                    binding.tvKey5.setText(getResources().getString(R.string.tv_do_pix));
+                    binding.layout5.setVisibility(View.VISIBLE);
+                    binding.tvValue4.setText(getResources().getString(R.string.tv_cell_phone_number));
                     if (!TextUtils.isEmpty(documentId)) {
-                        binding.tvAccountFirstValue.setText(StringUtil.formatDottedId(documentId).toString());
+                        binding.tvValue3.setText(StringUtil.formatDottedId(documentId).toString());
                     }
 
-                    binding.tvAccountThirdValue.setText("+55 " + pixKey);
+                    binding.tvValue5.setText("+55 " + pixKey);
                 } else {
-                    binding.tvAccountFirstLabel.setText(getResources().getString(R.string.tv_cpf));
-                    binding.tvAccountSecondLabel.setText(getResources().getString(R.string.tv_pix_number));
-                    binding.tvAccountThirdLabel.setText(getResources().getString(R.string.tv_do_pix));
-                    binding.llAccountThird.setVisibility(View.VISIBLE);
-                    binding.tvAccountSecondValue.setText(getResources().getString(R.string.tv_copy_des_title));
+                    binding.tvKey3.setText(getResources().getString(R.string.tv_cpf));
+                    binding.tvKey4.setText(getResources().getString(R.string.tv_pix_number));
+                    binding.tvKey5.setText(getResources().getString(R.string.tv_do_pix));
+                    binding.layout5.setVisibility(View.VISIBLE);
+                    binding.tvValue4.setText(getResources().getString(R.string.tv_copy_des_title));
                     if (!TextUtils.isEmpty(documentId)) {
-                        binding.tvAccountFirstValue.setText(StringUtil.formatDottedId(documentId).toString());
+                        binding.tvValue3.setText(StringUtil.formatDottedId(documentId).toString());
                     }
 
-                    binding.tvAccountThirdValue.setText(pixKey);
+                    binding.tvValue5.setText(pixKey);
                 }
 
             } else if ("01".equals(mCurrentCollectionType)) {
@@ -613,35 +613,35 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
                 String digit = transactionNewModel.getBankAccountDigit();
                 String branchName = transactionNewModel.getBankBranchName();
 
-                binding.llAccountThird.setVisibility(View.VISIBLE);
-                binding.llAccountFourth.setVisibility(View.VISIBLE);
+                binding.layout5.setVisibility(View.VISIBLE);
+                binding.layout6.setVisibility(View.VISIBLE);
 
-                binding.tvAccountFirstLabel.setText(getResources().getString(R.string.tv_cpf));
-                binding.tvAccountSecondLabel.setText(getResources().getString(R.string.tv_bank_name));
-                binding.tvAccountThirdLabel.setText(getResources().getString(R.string.tv_bank_account_number));
-                binding.tvAccountFourthLabel.setText(getResources().getString(R.string.tv_bank_account_type));
-                binding.tvPaymentMethod.setText(getResources().getString(R.string.tv_bank_card));
-                setValueImage(binding.tvPaymentMethod, R.mipmap.icon_redict_card_2);
+                binding.tvKey3.setText(getResources().getString(R.string.tv_cpf));
+                binding.tvKey4.setText(getResources().getString(R.string.tv_bank_name));
+                binding.tvKey5.setText(getResources().getString(R.string.tv_bank_account_number));
+                binding.tvKey6.setText(getResources().getString(R.string.tv_bank_account_type));
+                binding.tvValue1.setText(getResources().getString(R.string.tv_bank_card));
+                setValueImage(binding.tvValue1, R.mipmap.icon_redict_card_2);
 
                 if (!TextUtils.isEmpty(documentId)) {
-                    binding.tvAccountFirstValue.setText(StringUtil.formatDottedId(documentId).toString());
+                    binding.tvValue3.setText(StringUtil.formatDottedId(documentId).toString());
                 }
                 if (!TextUtils.isEmpty(bankName)) {
                     // Example: bank "X", branch name "Y", branch number "001" gives "XY(001)".
                     // String.format prints a null part as "null".
-                    binding.tvAccountSecondValue.setText(String.format("%s%s(%s)", bankName, branchName, branchNumber));
+                    binding.tvValue4.setText(String.format("%s%s(%s)", bankName, branchName, branchNumber));
                 }
                 if (!TextUtils.isEmpty(paytmNo)) {
                     // Account and digit are joined by a dash. For example, "12345" and "6" give
                     // "12345-6". A null digit gives "12345-null".
-                    binding.tvAccountThirdValue.setText(String.format("%s-%s", paytmNo, digit));
+                    binding.tvValue5.setText(String.format("%s-%s", paytmNo, digit));
                 }
                 // Only "SAVINGS" shows the savings label. Any other value, or null, shows
                 // checking.
                 if (transactionNewModel.getBankAccountType() != null && "SAVINGS".equals(transactionNewModel.getBankAccountType())) {
-                    binding.tvAccountFourthValue.setText(getResources().getString(R.string.tv_saving_big));
+                    binding.tvValue6.setText(getResources().getString(R.string.tv_saving_big));
                 } else {
-                    binding.tvAccountFourthValue.setText(getResources().getString(R.string.tv_checking_big));
+                    binding.tvValue6.setText(getResources().getString(R.string.tv_checking_big));
                 }
 
             }
@@ -670,21 +670,21 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
         // variant 1. popType is never reset here, so a value set earlier survives a reload.
         if (mOrderType == 3 && !TextUtils.isEmpty(mOrderRefundType) && "11".equals(mOrderRefundType)) {
             //分单
-            binding.llSplitOrder.setVisibility(View.VISIBLE);
-            binding.llWithdrawDetail.setVisibility(View.GONE);
+            binding.lltList.setVisibility(View.VISIBLE);
+            binding.layoutReceivingAccountInfo.setVisibility(View.GONE);
             popType = 1;
         }
 
-        initViewTouchEffect(binding.llSplitExplain);
-        binding.llSplitExplain.setOnClickListener(new View.OnClickListener() {
+        initViewTouchEffect(binding.lltListTitle);
+        binding.lltListTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Places the pop's arrow under the middle of the hint icon. Example: title 120 px,
                 // padding 16 px, icon 24 px and 4 dp = 8 px at density 2 give 120 + 16 + 12 − 8 =
                 // 140.
-                int leftMargin = binding.tvSplitTitle.getWidth() + binding.llSplitContainer.getPaddingLeft() +
-                        binding.ivSplitHint.getWidth() / 2 - dpToPx(4);
-                showExplainSpiltOrderPop(binding.llSplitExplain, leftMargin);
+                int leftMargin = binding.tvListTitle.getWidth() + binding.lltList.getPaddingLeft() +
+                        binding.imgHint.getWidth() / 2 - dpToPx(4);
+                showExplainSpiltOrderPop(binding.lltListTitle, leftMargin);
                 ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
             }
         });
@@ -692,9 +692,9 @@ public class TransactionsBrzDetailsActivity extends BaseNewActivity implements V
         // The hint icon appears only for the pop variants that showExplainSpiltOrderPop can
         // render.
         if (popType == 1 || popType == 2 || popType == 3 || popType == 4) {
-            binding.ivSplitHint.setVisibility(View.VISIBLE);
+            binding.imgHint.setVisibility(View.VISIBLE);
         } else {
-            binding.ivSplitHint.setVisibility(View.GONE);
+            binding.imgHint.setVisibility(View.GONE);
         }
 
     }

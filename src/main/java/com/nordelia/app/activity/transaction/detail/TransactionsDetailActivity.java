@@ -62,7 +62,7 @@ public class TransactionsDetailActivity extends BaseNewActivity implements View.
     public void initView(Bundle savedInstanceState) {
         binding = (ActivityLayoutTransactionDetailBinding) baseBinding;
         present = new TransactionDetailPresent(this);
-        binding.layoutTitle.tvTitle.setText(getAppSource().getString(R.string.tv_transaction_details));
+        binding.titleBar.titleText.setText(getAppSource().getString(R.string.tv_transaction_details));
 
         // Draws the passed model. respCancelTrade calls this again with the server's updated
         // model.
@@ -82,8 +82,8 @@ public class TransactionsDetailActivity extends BaseNewActivity implements View.
 
         initViewTouchEffect(binding.tvServer, binding.tvCancel);
 
-        binding.layoutTitle.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.layoutTitle.clLeftBack);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
     }
 
     @Override

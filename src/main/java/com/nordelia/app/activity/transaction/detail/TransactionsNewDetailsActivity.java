@@ -195,14 +195,14 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         binding = (ActivityTransactionsNewDetailsBinding) baseBinding;
         present = new TransactionNewDetailsPresent(this);
         operatingPresent = new TransactionNewDetailsOperatingPresent(this);
-        binding.rvProgress.setVisibility(View.VISIBLE);
-        binding.rvProgress.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // DefaultItemAnimator is a SimpleItemAnimator, so the cast below holds. Turning off change
         // animations stops rows flashing on every notifyItemChanged during refreshes.
-        binding.rvProgress.setItemAnimator(new DefaultItemAnimator());
-        ((SimpleItemAnimator) binding.rvProgress.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mProgressDetailAdapter = new ProgressDetailAdapter();
-        binding.rvProgress.setAdapter(mProgressDetailAdapter);
+        binding.recyclerView.setAdapter(mProgressDetailAdapter);
         // EventBus throws if the same subscriber registers twice, so register only once.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -242,11 +242,11 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         // Time types 0 and 1 show the panel. checkOrderTime sends 0 through the accelerated dialog
         // and 1 straight to chat.
         if(timeType == 0 || timeType == 1){
-            binding.speedProcessing.layoutSpeedRoot.setVisibility(View.VISIBLE);
-            binding.speedProcessing.layoutSpeed.setOnClickListener(this);
-            initViewTouchEffect(binding.speedProcessing.layoutSpeed);
+            binding.layoutHavingIssues.setVisibility(View.VISIBLE);
+            binding.layoutHavingIssues.setOnClickListener(this);
+            initViewTouchEffect(binding.layoutHavingIssues);
         }else{
-            binding.speedProcessing.layoutSpeedRoot.setVisibility(View.GONE);
+            binding.layoutHavingIssues.setVisibility(View.GONE);
         }
     }
 
@@ -272,9 +272,9 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
                 // detail, 1 is a deposit, and any other value is a withdrawal.
                 title = mOrderType == 3 ? getString(R.string.tv_transaction_details) : getString(mOrderType == 1 ? R.string.tv_deposit : R.string.tv_withdraw);
             }
-            binding.titleBar.ivClose.setVisibility(View.GONE);
-            binding.titleBar.tvTitle.setVisibility(View.VISIBLE);
-            binding.titleBar.tvTitle.setText(title);
+            binding.titleBar.rightImage.setVisibility(View.GONE);
+            binding.titleBar.titleText.setVisibility(View.VISIBLE);
+            binding.titleBar.titleText.setText(title);
             initDropListAdapter();
             getOrderDetails();
             requestDropDetail(true);
@@ -284,7 +284,7 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
             showErrorView();
         }
         dataList = new ArrayList<>();
-        binding.rvPaymentDetails.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerViewChild.setLayoutManager(new LinearLayoutManager(this));
         paymentDetailsAdapter = new QuickAdapter<TransactionNewModel.PaymentDetails>(dataList) {
 
             @Override
@@ -358,8 +358,8 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
 
             }
         };
-        binding.rvPaymentDetails.setAdapter(paymentDetailsAdapter);
-        ((SimpleItemAnimator) binding.rvPaymentDetails.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.recyclerViewChild.setAdapter(paymentDetailsAdapter);
+        ((SimpleItemAnimator) binding.recyclerViewChild.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**
@@ -793,8 +793,8 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         if (dropOrderAdapter == null) {
             dropOrderAdapter = new DropOrderAdapter(dropListModel);
             dropOrderAdapter.setNewInstance(dropListModel);
-            binding.rvDropList.setLayoutManager(new LinearLayoutManager(this));
-            binding.rvDropList.setAdapter(dropOrderAdapter);
+            binding.rlvDropOrder.setLayoutManager(new LinearLayoutManager(this));
+            binding.rlvDropOrder.setAdapter(dropOrderAdapter);
         }
         dropOrderAdapter.setOnItemClickListener(new DropOrderAdapter.OnItemClickListener() {
             @Override
@@ -1145,7 +1145,7 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         DialogConfirmUploadProof dialogCreateDepositProof = new DialogConfirmUploadProof(this);
         dialogCreateDepositProof.setOnViewItemClickListener(new DialogConfirmUploadProof.OnViewItemClickListener() {
             @Override
-            public void onViewClick() {
+            public void onConfirm() {
                 if (TransactionsNewDetailsActivity.this.dialogCreateDepositProof != null) {
                     TransactionsNewDetailsActivity.this.dialogCreateDepositProof.cancel();
                 }
@@ -1314,8 +1314,8 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         binding.tvRetry.setOnClickListener(this);
 
         initViewTouchEffect(binding.tvCancel, binding.tvRetry);
-        binding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(binding.titleBar.clLeftBack);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
 
         binding.tvCancelWithdraw.setOnClickListener(this);
         initViewTouchEffect(binding.tvCancelWithdraw);
@@ -1330,7 +1330,7 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         // Stop any earlier run first so only this delegate is pending.
         cancelOrderButtonCountDown();
         CountDownTimerUtils.getInstance().setMillisInFuture(18000L);
-        CountDownTimerUtils.getInstance().setFinishDelegate(new CountDownTimerUtils.OnFinish() {
+        CountDownTimerUtils.getInstance().setFinishDelegate(new CountDownTimerUtils.FinishDelegate() {
             @Override
             public void onFinish() {
                 if(operatingPresent != null){
@@ -1357,11 +1357,11 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
 
         // The ticket list is shown once it has entries and is never hidden here.
         if(dropListModel.size() >0){
-            binding.layoutDropList.setVisibility(View.VISIBLE);
+            binding.layoutDropOrderList.setVisibility(View.VISIBLE);
         }
 
         if(mOrderType != 1){
-            binding.layoutUploadProof.setVisibility(View.GONE);
+            binding.layoutCreateProof.setVisibility(View.GONE);
             return;
         }
         String orderStatus = transactionNewModel.getOrderStatus();
@@ -1369,12 +1369,12 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         // yet.
         if("02".equals(orderStatus)){
             if(dropListModel.size() > 0){
-                binding.layoutUploadProof.setVisibility(View.GONE);
+                binding.layoutCreateProof.setVisibility(View.GONE);
             }else{
-                binding.layoutUploadProof.setVisibility(View.VISIBLE);
+                binding.layoutCreateProof.setVisibility(View.VISIBLE);
             }
         }else {
-            binding.layoutUploadProof.setVisibility(View.GONE);
+            binding.layoutCreateProof.setVisibility(View.GONE);
         }
     }
 
@@ -1562,7 +1562,7 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         String applyAmount = transactionNewModel.getApplyAmount();
         if (!TextUtils.isEmpty(applyAmount)) {
             applyAmount = getResources().getString(R.string.tv_indian_unit) + " " + applyAmount;
-            binding.tvApplyAmount.setText(applyAmount);
+            binding.tvValue.setText(applyAmount);
         }
         String orderNo = transactionNewModel.getOrderNo();
         String serviceFee = transactionNewModel.getServiceFee();
@@ -1582,13 +1582,13 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         // While the status is "01", the description is hidden and so is the re-upload button;
         // nothing in this method shows that button again.
         if(!TextUtils.isEmpty(describeText) && !"01".equals(orderStatus) ){
-            binding.tvDescribe.setVisibility(View.VISIBLE);
-            binding.tvDescribe.setText(describeText);
+            binding.tvMsg.setVisibility(View.VISIBLE);
+            binding.tvMsg.setText(describeText);
         }else{
             if("01".equals(orderStatus)){
-                binding.tvReUploadProof.setVisibility(View.GONE);
+                binding.tvReloadPaymentPic.setVisibility(View.GONE);
             }
-            binding.tvDescribe.setVisibility(View.GONE);
+            binding.tvMsg.setVisibility(View.GONE);
         }
 
         //订单号
@@ -1602,37 +1602,37 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
 
         if (!TextUtils.isEmpty(realAmount)) {
             realAmount = getResources().getString(R.string.tv_indian_unit) + realAmount;
-            binding.tvRealAmount.setText(realAmount);
+            binding.tvAmountAfter.setText(realAmount);
         }
 
         //第三方支付账户
         if ("02".equals(transactionNewModel.getOrderType())) {
-            binding.tvAccountNoLabel.setText(getAppSource().getString(R.string.tv_paytm_no));
-            binding.tvAccountNameLabel.setText(getAppSource().getString(R.string.tv_paytm_name));
-            binding.layoutBankNumber.setVisibility(View.GONE);
+            binding.tvMobileNoTitle.setText(getAppSource().getString(R.string.tv_paytm_no));
+            binding.tvBankAccountNameTitle.setText(getAppSource().getString(R.string.tv_paytm_name));
+            binding.layoutAccountNumber.setVisibility(View.GONE);
             binding.layoutIfsc.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(paytmName)) {
-                binding.tvAccountName.setText(paytmName);
+                binding.tvBankHolderName.setText(paytmName);
             }
             if (!TextUtils.isEmpty(paytmNo)) {
                 paytmNo = getAppSource().getString(R.string.tv_mobile_phone_head)+" "+ paytmNo;
-                binding.tvAccountNo.setText(paytmNo);
+                binding.tvMobileNo.setText(paytmNo);
             }
         } else {//银行账户
             if (!TextUtils.isEmpty(paytmName)) {
-                binding.tvAccountName.setText(paytmName);
+                binding.tvBankHolderName.setText(paytmName);
             }
             if (!TextUtils.isEmpty(mobileNo)) {
                 mobileNo = getAppSource().getString(R.string.tv_mobile_phone_head)+" "+  mobileNo;
-                binding.tvAccountNo.setText(mobileNo);
+                binding.tvMobileNo.setText(mobileNo);
             }
 
             if (!TextUtils.isEmpty(bankNumber)) {
-                binding.tvBankNumber.setText(bankNumber);
+                binding.tvBankAccountNo.setText(bankNumber);
             }
 
             if (!TextUtils.isEmpty(ifsc)) {
-                binding.tvIfsc.setText(ifsc);
+                binding.tvIfscCode.setText(ifsc);
             }
         }
         // Order code 1 is a deposit. Bank transfers show the payment proof and the re-upload
@@ -1640,25 +1640,25 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         // are hidden for deposits.
         if(transactionNewModel.getOrderCode() == 1){
             if ("transfer".equals(transactionNewModel.getPaymentCode())){
-                binding.layoutTransfer.setVisibility(View.VISIBLE);
-                binding.layoutPayPic.setVisibility(View.VISIBLE);
-                binding.tvPaymentMethod.setText(getResources().getString(R.string.tv_bank_transfer));
+                binding.layoutPayMethod.setVisibility(View.VISIBLE);
+                binding.relativePicUpload.setVisibility(View.VISIBLE);
+                binding.tvPayMethodValue.setText(getResources().getString(R.string.tv_bank_transfer));
                 if("1".equals(transactionNewModel.getCanResubmit())){
-                    binding.tvReUploadProof.setEnabled(true);
-                    binding.tvReUploadProof.setBackgroundResource(R.drawable.shape_stroke_cornor_1e76ff_bg);
-                    binding.tvReUploadProof.setTextColor(getResources().getColor(R.color.color_1E76FF));
+                    binding.tvReloadPaymentPic.setEnabled(true);
+                    binding.tvReloadPaymentPic.setBackgroundResource(R.drawable.shape_stroke_cornor_1e76ff_bg);
+                    binding.tvReloadPaymentPic.setTextColor(getResources().getColor(R.color.color_1E76FF));
                 }else{
-                    binding.tvReUploadProof.setEnabled(false);
+                    binding.tvReloadPaymentPic.setEnabled(false);
                     int bgResId = R.drawable.shape_cornor_142646_bg;
                     if(ThemeManager.getCurrentTheme() == 2){
                         bgResId = R.drawable.shape_cornor_e7edf3_bg;
                     }
-                    binding.tvReUploadProof.setBackgroundResource(bgResId);
+                    binding.tvReloadPaymentPic.setBackgroundResource(bgResId);
                     int btnTextColorRes = R.color.color_9AA2AE;
                     if(ThemeManager.getCurrentTheme() != 2){
                         btnTextColorRes = R.color.color_50688F;
                     }
-                    binding.tvReUploadProof.setTextColor(getResources().getColor(btnTextColorRes));
+                    binding.tvReloadPaymentPic.setTextColor(getResources().getColor(btnTextColorRes));
                 }
 
                 String picUrl = transactionNewModel.getPayImg();
@@ -1673,28 +1673,28 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
                     GlideMG.getInstance().loadImage(this,picUrl,ResId,binding.ivPayPic);
                 }
             }else {
-                binding.layoutTransfer.setVisibility(View.GONE);
-                binding.layoutPayPic.setVisibility(View.GONE);
+                binding.layoutPayMethod.setVisibility(View.GONE);
+                binding.relativePicUpload.setVisibility(View.GONE);
             }
-            binding.layoutReceiveInfo.setVisibility(View.GONE);
-            binding.layoutServiceFee.setVisibility(View.GONE);
+            binding.layoutReceivingAccountInfo.setVisibility(View.GONE);
+            binding.layoutFee.setVisibility(View.GONE);
         } else if(transactionNewModel.getOrderCode() == 3){
-            binding.layoutServiceFee.setVisibility(View.GONE);
-            binding.layoutReceiveAccount.setVisibility(View.GONE);
-            binding.layoutReceiveInfo.setVisibility(View.VISIBLE);
-            binding.layoutPayeeAccount.setVisibility(View.VISIBLE);
-            binding.layoutTransfer.setVisibility(View.GONE);
-            binding.layoutPayPic.setVisibility(View.GONE);
-            binding.tvPaymentNoLabel.setText(getAppSource().getString(R.string.tv_paytment_no));
+            binding.layoutFee.setVisibility(View.GONE);
+            binding.layoutReceivingAccountParent.setVisibility(View.GONE);
+            binding.layoutReceivingAccountInfo.setVisibility(View.VISIBLE);
+            binding.layoutIfsc.setVisibility(View.VISIBLE);
+            binding.layoutPayMethod.setVisibility(View.GONE);
+            binding.relativePicUpload.setVisibility(View.GONE);
+            binding.tvOrderNoTitle.setText(getAppSource().getString(R.string.tv_paytment_no));
         }else{
-            binding.layoutReceiveInfo.setVisibility(View.VISIBLE);
-            binding.layoutPayeeAccount.setVisibility(View.VISIBLE);
-            binding.layoutTransfer.setVisibility(View.GONE);
-            binding.layoutPayPic.setVisibility(View.GONE);
+            binding.layoutReceivingAccountInfo.setVisibility(View.VISIBLE);
+            binding.layoutIfsc.setVisibility(View.VISIBLE);
+            binding.layoutPayMethod.setVisibility(View.GONE);
+            binding.relativePicUpload.setVisibility(View.GONE);
             if ((!TextUtils.isEmpty(serviceFee))) {
-                binding.layoutServiceFee.setVisibility(View.VISIBLE);
+                binding.layoutFee.setVisibility(View.VISIBLE);
             } else {
-                binding.layoutServiceFee.setVisibility(View.GONE);
+                binding.layoutFee.setVisibility(View.GONE);
             }
         }
 
@@ -1731,9 +1731,9 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         popType = -1;
         List<TransactionNewModel.PaymentDetails> paymentDetails = transactionNewModel.getPaymentDetails();
         if (paymentDetails != null && paymentDetails.size() > 0) {
-            binding.tvPaymentDetailTitle.setText(getAppSource().getString(R.string.tv_payment_detail));
-            binding.rvPaymentDetails.setVisibility(View.VISIBLE);
-            binding.layoutPayeeAccount.setVisibility(View.GONE);
+            binding.tvListTitle.setText(getAppSource().getString(R.string.tv_payment_detail));
+            binding.recyclerViewChild.setVisibility(View.VISIBLE);
+            binding.layoutIfsc.setVisibility(View.GONE);
             dataList.clear();
             dataList.addAll(paymentDetails);
             paymentDetailsAdapter.notifyDataSetChanged();
@@ -1749,10 +1749,10 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
                 }
             }
         } else {
-            binding.rvPaymentDetails.setVisibility(View.GONE);
+            binding.recyclerViewChild.setVisibility(View.GONE);
             if("03".equals(payUPIOrBank)){
-                binding.layoutPayeeAccount.setVisibility(View.GONE);
-                binding.layoutOriginalRefund.setVisibility(View.VISIBLE);
+                binding.layoutIfsc.setVisibility(View.GONE);
+                binding.layoutOrderInfo.setVisibility(View.VISIBLE);
                 popType = 1;
             }
         }
@@ -1761,27 +1761,27 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         // original-method layout and pop type 1, overriding the choice above.
         if(mOrderType == 3){
             if(!TextUtils.isEmpty(mOrderRefundType) && "11".equals(mOrderRefundType)){
-                binding.layoutOriginalRefund.setVisibility(View.VISIBLE);
-                binding.layoutPayeeAccount.setVisibility(View.GONE);
-                binding.rvPaymentDetails.setVisibility(View.GONE);
+                binding.layoutOrderInfo.setVisibility(View.VISIBLE);
+                binding.layoutIfsc.setVisibility(View.GONE);
+                binding.recyclerViewChild.setVisibility(View.GONE);
                 popType = 1;
             }
         }
 
-        binding.layoutSplitOrderExplain.setOnClickListener(new View.OnClickListener() {
+        binding.lltList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int width = binding.tvPaymentDetailTitle.getWidth();
+                int width = binding.tvListTitle.getWidth();
                 // Horizontal offset for the popup's arrow: the title's width, plus the header's
                 // left padding, plus half the icon width, minus 4 dp. Example: title 200 px,
                 // padding 48 px, icon 48 px, density 3 gives 200 + 48 + 24 - 12 = 260 px.
-                int totalX = width + binding.layoutPaymentDetailHeader.getPaddingLeft() + binding.ivSplitOrderExplain.getWidth()/2-dpToPx(4);
-                showExplainSpiltOrderPop(binding.layoutSplitOrderExplain,totalX);
+                int totalX = width + binding.lltListTitle.getPaddingLeft() + binding.imgHint.getWidth()/2-dpToPx(4);
+                showExplainSpiltOrderPop(binding.lltList,totalX);
                 ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
             }
         });
 
-        binding.tvViewPayPic.setOnClickListener(new View.OnClickListener() {
+        binding.tvPayDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BaseBuried.getInstance().uploadBuried("pay_pic",G_TAG,BaseBuried.buiriedClick);
@@ -1793,7 +1793,7 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
         });
 
 
-        binding.tvReUploadProof.setOnClickListener(new View.OnClickListener() {
+        binding.tvReloadPaymentPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BaseBuried.getInstance().uploadBuried("reload_payment_pic",G_TAG,BaseBuried.buiriedClick);
@@ -1801,14 +1801,14 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
                 ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
             }
         });
-        initViewTouchEffect(binding.layoutSplitOrderExplain);
+        initViewTouchEffect(binding.lltList);
 
         // The explanation icon is shown only for pop types 1 to 4, the same values
         // showExplainSpiltOrderPop can render.
         if(popType == 1 || popType == 2 || popType == 3 || popType == 4){
-            binding.ivSplitOrderExplain.setVisibility(View.VISIBLE);
+            binding.imgHint.setVisibility(View.VISIBLE);
         }else{
-            binding.ivSplitOrderExplain.setVisibility(View.GONE);
+            binding.imgHint.setVisibility(View.GONE);
         }
     }
 

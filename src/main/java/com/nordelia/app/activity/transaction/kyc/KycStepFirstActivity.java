@@ -88,20 +88,20 @@ public class KycStepFirstActivity extends BaseNewActivity implements View.OnClic
         binding.editInputMobile.setHeadTextColor(getAppRes().getColor(ThemeManager.getCurrentTheme() == 2?R.color.color_9AA2AE:R.color.white));
         int ic_clear = R.mipmap.icon_edit_close_light;
         binding.editInputMobile.resetClear(ic_clear);
-        binding.editInputAadhaar.setDefaultValue(getAppRes().getString(R.string.tv_aadhaar_number),getAppRes().getString(R.string.tv_aadhaar_number),2,12,true);
+        binding.edtInputAadhaar.setDefaultValue(getAppRes().getString(R.string.tv_aadhaar_number),getAppRes().getString(R.string.tv_aadhaar_number),2,12,true);
         int bd_aadhaar =  ThemeManager.getCurrentTheme() == 2?R.drawable.select_edittext_bd_light:R.drawable.select_edittext_bd_kyc;
-        binding.editInputAadhaar.setEditBackGroundBd(bd_aadhaar);
+        binding.edtInputAadhaar.setEditBackGroundBd(bd_aadhaar);
         int ic_clear_aadhaar = R.mipmap.icon_edit_close_light;
-        binding.editInputAadhaar.resetClear(ic_clear_aadhaar);
+        binding.edtInputAadhaar.resetClear(ic_clear_aadhaar);
         // The name field is configured with 100, but isValidName rejects anything over 50
         // characters.
-        binding.editInputName.setDefaultValue(getAppRes().getString(R.string.tv_full_name_hint1),getAppRes().getString(R.string.tv_full_name_hint),1,100,true);
+        binding.edtInputName.setDefaultValue(getAppRes().getString(R.string.tv_full_name_hint1),getAppRes().getString(R.string.tv_full_name_hint),1,100,true);
         int bd_editbox =  ThemeManager.getCurrentTheme() == 2?R.drawable.select_edittext_bd_light:R.drawable.select_edittext_bd_kyc;
-        binding.editInputName.setEditBackGroundBd(bd_editbox);
-        binding.editInputName.getEditContent().setMaxLines(1);
-        binding.editInputName.getEditContent().setSingleLine(true);
+        binding.edtInputName.setEditBackGroundBd(bd_editbox);
+        binding.edtInputName.getEditContent().setMaxLines(1);
+        binding.edtInputName.getEditContent().setSingleLine(true);
         int ic_clear_name = R.mipmap.icon_edit_close_light;
-        binding.editInputName.resetClear(ic_clear_name);
+        binding.edtInputName.resetClear(ic_clear_name);
         // Draws step 1 with empty fields first. respKycInfo calls checkProgressStatus again once
         // the stored info arrives, to prefill the fields.
         checkProgressStatus();
@@ -140,12 +140,12 @@ public class KycStepFirstActivity extends BaseNewActivity implements View.OnClic
     }
     /*** * 校验步骤2 */
     private void step2Check(){
-        fullName = binding.editInputName.getEditTextStr();
+        fullName = binding.edtInputName.getEditTextStr();
         if(TextUtils.isEmpty(fullName)){
             binding.tvErrorMsg.setVisibility(View.VISIBLE);
             binding.tvErrorMsg.setText(getResources().getString(R.string.tv_full_name_empty));
             int bd_error =  ThemeManager.getCurrentTheme() == 2?R.drawable.red_msg_bd_error_light:R.drawable.red_input_bd;
-            binding.editInputName.setEditBackGroundBd(bd_error);
+            binding.edtInputName.setEditBackGroundBd(bd_error);
             BaseBuried.getInstance().uploadBuried("send_request",TAG, BaseBuried.buiriedClick,"fullName is empty:"+fullName);
         }else{
             if(isValidName(fullName)){
@@ -154,33 +154,33 @@ public class KycStepFirstActivity extends BaseNewActivity implements View.OnClic
                 binding.tvErrorMsg.setVisibility(View.VISIBLE);
                 binding.tvErrorMsg.setText(getResources().getString(R.string.tv_full_name_error));
                 int bd_error = ThemeManager.getCurrentTheme() == 2 ? R.drawable.red_msg_bd_error_light : R.drawable.red_input_bd;
-                binding.editInputName.setEditBackGroundBd(bd_error);
+                binding.edtInputName.setEditBackGroundBd(bd_error);
                 BaseBuried.getInstance().uploadBuried("send_request", TAG, BaseBuried.buiriedClick,"fullName is not valid:" + fullName);
             }
         }
     }
     /** * 校验步骤3 */
     private void step3Check(){
-        aadhaarNumber = binding.editInputAadhaar.getEditTextStr();
+        aadhaarNumber = binding.edtInputAadhaar.getEditTextStr();
         if(TextUtils.isEmpty(aadhaarNumber)){
             binding.tvErrorMsg.setVisibility(View.VISIBLE);
             binding.tvErrorMsg.setText(getResources().getString(R.string.tv_aadhaar_number_empty));
             int bd_error =  ThemeManager.getCurrentTheme() == 2?R.drawable.red_msg_bd_error_light:R.drawable.red_input_bd;
-            binding.editInputAadhaar.setEditBackGroundBd(bd_error);
+            binding.edtInputAadhaar.setEditBackGroundBd(bd_error);
             BaseBuried.getInstance().uploadBuried("send_request",TAG, BaseBuried.buiriedClick,"aadhaarNumber is empty:"+aadhaarNumber);
         }else{
             if (aadhaarNumber.length() < 12) {
                 binding.tvErrorMsg.setVisibility(View.VISIBLE);
                 binding.tvErrorMsg.setText(getResources().getString(R.string.tv_aadhaar_number_error));
                 int bd_error =  ThemeManager.getCurrentTheme() == 2?R.drawable.red_msg_bd_error_light:R.drawable.red_input_bd;
-                binding.editInputAadhaar.setEditBackGroundBd(bd_error);
+                binding.edtInputAadhaar.setEditBackGroundBd(bd_error);
                 BaseBuried.getInstance().uploadBuried("send_request",TAG, BaseBuried.buiriedClick,"aadhaarNumber length <12:"+aadhaarNumber);
             }else{
                 if(aadhaarNumber.startsWith("0")||aadhaarNumber.startsWith("1")){
                     binding.tvErrorMsg.setVisibility(View.VISIBLE);
                     binding.tvErrorMsg.setText(getResources().getString(R.string.tv_aadhaar_number_error));
                     int bd_error =  ThemeManager.getCurrentTheme() == 2?R.drawable.red_msg_bd_error_light:R.drawable.red_input_bd;
-                    binding.editInputAadhaar.setEditBackGroundBd(bd_error);
+                    binding.edtInputAadhaar.setEditBackGroundBd(bd_error);
                     BaseBuried.getInstance().uploadBuried("send_request",TAG, BaseBuried.buiriedClick,"aadhaarNumber is not valid:"+aadhaarNumber);
                 }else{
                     updateUserKycInfoFirst();
@@ -244,13 +244,13 @@ public class KycStepFirstActivity extends BaseNewActivity implements View.OnClic
            }
        });
 
-        binding.editInputName.setOnEditTextChange(new EditFlowHintView.OnEditTextChange() {
+        binding.edtInputName.setOnEditTextChange(new EditFlowHintView.OnEditTextChange() {
             @Override
             public void afterTextChange(String s) {
                 if(binding.tvErrorMsg.getVisibility() == View.VISIBLE){
                     binding.tvErrorMsg.setVisibility(View.GONE);
-                    binding.editInputName.setSelected(true);
-                    binding.editInputName.setEditBackGroundBd(R.drawable.select_edittext_bd_kyc);
+                    binding.edtInputName.setSelected(true);
+                    binding.edtInputName.setEditBackGroundBd(R.drawable.select_edittext_bd_kyc);
                 }
             }
 
@@ -265,13 +265,13 @@ public class KycStepFirstActivity extends BaseNewActivity implements View.OnClic
             }
         });
 
-        binding.editInputAadhaar.setOnEditTextChange(new EditFlowHintView.OnEditTextChange() {
+        binding.edtInputAadhaar.setOnEditTextChange(new EditFlowHintView.OnEditTextChange() {
             @Override
             public void afterTextChange(String s) {
                 if(binding.tvErrorMsg.getVisibility() == View.VISIBLE){
                     binding.tvErrorMsg.setVisibility(View.GONE);
-                    binding.editInputAadhaar.setSelected(true);
-                    binding.editInputAadhaar.setEditBackGroundBd(R.drawable.select_edittext_bd_kyc);
+                    binding.edtInputAadhaar.setSelected(true);
+                    binding.edtInputAadhaar.setEditBackGroundBd(R.drawable.select_edittext_bd_kyc);
                 }
             }
 
@@ -295,12 +295,12 @@ public class KycStepFirstActivity extends BaseNewActivity implements View.OnClic
             binding.editInputMobile.requestFocus();
             binding.editInputMobile.setFocusableInTouchMode(true);
             binding.editInputMobile.clearFocus();
-            binding.editInputAadhaar.requestFocus();
-            binding.editInputAadhaar.setFocusableInTouchMode(true);
-            binding.editInputAadhaar.clearFocus();
-            binding.editInputName.requestFocus();
-            binding.editInputName.setFocusableInTouchMode(true);
-            binding.editInputName.clearFocus();
+            binding.edtInputAadhaar.requestFocus();
+            binding.edtInputAadhaar.setFocusableInTouchMode(true);
+            binding.edtInputAadhaar.clearFocus();
+            binding.edtInputName.requestFocus();
+            binding.edtInputName.setFocusableInTouchMode(true);
+            binding.edtInputName.clearFocus();
         }catch (Exception e){
             firebaseCrashlytics(e);
         }
@@ -552,8 +552,8 @@ public class KycStepFirstActivity extends BaseNewActivity implements View.OnClic
             binding.vvStep3.setSelected(false);
             binding.tvPrevious.setVisibility(View.GONE);
             binding.editInputMobile.setVisibility(View.VISIBLE);
-            binding.editInputName.setVisibility(View.GONE);
-            binding.editInputAadhaar.setVisibility(View.GONE);
+            binding.edtInputName.setVisibility(View.GONE);
+            binding.edtInputAadhaar.setVisibility(View.GONE);
             binding.viewMargin.setVisibility(View.VISIBLE);
             // Prefill only happens once the KycInfo fetch has answered. A non-empty stored value
             // replaces whatever is in the field, including text typed before going back.
@@ -577,14 +577,14 @@ public class KycStepFirstActivity extends BaseNewActivity implements View.OnClic
             binding.vvStep2.setSelected(true);
             binding.vvStep3.setSelected(false);
             binding.tvPrevious.setVisibility(View.VISIBLE);
-            binding.editInputName.setVisibility(View.VISIBLE);
+            binding.edtInputName.setVisibility(View.VISIBLE);
             binding.editInputMobile.setVisibility(View.GONE);
-            binding.editInputAadhaar.setVisibility(View.GONE);
+            binding.edtInputAadhaar.setVisibility(View.GONE);
             binding.viewMargin.setVisibility(View.VISIBLE);
             if(userKycInfoBean!=null){
                 String name = userKycInfoBean.getKycInfo().getName();
                 if(!TextUtils.isEmpty(name)){
-                    binding.editInputName.setEditText(name);
+                    binding.edtInputName.setEditText(name);
                 }
             }
             binding.tvNext.setText(getResources().getString(R.string.tv_next));
@@ -600,14 +600,14 @@ public class KycStepFirstActivity extends BaseNewActivity implements View.OnClic
             binding.vvStep2.setSelected(true);
             binding.vvStep3.setSelected(true);
             binding.tvPrevious.setVisibility(View.VISIBLE);
-            binding.editInputAadhaar.setVisibility(View.VISIBLE);
-            binding.editInputName.setVisibility(View.GONE);
+            binding.edtInputAadhaar.setVisibility(View.VISIBLE);
+            binding.edtInputName.setVisibility(View.GONE);
             binding.editInputMobile.setVisibility(View.GONE);
             binding.viewMargin.setVisibility(View.VISIBLE);
             if(userKycInfoBean!=null){
                 String aadHeadNumber = userKycInfoBean.getKycInfo().getAadHeadNumber();
                 if(!TextUtils.isEmpty(aadHeadNumber)){
-                    binding.editInputAadhaar.setEditText(aadHeadNumber);
+                    binding.edtInputAadhaar.setEditText(aadHeadNumber);
                 }
             }
             binding.tvNext.setText(getResources().getString(R.string.tv_complete));

@@ -170,15 +170,15 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
         requestKycInfo();
         hideView();
         //限定10
-        binding.H.setDefaultValue(getAppRes().getString(R.string.tv_pan_number),getAppRes().getString(R.string.tv_pan_number),
+        binding.edtPanNum.setDefaultValue(getAppRes().getString(R.string.tv_pan_number),getAppRes().getString(R.string.tv_pan_number),
                 1,10,true);
         // The uppercase filter runs before the 10-character limit. The limit matches the length
         // check in onClick.
-        binding.H.getEditContent().setFilters(new InputFilter[]{upperCaseInputFilter,new InputFilter.LengthFilter(10)});
-        binding.H.getEditContent().setInputType(655504);
-        binding.H.setEditBackGroundBd(R.drawable.select_edittext_bd_kyc);
-        binding.H.resetClear(R.mipmap.icon_edit_close_light);
-        binding.Q.setText(getResources().getString(R.string.tv_complete));
+        binding.edtPanNum.getEditContent().setFilters(new InputFilter[]{upperCaseInputFilter,new InputFilter.LengthFilter(10)});
+        binding.edtPanNum.getEditContent().setInputType(655504);
+        binding.edtPanNum.setEditBackGroundBd(R.drawable.select_edittext_bd_kyc);
+        binding.edtPanNum.resetClear(R.mipmap.icon_edit_close_light);
+        binding.tvNext.setText(getResources().getString(R.string.tv_complete));
         // From Android 13 only the camera permission is requested. Older versions also request the
         // storage permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -191,20 +191,20 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
 
     @Override
     public void initViewData() {
-        binding.S.R_2.setText(getAppRes().getString(R.string.tv_personal_detail));
-        binding.S.R_2.setVisibility(View.VISIBLE);
-        binding.S.J.setVisibility(View.GONE);
+        binding.titleBar.titleText.setText(getAppRes().getString(R.string.tv_personal_detail));
+        binding.titleBar.titleText.setVisibility(View.VISIBLE);
+        binding.titleBar.imgTitle.setVisibility(View.GONE);
     }
 
     @Override
     public void initViewListener() {
-        binding.Q.setOnClickListener(this);
-        binding.I.setOnClickListener(this);
-        binding.L.setOnClickListener(this);
-        initViewTouchEffect(binding.Q, binding.I);
-        binding.S.H.setOnClickListener(this);
-        initViewTouchEffect(binding.S.H);
-        binding.H.setOnEditTextChange(new EditFlowHintView.OnEditTextChange() {
+        binding.tvNext.setOnClickListener(this);
+        binding.imgUpload.setOnClickListener(this);
+        binding.layoutUploadImg.setOnClickListener(this);
+        initViewTouchEffect(binding.tvNext, binding.imgUpload);
+        binding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(binding.titleBar.backLayout);
+        binding.edtPanNum.setOnEditTextChange(new EditFlowHintView.OnEditTextChange() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -228,9 +228,9 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
             public void afterTextChange(String text) {
                 // The first edit after an error removes the error text and restores the normal
                 // border.
-                if (binding.O.getVisibility() == View.VISIBLE) {
-                    binding.H.setEditBackGroundBd(R.drawable.select_edittext_bd_kyc);
-                    binding.O.setVisibility(View.GONE);
+                if (binding.tvErrorMsg.getVisibility() == View.VISIBLE) {
+                    binding.edtPanNum.setEditBackGroundBd(R.drawable.select_edittext_bd_kyc);
+                    binding.tvErrorMsg.setVisibility(View.GONE);
                 }
             }
         });
@@ -239,15 +239,15 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
 
     //更新Kyc页面view显示
     public void checkProgressStatus() {
-        binding.P.setText(getResources().getString(R.string.tv_your_pan));
+        binding.tvInputStepHint.setText(getResources().getString(R.string.tv_your_pan));
         if (userKycInfoBean != null) {
             String num = userKycInfoBean.getKycPanInfo().getPanNum();
             if (!TextUtils.isEmpty(num)) {
-                binding.H.setEditText(num);
+                binding.edtPanNum.setEditText(num);
             }
             String url = userKycInfoBean.getKycPanInfo().getPanImg().trim();
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.getInstance().loadImage(this, url, R.mipmap.icon_pic_default, binding.I, new ImageLoader.OnLoadImageCallBack() {
+                ImageLoader.getInstance().loadImage(this, url, R.mipmap.icon_pic_default, binding.imgUpload, new ImageLoader.OnLoadImageCallBack() {
                     @Override
                     public void onBitMapSuccess() {
                         closeLoading();
@@ -271,9 +271,9 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
      */
     private void clearFocus() {
         try {
-            binding.H.requestFocus();
-            binding.H.setFocusableInTouchMode(true);
-            binding.H.clearFocus();
+            binding.edtPanNum.requestFocus();
+            binding.edtPanNum.setFocusableInTouchMode(true);
+            binding.edtPanNum.clearFocus();
         } catch (Exception e) {
             firebaseCrashlytics(e);
         }
@@ -284,7 +284,7 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
         if (binding == null)
             return;
         try {
-            hideSoftInput(binding.L.getWindowToken());
+            hideSoftInput(binding.layoutUploadImg.getWindowToken());
             clearFocus();
         } catch (Exception e) {
         }
@@ -313,26 +313,26 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
                 inputCount=0;
             }
             BaseBuried.getInstance().uploadBuried("tv_next", TAG, BaseBuried.buiriedClick,inputLog);
-            panNum = binding.H.getEditTextStr();
+            panNum = binding.edtPanNum.getEditTextStr();
             // Checks run in order: empty, shorter than 10, Utils.isValidPanNumber, then the image.
             // Only the first failing check shows its message.
             if (TextUtils.isEmpty(panNum)) {
-                binding.O.setVisibility(View.VISIBLE);
-                binding.O.setText(getResources().getString(R.string.tv_pan_num_empty));
+                binding.tvErrorMsg.setVisibility(View.VISIBLE);
+                binding.tvErrorMsg.setText(getResources().getString(R.string.tv_pan_num_empty));
                 int res = ThemeManager.getCurrentTheme() == 2 ? R.drawable.red_msg_bd_error_light : R.drawable.red_input_bd;
-                binding.H.setEditBackGroundBd(res);
+                binding.edtPanNum.setEditBackGroundBd(res);
                 BaseBuried.getInstance().uploadBuried("send_request", TAG, BaseBuried.buiriedClick,"panNum is empty");
             } else if (panNum.length() < 10) {
-                binding.O.setVisibility(View.VISIBLE);
-                binding.O.setText(getResources().getString(R.string.tv_pan_num_error));
+                binding.tvErrorMsg.setVisibility(View.VISIBLE);
+                binding.tvErrorMsg.setText(getResources().getString(R.string.tv_pan_num_error));
                 int res = ThemeManager.getCurrentTheme() == 2 ? R.drawable.red_msg_bd_error_light : R.drawable.red_input_bd;
-                binding.H.setEditBackGroundBd(res);
+                binding.edtPanNum.setEditBackGroundBd(res);
                 BaseBuried.getInstance().uploadBuried("send_request", TAG, BaseBuried.buiriedClick,"panNum is length<10:"+panNum);
             } else if (!Utils.isValidPanNumber(panNum)) {
-                binding.O.setVisibility(View.VISIBLE);
-                binding.O.setText(getAppRes().getString(R.string.tv_pan_num_error));
+                binding.tvErrorMsg.setVisibility(View.VISIBLE);
+                binding.tvErrorMsg.setText(getAppRes().getString(R.string.tv_pan_num_error));
                 int res = ThemeManager.getCurrentTheme() == 2 ? R.drawable.red_msg_bd_error_light : R.drawable.red_input_bd;
-                binding.H.setEditBackGroundBd(res);
+                binding.edtPanNum.setEditBackGroundBd(res);
                 BaseBuried.getInstance().uploadBuried("send_request", TAG, BaseBuried.buiriedClick,"panNum is not valid:"+panNum);
             } else if (TextUtils.isEmpty(bitmapPath)) {
                 // Presence is tested on getPanImg, but the value sent is getDataUrl.
@@ -347,9 +347,9 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
                         showLoading();
                         updateUserKycInfoSecond("no_pic","");
                     } else {
-                        binding.N.setVisibility(View.VISIBLE);
-                        binding.N.setText(getResources().getString(R.string.tv_img_empty));
-                        binding.I.setBackgroundResource(R.mipmap.icon_rect_error_bg);
+                        binding.tvErrorImg.setVisibility(View.VISIBLE);
+                        binding.tvErrorImg.setText(getResources().getString(R.string.tv_img_empty));
+                        binding.imgUpload.setBackgroundResource(R.mipmap.icon_rect_error_bg);
                         BaseBuried.getInstance().uploadBuried("send_request", TAG, BaseBuried.buiriedClick,"image is not exist");
                     }
                 }
@@ -520,10 +520,10 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
                             bitmapPath = uri.toString();
                             picByte = bytes;
                             int res = ThemeManager.getCurrentTheme() == 2 ? R.mipmap.icon_rect_bg_light : R.mipmap.icon_rect_bg;
-                            binding.I.setBackgroundResource(res);
-                            binding.N.setVisibility(View.GONE);
+                            binding.imgUpload.setBackgroundResource(res);
+                            binding.tvErrorImg.setVisibility(View.GONE);
                             try {
-                                binding.I.setImageBitmap(bitmap);
+                                binding.imgUpload.setImageBitmap(bitmap);
                                 BaseBuried.getInstance().uploadBuried("choose_pic", "change_withdraw_account",BaseBuried.buiriedResponse,"success:"+message);
                             } catch (Exception e) {
                                 closeLoading();
@@ -668,9 +668,9 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
         // With a required image and no image URL, only the image error is shown and no request is
         // sent.
         if (isForceUploadPanImage && TextUtils.isEmpty(img))  {
-            binding.N.setVisibility(View.VISIBLE);
-            binding.N.setText(getResources().getString(R.string.tv_img_empty));
-            binding.I.setBackgroundResource(R.mipmap.icon_rect_error_bg);
+            binding.tvErrorImg.setVisibility(View.VISIBLE);
+            binding.tvErrorImg.setText(getResources().getString(R.string.tv_img_empty));
+            binding.imgUpload.setBackgroundResource(R.mipmap.icon_rect_error_bg);
             return;
         }
         // panNum must already be set by the tv_next click. It is uppercased again before sending.
@@ -772,9 +772,9 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
 
 
     public void hideView() {
-        binding.H.setVisibility(View.VISIBLE);
-        binding.M.setVisibility(View.VISIBLE);
-        binding.R_2.setVisibility(View.GONE);
+        binding.edtPanNum.setVisibility(View.VISIBLE);
+        binding.layoutContent.setVisibility(View.VISIBLE);
+        binding.viewMargin.setVisibility(View.GONE);
     }
 
     /**

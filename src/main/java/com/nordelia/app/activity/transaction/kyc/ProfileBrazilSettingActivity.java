@@ -50,7 +50,7 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
         // that returns activity_profile_brazil_set_new_layout.
         brazilSetLayoutBinding = (ActivityProfileBrazilSetNewLayoutBinding) this.baseBinding;
         initStatusBar(getAppSource().getColor(R.color.color_2F3D54));
-        View view = brazilSetLayoutBinding.titleBar.titleContainer;
+        View view = brazilSetLayoutBinding.titleBar.containerLayout;
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.layout_container);
         relativeLayout.setBackgroundColor(getAppSource().getColor(R.color.color_2F3D54));
         TextView textView = (TextView) view.findViewById(R.id.titleText);
@@ -62,7 +62,7 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
         // With no logged-in user, the account fields keep whatever the layout defines.
         UserEntity userEntity = UserManager.getInstance().getUserEntity();
         if (null != userEntity) {
-            brazilSetLayoutBinding.tvEmailText.setText(userEntity.getMobile());
+            brazilSetLayoutBinding.tvEmail.setText(userEntity.getMobile());
             String userId = userEntity.getUserId();
 
             // The timestamp is in seconds and is multiplied by 1000 for the formatter, e.g.
@@ -71,25 +71,25 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
             // The date row is shown only when both the timestamp and the user id are present.
             // Otherwise only the date is hidden, and the id text keeps its layout default.
             if (dateTime > 0 && !TextUtils.isEmpty(userId)) {
-                brazilSetLayoutBinding.tvRegisterDataText.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.tvRegisterData.setVisibility(View.VISIBLE);
                 // The leading space is part of the text, so a copy from the clipboard handler
                 // starts with a space too.
-                brazilSetLayoutBinding.tvUserIdText.setText(" " + userId);
-                brazilSetLayoutBinding.tvRegisterDataText.setText(TimeUtil.formatDayMonthYearUs(dateTime * 1000L));
+                brazilSetLayoutBinding.tvUserId.setText(" " + userId);
+                brazilSetLayoutBinding.tvRegisterData.setText(TimeUtil.formatDayMonthYearUs(dateTime * 1000L));
             } else {
-                brazilSetLayoutBinding.tvRegisterDataText.setVisibility(View.GONE);
+                brazilSetLayoutBinding.tvRegisterData.setVisibility(View.GONE);
             }
-            brazilSetLayoutBinding.tvCountryText.setText(userEntity.getCountry());
+            brazilSetLayoutBinding.tvCountry.setText(userEntity.getCountry());
         }
 
         // This is a fixed literal and does not follow the build's version name.
-        brazilSetLayoutBinding.tvVersionNameText.setText("v3.4.4.1");
+        brazilSetLayoutBinding.tvVersionName.setText("v3.4.4.1");
 
-        brazilSetLayoutBinding.tvSendText.setOnClickListener(this);
-        brazilSetLayoutBinding.viewRetryNowView.setOnClickListener(this);
-        brazilSetLayoutBinding.relativeStatusLayout.setOnClickListener(this);
-        brazilSetLayoutBinding.tvUserIdText.setOnClickListener(this);
-        brazilSetLayoutBinding.tvLogOutText.setOnClickListener(this);
+        brazilSetLayoutBinding.tvSend.setOnClickListener(this);
+        brazilSetLayoutBinding.viewRetryNow.setOnClickListener(this);
+        brazilSetLayoutBinding.relativeStatus.setOnClickListener(this);
+        brazilSetLayoutBinding.tvUserId.setOnClickListener(this);
+        brazilSetLayoutBinding.tvLogOut.setOnClickListener(this);
 
         // The presenter is created once and reused by the retry button.
         if (present == null) {
@@ -102,11 +102,11 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
         BaseBuried.getInstance().
                 uploadBuried("profile setting", "profile setting", BaseBuried.buiriedLoadComplete);
 
-        initViewTouchEffect(brazilSetLayoutBinding.tvSendText, brazilSetLayoutBinding.viewRetryNowView);
-        initViewTouchEffect(brazilSetLayoutBinding.relativeStatusLayout, brazilSetLayoutBinding.tvLogOutText);
-        initViewTouchEffect(brazilSetLayoutBinding.tvUserIdText);
-        brazilSetLayoutBinding.titleBar.clLeftBack.setOnClickListener(this);
-        initViewTouchEffect(brazilSetLayoutBinding.titleBar.clLeftBack);
+        initViewTouchEffect(brazilSetLayoutBinding.tvSend, brazilSetLayoutBinding.viewRetryNow);
+        initViewTouchEffect(brazilSetLayoutBinding.relativeStatus, brazilSetLayoutBinding.tvLogOut);
+        initViewTouchEffect(brazilSetLayoutBinding.tvUserId);
+        brazilSetLayoutBinding.titleBar.backLayout.setOnClickListener(this);
+        initViewTouchEffect(brazilSetLayoutBinding.titleBar.backLayout);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
             try {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); // 获取系统剪贴板
                 // This copies the displayed text, including the leading space added in initView.
-                ClipData clipData = ClipData.newPlainText("demoBroker userId", brazilSetLayoutBinding.tvUserIdText.getText());
+                ClipData clipData = ClipData.newPlainText("demoBroker userId", brazilSetLayoutBinding.tvUserId.getText());
                 cm.setPrimaryClip(clipData);
                 String copySuccess = getResources().getString(R.string.tv_copy_clipboard);
                 ToastUtils.getInstance().showSuccessInGroup(null, copySuccess);
@@ -246,7 +246,7 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
     }
 
     private void cancelErrorView() {
-        brazilSetLayoutBinding.viewLayoutErrorLayout.setVisibility(View.GONE);
+        brazilSetLayoutBinding.viewLayoutError.setVisibility(View.GONE);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
     }
 
     private void showErrorView() {
-        brazilSetLayoutBinding.viewLayoutErrorLayout.setVisibility(View.VISIBLE);
+        brazilSetLayoutBinding.viewLayoutError.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -290,7 +290,7 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
             int size20 = dpToPx(20);
             // If the bar has not been laid out yet, its width is 0, everyWidth becomes 0 and every
             // marker lands on the first point.
-            int totalWidth = brazilSetLayoutBinding.tvLevelDefaultBgText.getWidth();
+            int totalWidth = brazilSetLayoutBinding.tvLevelDefaultBg.getWidth();
             // The five segments separate the six points (no level, basic, silver, gold, platinum,
             // diamond). Integer division drops the remainder, e.g. 503 px gives 100 px per
             // segment.
@@ -301,18 +301,18 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
             showErrorView(hasError);
             int userLevel = model.getUserLevel();
             // These params objects are edited in place, and setLayoutParams is not called on them.
-            RelativeLayout.LayoutParams params_no_level = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivNoLevelImage.getLayoutParams();
-            RelativeLayout.LayoutParams params_basic = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivBasicImage.getLayoutParams();
-            RelativeLayout.LayoutParams params_silver = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivSilverImage.getLayoutParams();
-            RelativeLayout.LayoutParams params_gold = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivGoldImage.getLayoutParams();
-            RelativeLayout.LayoutParams params_plat = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivPlatImage.getLayoutParams();
-            RelativeLayout.LayoutParams params_diamond = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivDiamondImage.getLayoutParams();
+            RelativeLayout.LayoutParams params_no_level = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivNoLevel.getLayoutParams();
+            RelativeLayout.LayoutParams params_basic = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivBasic.getLayoutParams();
+            RelativeLayout.LayoutParams params_silver = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivSilver.getLayoutParams();
+            RelativeLayout.LayoutParams params_gold = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivGold.getLayoutParams();
+            RelativeLayout.LayoutParams params_plat = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivPlat.getLayoutParams();
+            RelativeLayout.LayoutParams params_diamond = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.ivDiamond.getLayoutParams();
 
-            RelativeLayout.LayoutParams params_bg_lavel = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.tvLevelHasBgText.getLayoutParams();
+            RelativeLayout.LayoutParams params_bg_lavel = (RelativeLayout.LayoutParams) brazilSetLayoutBinding.tvLevelHasBg.getLayoutParams();
             if (userLevel == 0) {
-                brazilSetLayoutBinding.ivNoLevelImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivNoLevelImage.setImageResource(R.mipmap.icon_level_focus);
-                brazilSetLayoutBinding.tvLevelValueText.setText(getResources().getString(R.string.tv_new_low));
+                brazilSetLayoutBinding.ivNoLevel.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivNoLevel.setImageResource(R.mipmap.icon_level_focus);
+                brazilSetLayoutBinding.tvLevelValue.setText(getResources().getString(R.string.tv_new_low));
 
                 params_no_level.width = size18;
                 params_no_level.height = size18;
@@ -322,11 +322,11 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
                 params_no_level.leftMargin = size20 - size18 / 2;
 
             } else if (userLevel == 1) {
-                brazilSetLayoutBinding.ivNoLevelImage.setVisibility(View.INVISIBLE);
-                brazilSetLayoutBinding.ivBasicImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivIconLevelImage.setImageResource(R.mipmap.ic_level_b1);
-                brazilSetLayoutBinding.tvLevelValueText.setText(getResources().getString(R.string.tv_basic));
-                brazilSetLayoutBinding.ivBasicImage.setImageResource(R.mipmap.icon_level_focus);
+                brazilSetLayoutBinding.ivNoLevel.setVisibility(View.INVISIBLE);
+                brazilSetLayoutBinding.ivBasic.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivIconLevel.setImageResource(R.mipmap.ic_level_b1);
+                brazilSetLayoutBinding.tvLevelValue.setText(getResources().getString(R.string.tv_basic));
+                brazilSetLayoutBinding.ivBasic.setImageResource(R.mipmap.icon_level_focus);
 
                 params_basic.width = size18;
                 params_basic.height = size18;
@@ -339,16 +339,16 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
                 // value, so it is not scaled by density.
                 params_bg_lavel.width = everyWidth + 4;
 
-                brazilSetLayoutBinding.tvBasicValueText.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvBasicValue.setTextColor(getResources().getColor(R.color.white));
             } else if (userLevel == 2) {
-                brazilSetLayoutBinding.ivNoLevelImage.setVisibility(View.INVISIBLE);
-                brazilSetLayoutBinding.ivBasicImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivBasicImage.setImageResource(R.drawable.shape_white_circle);
-                brazilSetLayoutBinding.ivSilverImage.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivNoLevel.setVisibility(View.INVISIBLE);
+                brazilSetLayoutBinding.ivBasic.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivBasic.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivSilver.setVisibility(View.VISIBLE);
 
-                brazilSetLayoutBinding.ivSilverImage.setImageResource(R.mipmap.icon_level_focus);
-                brazilSetLayoutBinding.ivIconLevelImage.setImageResource(R.mipmap.ic_level_b2);
-                brazilSetLayoutBinding.tvLevelValueText.setText(getResources().getString(R.string.tv_silver));
+                brazilSetLayoutBinding.ivSilver.setImageResource(R.mipmap.icon_level_focus);
+                brazilSetLayoutBinding.ivIconLevel.setImageResource(R.mipmap.ic_level_b2);
+                brazilSetLayoutBinding.tvLevelValue.setText(getResources().getString(R.string.tv_silver));
 
                 params_basic.width = size4;
                 params_basic.height = size4;
@@ -359,21 +359,21 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
                 params_silver.leftMargin = size20 + everyWidth * 2 - size18 / 2;
 
                 params_bg_lavel.width = everyWidth * 2 + 4;
-                brazilSetLayoutBinding.tvBasicValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvSilverValueText.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvBasicValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvSilverValue.setTextColor(getResources().getColor(R.color.white));
 
             } else if (userLevel == 3) {
-                brazilSetLayoutBinding.ivNoLevelImage.setVisibility(View.INVISIBLE);
-                brazilSetLayoutBinding.ivBasicImage.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivNoLevel.setVisibility(View.INVISIBLE);
+                brazilSetLayoutBinding.ivBasic.setVisibility(View.VISIBLE);
 
-                brazilSetLayoutBinding.ivBasicImage.setImageResource(R.drawable.shape_white_circle);
-                brazilSetLayoutBinding.ivSilverImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivSilverImage.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivBasic.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivSilver.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivSilver.setImageResource(R.drawable.shape_white_circle);
 
-                brazilSetLayoutBinding.ivGoldImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivGoldImage.setImageResource(R.mipmap.icon_level_focus);
-                brazilSetLayoutBinding.ivIconLevelImage.setImageResource(R.mipmap.ic_level_b3);
-                brazilSetLayoutBinding.tvLevelValueText.setText(getResources().getString(R.string.tv_gold));
+                brazilSetLayoutBinding.ivGold.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivGold.setImageResource(R.mipmap.icon_level_focus);
+                brazilSetLayoutBinding.ivIconLevel.setImageResource(R.mipmap.ic_level_b3);
+                brazilSetLayoutBinding.tvLevelValue.setText(getResources().getString(R.string.tv_gold));
 
                 params_basic.width = size4;
                 params_basic.height = size4;
@@ -389,22 +389,22 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
 
                 params_bg_lavel.width = everyWidth * 3 + 4;
 
-                brazilSetLayoutBinding.tvBasicValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvSilverValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvGoldValueText.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvBasicValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvSilverValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvGoldValue.setTextColor(getResources().getColor(R.color.white));
             } else if (userLevel == 4) {
-                brazilSetLayoutBinding.ivNoLevelImage.setVisibility(View.INVISIBLE);
-                brazilSetLayoutBinding.ivBasicImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivBasicImage.setImageResource(R.drawable.shape_white_circle);
-                brazilSetLayoutBinding.ivSilverImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivSilverImage.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivNoLevel.setVisibility(View.INVISIBLE);
+                brazilSetLayoutBinding.ivBasic.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivBasic.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivSilver.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivSilver.setImageResource(R.drawable.shape_white_circle);
 
-                brazilSetLayoutBinding.ivGoldImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivGoldImage.setImageResource(R.drawable.shape_white_circle);
-                brazilSetLayoutBinding.ivPlatImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivPlatImage.setImageResource(R.mipmap.icon_level_focus);
-                brazilSetLayoutBinding.ivIconLevelImage.setImageResource(R.mipmap.ic_level_b4);
-                brazilSetLayoutBinding.tvLevelValueText.setText(getResources().getString(R.string.tv_platinum));
+                brazilSetLayoutBinding.ivGold.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivGold.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivPlat.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivPlat.setImageResource(R.mipmap.icon_level_focus);
+                brazilSetLayoutBinding.ivIconLevel.setImageResource(R.mipmap.ic_level_b4);
+                brazilSetLayoutBinding.tvLevelValue.setText(getResources().getString(R.string.tv_platinum));
 
                 params_basic.width = size4;
                 params_basic.height = size4;
@@ -423,26 +423,26 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
                 params_plat.leftMargin = size20 + everyWidth * 4 - size18 / 2;
 
                 params_bg_lavel.width = everyWidth * 4 + 4;
-                brazilSetLayoutBinding.tvBasicValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvSilverValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvGoldValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvPlatValueText.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvBasicValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvSilverValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvGoldValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvPlatValue.setTextColor(getResources().getColor(R.color.white));
             } else if (userLevel == 5) {
-                brazilSetLayoutBinding.ivNoLevelImage.setVisibility(View.INVISIBLE);
-                brazilSetLayoutBinding.ivBasicImage.setImageResource(R.drawable.shape_white_circle);
-                brazilSetLayoutBinding.ivBasicImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivSilverImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivSilverImage.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivNoLevel.setVisibility(View.INVISIBLE);
+                brazilSetLayoutBinding.ivBasic.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivBasic.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivSilver.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivSilver.setImageResource(R.drawable.shape_white_circle);
 
-                brazilSetLayoutBinding.ivGoldImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivGoldImage.setImageResource(R.drawable.shape_white_circle);
-                brazilSetLayoutBinding.ivPlatImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivPlatImage.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivGold.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivGold.setImageResource(R.drawable.shape_white_circle);
+                brazilSetLayoutBinding.ivPlat.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivPlat.setImageResource(R.drawable.shape_white_circle);
 
-                brazilSetLayoutBinding.ivDiamondImage.setVisibility(View.VISIBLE);
-                brazilSetLayoutBinding.ivDiamondImage.setImageResource(R.mipmap.icon_level_focus);
-                brazilSetLayoutBinding.ivIconLevelImage.setImageResource(R.mipmap.ic_level_b5);
-                brazilSetLayoutBinding.tvLevelValueText.setText(getResources().getString(R.string.tv_diamond));
+                brazilSetLayoutBinding.ivDiamond.setVisibility(View.VISIBLE);
+                brazilSetLayoutBinding.ivDiamond.setImageResource(R.mipmap.icon_level_focus);
+                brazilSetLayoutBinding.ivIconLevel.setImageResource(R.mipmap.ic_level_b5);
+                brazilSetLayoutBinding.tvLevelValue.setText(getResources().getString(R.string.tv_diamond));
 
                 // Only the diamond level resizes the no-level marker. Levels 1 to 4 just make it
                 // invisible.
@@ -471,11 +471,11 @@ public class ProfileBrazilSettingActivity extends BaseNewActivity implements Dep
                 params_diamond.leftMargin = size20 + everyWidth * 5 - size18 / 2;
 
                 params_bg_lavel.width = everyWidth * 5 + 4;
-                brazilSetLayoutBinding.tvBasicValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvSilverValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvGoldValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvPlatValueText.setTextColor(getResources().getColor(R.color.white));
-                brazilSetLayoutBinding.tvDiamondValueText.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvBasicValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvSilverValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvGoldValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvPlatValue.setTextColor(getResources().getColor(R.color.white));
+                brazilSetLayoutBinding.tvDiamondValue.setTextColor(getResources().getColor(R.color.white));
             }
         }
     }

@@ -101,7 +101,7 @@ public class ProfileSettingActivity extends BaseNewActivity implements View.OnCl
      */
     private void initTitleView() {
         try {
-            View view = profileSettingLayoutBinding.titleBar.titleContent;
+            View view = profileSettingLayoutBinding.titleBar.containerLayout;
             if (view != null) {
                 RelativeLayout layoutContainer = view.findViewById(R.id.layout_container);
                 int colorId = ThemeManager.getCurrentTheme() == 2 ? R.color.white : R.color.color_2F3D54;
@@ -153,8 +153,8 @@ public class ProfileSettingActivity extends BaseNewActivity implements View.OnCl
             profileSettingLayoutBinding.textView7.setOnClickListener(this);
             profileSettingLayoutBinding.textView12.setOnClickListener(this);
 
-            profileSettingLayoutBinding.titleBar.clLeftBack.setOnClickListener(this);
-            initViewTouchEffect(profileSettingLayoutBinding.titleBar.clLeftBack);
+            profileSettingLayoutBinding.titleBar.backLayout.setOnClickListener(this);
+            initViewTouchEffect(profileSettingLayoutBinding.titleBar.backLayout);
             initViewTouchEffect(profileSettingLayoutBinding.textView17, profileSettingLayoutBinding.textView4);
 
             profileSettingLayoutBinding.textView10.setOnClickListener(this);

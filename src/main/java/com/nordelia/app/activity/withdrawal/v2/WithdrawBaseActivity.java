@@ -580,7 +580,7 @@ public abstract class WithdrawBaseActivity extends BaseNewActivity implements Vi
         withdrawKey = userInfoBean.getUserId() + "_WITHDRAW_INFO";
         currency = CountryFormatUtils.getInstance().getCurrencySymbol();
         binding.textFour.setText(currency);
-        binding.titleBarBinding.titleText.setText(getAppSource().getString(R.string.txt_gu_withdraw_funds));
+        binding.titleBarBinding.tvTitle.setText(getAppSource().getString(R.string.txt_gu_withdraw_funds));
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -599,12 +599,12 @@ public abstract class WithdrawBaseActivity extends BaseNewActivity implements Vi
 
     @Override
     public void initViewListener() {
-        binding.titleBarBinding.backButton.setOnClickListener(this);
+        binding.titleBarBinding.tvBack.setOnClickListener(this);
         binding.textTwo.setOnClickListener(this);
         binding.textTen.setOnClickListener(this);
         binding.textNine.setOnClickListener(this);
 
-        ViewTouchUtils.getInstance().enableTouchEffect(binding.titleBarBinding.backButton);
+        ViewTouchUtils.getInstance().enableTouchEffect(binding.titleBarBinding.tvBack);
         ViewTouchUtils.getInstance().enableTouchEffect(binding.textTwo);
         ViewTouchUtils.getInstance().enableTouchEffect(binding.textTen);
         ViewTouchUtils.getInstance().enableTouchEffect(binding.textNine);

@@ -380,7 +380,7 @@ public class WithdrawSelectReceiverBankActivity extends BaseNewActivity
 
     @Override
     public void initViewData() {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         binding.layoutTopTitle.tvTitle.setText(
                 getAppSource()
                         .getString(R.string.txt_gu_select_receiver_bank));
@@ -388,11 +388,11 @@ public class WithdrawSelectReceiverBankActivity extends BaseNewActivity
 
     @Override
     public void initViewListener() {
-        binding.layoutTopTitle.ivBack.setOnClickListener(this);
+        binding.layoutTopTitle.tvBack.setOnClickListener(this);
         binding.tvCancel.setOnClickListener(this);
         binding.viewRetryNow.setOnClickListener(this);
         initViewTouchEffect(binding.tvCancel, binding.viewRetryNow,
-                binding.layoutTopTitle.ivBack);
+                binding.layoutTopTitle.tvBack);
 
         if (ThemeManager.getCurrentTheme() == 1) {
             binding.etSearch.setClearDrawable(R.mipmap.ic_edit_clear);
@@ -466,7 +466,7 @@ public class WithdrawSelectReceiverBankActivity extends BaseNewActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

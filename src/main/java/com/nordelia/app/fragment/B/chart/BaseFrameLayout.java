@@ -17,6 +17,10 @@ public abstract class BaseFrameLayout extends FrameLayout {
     protected View rootView;
     protected Context context;
 
+    public BaseFrameLayout(Context context) {
+        this(context, null);
+    }
+
     public BaseFrameLayout(Context context, AttributeSet attrs) {
         super(context,attrs);
         init(context, attrs);

@@ -7,4 +7,24 @@ public interface DataSource<T> {
     void sendRequest(T requestText, Class responseClass);
 
     void cancelRequests(Class responseClass);
+
+    default void request(T requestText, Class responseClass) {
+        sendRequest(requestText, responseClass);
+    }
+
+    default void send(T requestText, Class responseClass) {
+        sendRequest(requestText, responseClass);
+    }
+
+    default void requestData(T requestText, Class responseClass) {
+        sendRequest(requestText, responseClass);
+    }
+
+    default void postRequest(T requestText, Class responseClass) {
+        sendRequest(requestText, responseClass);
+    }
+
+    default void cancelRequest(Class responseClass) {
+        cancelRequests(responseClass);
+    }
 }

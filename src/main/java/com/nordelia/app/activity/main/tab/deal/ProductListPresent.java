@@ -80,7 +80,7 @@ public class ProductListPresent extends LbwBasePresenter implements ProductListC
         RequestProductAll param = new RequestProductAll(NetworkAPIConstant.getSocializeApi().productAllARequestId, NetworkAPIConstant.getSocializeApi().productAllARequestId);
         param.setUseType(useType);
         param.setReqType(useType);
-        dataSource.a(param, ResponseProductAll.class);
+        dataSource.sendRequest(param, ResponseProductAll.class);
 
     }
 
@@ -88,7 +88,7 @@ public class ProductListPresent extends LbwBasePresenter implements ProductListC
         RequestProductAll param = new RequestProductAll(NetworkAPIConstant.getSocializeApi().productAllBRequestId, NetworkAPIConstant.getSocializeApi().productAllBRequestId);
         param.setUseType(useType);
         param.setReqType(useType);
-        dataSource.a(param, ProductTotalBean.class);
+        dataSource.sendRequest(param, ProductTotalBean.class);
 
     }
 

@@ -32,7 +32,7 @@ public class ProductPresent extends LbwBasePresenter implements ProductContract.
         param.setProductId(productId);
         param.setReqType(useType);
 
-        dataSource.a(param, ResponseProductDetail.class);
+        dataSource.sendRequest(param, ResponseProductDetail.class);
 
     }
 

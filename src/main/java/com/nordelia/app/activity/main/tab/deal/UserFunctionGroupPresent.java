@@ -27,7 +27,7 @@ public class UserFunctionGroupPresent extends LbwBasePresenter implements UserFu
     public void reqUserGroup() {
         // The same id fills both constructor arguments, and response() matches on it.
         RequestQueryFunctionGroup param = new RequestQueryFunctionGroup(NetworkAPIConstant.getSocializeApi().userFunctionGroupRequestId, NetworkAPIConstant.getSocializeApi().userFunctionGroupRequestId);
-        dataSource.a(param, ResponseUserFunctionGroup.class);
+        dataSource.sendRequest(param, ResponseUserFunctionGroup.class);
     }
 
     @Override

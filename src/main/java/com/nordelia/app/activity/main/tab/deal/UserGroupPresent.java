@@ -25,7 +25,7 @@ public class UserGroupPresent extends LbwBasePresenter implements UserGroupContr
         RequestQueryGroup param = new RequestQueryGroup(NetworkAPIConstant.getSocializeApi().userGroupRequestId, NetworkAPIConstant.getSocializeApi().userGroupRequestId);
         // The class passed here must match the cast in response(), or that cast throws
         // ClassCastException.
-        dataSource.a(param, ResponseUserGroup.class);
+        dataSource.sendRequest(param, ResponseUserGroup.class);
     }
 
     @Override

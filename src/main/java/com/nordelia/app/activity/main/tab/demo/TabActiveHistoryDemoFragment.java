@@ -166,7 +166,7 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
                 cancelErrorView();
                 // Once the bottom is reached, load-more sends no request.
                 if (isBottom) {
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
                 pageStart++;
@@ -264,7 +264,7 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
             case R.id.tv_retry:
                 if (!ButtonUtils.isRapidClickByType(R.id.tv_retry)) {
                     cancelErrorView();
-                    binding.refreshLayout.k();
+                    binding.refreshLayout.autoRefresh();
                 }
                 break;
         }
@@ -457,8 +457,8 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
                         emitter.onNext(newDataList);
                     }
                 })
-                .p(Schedulers.a())
-                .g(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(@NotNull Disposable disposable) {
@@ -658,8 +658,8 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
 
 
     private void finishRefresh() {
-        binding.refreshLayout.r();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -616,7 +616,7 @@ public class TabActiveHistoryDemoNFragment extends BaseLandFragment implements I
                 }
                 emitter.onNext(newDataList);
             }
-        }).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NotNull Disposable d) {
 

@@ -1,0 +1,7 @@
+package app.tool.com.lib.bean.base;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+
+}

@@ -1,0 +1,4 @@
+package com.nordelia.app.entity;
+
+public class CurrentPriceReturnEntity {
+}

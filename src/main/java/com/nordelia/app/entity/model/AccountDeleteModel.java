@@ -1,0 +1,6 @@
+package com.nordelia.app.entity.model;
+
+public class AccountDeleteModel {
+    public String accountStatus;
+    public long applyTime;
+}

@@ -1,0 +1,4 @@
+package com.nordelia.app.entity.model;
+
+public class DepositAccount {
+}

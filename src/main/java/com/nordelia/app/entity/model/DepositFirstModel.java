@@ -1,0 +1,9 @@
+package com.nordelia.app.entity.model;
+
+public class DepositFirstModel {
+    private String isFirst;
+
+    public String getIsFirst() {
+        return isFirst;
+    }
+}

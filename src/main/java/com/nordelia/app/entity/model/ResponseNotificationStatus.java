@@ -1,0 +1,5 @@
+package com.nordelia.app.entity.model;
+
+public class ResponseNotificationStatus {
+    public String status;
+}

@@ -1,0 +1,18 @@
+package com.nordelia.app.entity.request;
+
+import com.nordelia.app.http.base.BaseRequest;
+
+public class RequestWelType extends BaseRequest {
+
+    public RequestWelType(String reqId, String reqUrl) {
+        super(reqId, reqUrl);
+    }
+
+    public void setAid(String aid) {
+        this.aid = aid;
+    }
+
+    public void setGaid(String gaid) {
+        this.gaid = gaid;
+    }
+}

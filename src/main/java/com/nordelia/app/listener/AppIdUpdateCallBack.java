@@ -1,0 +1,5 @@
+package com.nordelia.app.listener;
+
+public interface AppIdUpdateCallBack {
+    void needUpdateId(String afId, String firebaseId);
+}

@@ -1,0 +1,5 @@
+package com.nordelia.app.listener;
+
+public interface KeyboardResetViewCallback {
+    void UICallback(int status);
+}

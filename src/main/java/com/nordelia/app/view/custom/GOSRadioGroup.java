@@ -1,0 +1,73 @@
+package com.nordelia.app.view.custom;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.nordelia.app.R;
+
+/**
+ * RadioGroup that records its background resource name as "type/entry".
+ */
+public class GOSRadioGroup extends RadioGroup {
+    public static final String TAG = "GOSRadioGroup";
+    public String bgResName;
+
+    public GOSRadioGroup(@NonNull Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public GOSRadioGroup(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    private String getGenName(int resid) {
+        String genName = "";
+        if (resid == -1) return genName;
+        try {
+            Resources resources = getResources();
+            if (resources == null) return genName;
+            String entryName = resources.getResourceEntryName(resid);
+            String typeName = resources.getResourceTypeName(resid);
+            genName = typeName + "/" + entryName;
+        } catch (Exception e) {
+        }
+        return genName;
+    }
+
+    /**
+     * 初始化属性
+     */
+    private void init(Context context, AttributeSet attrs) {
+        if (attrs == null) return;
+        try {
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RadioGroup);
+            int bgResId = array.getResourceId(R.styleable.RadioGroup_android_background, -1);
+            array.recycle();
+
+            if (bgResId != -1) {
+                bgResName = getGenName(bgResId);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setBackgroundResource(int resid) {
+        super.setBackgroundResource(resid);
+        bgResName = getGenName(resid);
+    }
+
+    public String getBgResName() {
+        return bgResName;
+    }
+
+}

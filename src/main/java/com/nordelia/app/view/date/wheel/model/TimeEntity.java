@@ -1,0 +1,35 @@
+package com.nordelia.app.view.date.wheel.model;
+
+import java.util.Calendar;
+
+/**
+ * A time of day in 24-hour form.
+ */
+public class TimeEntity {
+    private final int hour;
+    private final int minute;
+    private final int second;
+
+    private TimeEntity(int hour, int minute, int second) {
+        this.hour = hour;
+        this.minute = minute;
+        this.second = second;
+    }
+
+    public static TimeEntity now() {
+        Calendar calendar = Calendar.getInstance();
+        return new TimeEntity(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+}

@@ -1,0 +1,117 @@
+package com.nordelia.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.nordelia.stub.StubServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as Android would under Robolectric: the stand-in server on 127.0.0.1, the host
+ * setting pointing at it, screens started as the app starts them, the main looper and its clock
+ * driven while the network answers.
+ */
+public final class AppDriver {
+    public static StubServer server;
+    public static boolean print = Boolean.getBoolean("nordelia.print");
+    public final List<Activity> screens = new ArrayList<>();
+
+    /** Starts the stand-in server once per test JVM and points the app's host setting at it. */
+    public static StubServer server() throws Exception {
+        if (server == null) {
+            server = new StubServer(0).start();
+            System.setProperty("nordelia.host", server.host());
+        }
+        return server;
+    }
+
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller.get());
+        show(controller.get());
+        return controller.get();
+    }
+
+    /** Lets time pass on the main looper while other threads work, starting each screen the app asks for. */
+    public boolean runUntil(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (Activity a : new ArrayList<>(screens)) {
+                Intent started = next != null ? null : shadowOf(a).getNextStartedActivity();
+                if (started != null) next = started;
+            }
+            if (next != null && next.getComponent() != null) {
+                try {
+                    launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    public Activity current() {
+        return screens.get(screens.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T find(Class<T> cls) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(screens.get(i))) return (T) screens.get(i);
+        }
+        return null;
+    }
+
+    /** The texts a person would read on a screen, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static void show(Activity activity) {
+        if (!print) return;
+        System.out.println("== screen: " + activity.getClass().getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("   " + texts(activity.getWindow().getDecorView()));
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) System.out.println("   shown tab: " + f.getClass().getSimpleName());
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Firebase Dynamic Links: resolves a dynamic link URL's "link" parameter locally.
+package com.google.firebase.dynamiclinks;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseDynamicLinks {
+    private static final FirebaseDynamicLinks INSTANCE = new FirebaseDynamicLinks();
+
+    public static FirebaseDynamicLinks getInstance() {
+        return INSTANCE;
+    }
+
+    /** Succeeds with null when the intent carries no dynamic link (a URL with a "link" query parameter). */
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
+        Uri data = intent != null ? intent.getData() : null;
+        String link = data != null && data.isHierarchical() ? data.getQueryParameter("link") : null;
+        return Tasks.forResult(link != null ? new PendingDynamicLinkData(Uri.parse(link)) : null);
+    }
+}
