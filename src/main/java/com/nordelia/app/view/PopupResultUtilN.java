@@ -1346,7 +1346,7 @@ public class PopupResultUtilN {
             int txt_size = Utils.dpToPx(MyApplication.getInstance().getApplicationContext(), 8);
             layout_y_axis.setTextSize(txt_size);
 
-            int priceTextWidth = kChart.measurePriceWidth(txt_size, dealResultBean.getClosePrice());
+            int priceTextWidth = (int) kChart.measurePriceWidth(txt_size, dealResultBean.getClosePrice());
 
             layout_y_axis.updateYValue(
                     kChart.getYLinePositions(),

@@ -1459,7 +1459,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_VIEW);
         sendIntent.setData(Uri.parse(payUrl));
-        ResolveInfo resolveInfo = sendIntent.resolveActivity(activity.getPackageManager());
+        ResolveInfo resolveInfo = activity.getPackageManager().resolveActivity(sendIntent, 0);
         if (resolveInfo != null) {
             //能打开系统中的浏览器
             activity.startActivity(Intent.createChooser(sendIntent, "choose"));

@@ -1527,4 +1527,8 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
             closeLoader();
         }
     }
+
+    @Override
+    public void tokenInvalid() {
+    }
 }

@@ -133,6 +133,26 @@ public class WithDrawSelectReceiverBankActivity extends BaseNewActivity implemen
             }
 
             @Override
+            public void responseWithdrawAccount(Object o) {
+
+            }
+
+            @Override
+            public void responseWithdrawConfig(Object o) {
+
+            }
+
+            @Override
+            public void responseWithdrawOTP(Object o) {
+
+            }
+
+            @Override
+            public void responseWithdrawOTPFail(String respCode) {
+
+            }
+
+            @Override
             public void responseReceiverBankList(Object o) {
                 closeLoading();
                 BaseBuried.getInstance().uploadBuried("request_bank_list", TAG, BaseBuried.buiriedResponse);
@@ -184,8 +204,6 @@ public class WithDrawSelectReceiverBankActivity extends BaseNewActivity implemen
     public void initViewData() {
         binding.layoutTopTitle.tvTitle.setText(getAppSource().getString(R.string.txt_gu_select_receiver_bank));
         binding.layoutTopTitle.tvTitle.setVisibility(View.VISIBLE);
-        // INVISIBLE rather than GONE keeps the right view's space in the title layout.
-        binding.layoutTopTitle.viewRight.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class DropOrderAdapter extends BaseMultiItemQuickAdapter<WorkflowInfoMode
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String payPic = data.getPayPic();
         Glide.with(getContext()).load(payPic).placeholder(defaultDrawableId).dontAnimate().into(iv);
-        String createTime = data.getCreateTime();
+        long createTime = data.getCreateTime();
         String format = TimeUtil.formatMonthDayTimeSecondsDash(createTime);
         helper.setText(R.id.tv_date, format);
         iv.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class DropOrderAdapter extends BaseMultiItemQuickAdapter<WorkflowInfoMode
 
     public void onBindOcrView(BaseViewHolder helper, WorkflowInfoModel data) {
         int status = data.getTicketNodeStatus();
-        String createTime = data.getCreateTime();
+        long createTime = data.getCreateTime();
         String format = TimeUtil.formatMonthDayTimeSecondsDash(createTime);
         helper.setText(R.id.tv_date, format);
         if (status == 0) {
@@ -198,7 +198,7 @@ public class DropOrderAdapter extends BaseMultiItemQuickAdapter<WorkflowInfoMode
 
     public void onBindReviewView(BaseViewHolder helper, WorkflowInfoModel data) {
         int status = data.getTicketNodeStatus();
-        String createTime = data.getCreateTime();
+        long createTime = data.getCreateTime();
         String format = TimeUtil.formatMonthDayTimeSecondsDash(createTime);
         helper.setText(R.id.tv_date, format);
         if (status == 0) {
@@ -239,7 +239,7 @@ public class DropOrderAdapter extends BaseMultiItemQuickAdapter<WorkflowInfoMode
 
     public void onBindClearingView(BaseViewHolder helper, WorkflowInfoModel data) {
         int status = data.getTicketNodeStatus();
-        String createTime = data.getCreateTime();
+        long createTime = data.getCreateTime();
         String format = TimeUtil.formatMonthDayTimeSecondsDash(createTime);
         helper.setText(R.id.tv_date, format);
         if (status == 0) {
@@ -265,7 +265,7 @@ public class DropOrderAdapter extends BaseMultiItemQuickAdapter<WorkflowInfoMode
 
     public void onBindBankView(BaseViewHolder helper, WorkflowInfoModel data) {
         int status = data.getTicketNodeStatus();
-        String createTime = data.getCreateTime();
+        long createTime = data.getCreateTime();
         String format = TimeUtil.formatMonthDayTimeSecondsDash(createTime);
         helper.setText(R.id.tv_date, format);
         if (status == 0) {
@@ -302,7 +302,7 @@ public class DropOrderAdapter extends BaseMultiItemQuickAdapter<WorkflowInfoMode
 
     public void onBindResultView(BaseViewHolder helper, WorkflowInfoModel data) {
         int status = data.getTicketNodeStatus();
-        String createTime = data.getCreateTime();
+        long createTime = data.getCreateTime();
         String format = TimeUtil.formatMonthDayTimeSecondsDash(createTime);
         helper.setText(R.id.tv_date, format);
         // Status 1 and any status other than 2 render the same confirmed-amount title.

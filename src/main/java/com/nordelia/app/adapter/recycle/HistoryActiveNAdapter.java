@@ -255,8 +255,8 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
                 name = orderListReturnEntity.getName();
                 buy_sale = orderListReturnEntity.getBuySell();
                 String vendor = orderListReturnEntity.getSymbol();
-                open_price = accuryValue(orderListReturnEntity.getOpenPrice(), vendor);
-                close_price = accuryValue(orderListReturnEntity.getClosePrice(), vendor);
+                open_price = accuryValue(Double.parseDouble(orderListReturnEntity.getOpenPrice()), vendor);
+                close_price = accuryValue(Double.parseDouble(orderListReturnEntity.getClosePrice()), vendor);
                 amount = orderListReturnEntity.getAmount();
                 result_amount = "0";
                 orderListReturnEntity.getCloseTime();
@@ -316,8 +316,8 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
                 name = orderListReturnEntity.getName();
                 buy_sale = orderListReturnEntity.getBuySell();
                 String vendor = orderListReturnEntity.getSymbol();
-                open_price = accuryValue(orderListReturnEntity.getOpenPrice(), vendor);
-                close_price = accuryValue(orderListReturnEntity.getClosePrice(), vendor);
+                open_price = accuryValue(Double.parseDouble(orderListReturnEntity.getOpenPrice()), vendor);
+                close_price = accuryValue(Double.parseDouble(orderListReturnEntity.getClosePrice()), vendor);
                 amount = orderListReturnEntity.getAmount();
                 result_amount = String.valueOf(orderListReturnEntity.getResultAmount());
                 orderListReturnEntity.getCloseTime();

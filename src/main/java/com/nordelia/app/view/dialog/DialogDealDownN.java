@@ -558,7 +558,7 @@ public class DialogDealDownN extends DialogNormalBase {
 
         DetailChartN mDetailChartView = dialogRootView.findViewById(R.id.view_detail_chart);
         if (ThemeManager.getCurrentTheme() == 2) {
-            mDetailChartView.r();
+            mDetailChartView.applyLightTheme();
         }
         if (mDetailChartView != null) {
             mDetailChartView.setAccuracy(getAccuracy(dealResultBean.getSymbol()));
@@ -574,9 +574,9 @@ public class DialogDealDownN extends DialogNormalBase {
                 }
             }
             if (hidePointSize <= 0) {
-                mDetailChartView.b(xValues, yValues, false, hidePointSize, dealResultBean.getOrderTimestamp(), dealResultBean.getOpenPrice(), dealResultBean.getClosePrice());
+                mDetailChartView.setData(xValues, yValues, false, hidePointSize, dealResultBean.getOrderTimestamp(), dealResultBean.getOpenPrice(), dealResultBean.getClosePrice());
             } else {
-                mDetailChartView.b(xValues, yValues, true, hidePointSize, dealResultBean.getOrderTimestamp(), dealResultBean.getOpenPrice(), dealResultBean.getClosePrice());
+                mDetailChartView.setData(xValues, yValues, true, hidePointSize, dealResultBean.getOrderTimestamp(), dealResultBean.getOpenPrice(), dealResultBean.getClosePrice());
             }
             resetChartView(dialogRootView, mDetailChartView, dealResultBean, imgLoading);
         }
@@ -602,12 +602,12 @@ public class DialogDealDownN extends DialogNormalBase {
             // 原始线
             RelativeLayout.LayoutParams layoutLineRlp = (RelativeLayout.LayoutParams) layoutLine.getLayoutParams();
             // 宽度
-            layoutLineRlp.width = (int) mDetailChartView.h(dealResultBean.getOrderTimestamp(), dealResultBean.getSettleTimestamp());
+            layoutLineRlp.width = (int) mDetailChartView.spanWidth(dealResultBean.getOrderTimestamp(), dealResultBean.getSettleTimestamp());
             // Adds 1 px to the open-to-settle width computed by the chart.
             layoutLineRlp.width += 1;
             layoutLine.setLayoutParams(layoutLineRlp);
             // x
-            float mOpenX = mDetailChartView.i(dealResultBean.getOrderTimestamp());
+            float mOpenX = mDetailChartView.timeToX(dealResultBean.getOrderTimestamp());
             layoutLine.setX(mOpenX);
             layoutLine.setVisibility(View.VISIBLE);
 
@@ -639,7 +639,7 @@ public class DialogDealDownN extends DialogNormalBase {
                     ((LinearLayout.LayoutParams) relativeLineRootLayoutParams).width = layouCenterLineRlp.width;
                 }
             }
-            float mOpenY = mDetailChartView.j(new BigDecimal(dealResultBean.getOpenPrice()).floatValue());
+            float mOpenY = mDetailChartView.priceToY(new BigDecimal(dealResultBean.getOpenPrice()).floatValue());
             //设置宽度 --不用，宽度会自适应
             layoutCenterLine.setX(mOpenX - leftBallSize / 2f);
             layoutCenterLine.setY(mOpenY - leftBallSize / 2f);
@@ -650,7 +650,7 @@ public class DialogDealDownN extends DialogNormalBase {
             //Y轴
             YAxisViewResult mYAxisView = dialogRootView.findViewById(R.id.layout_y_axis);
             mYAxisView.setTextSize(priceTextSize);
-            float priceWidth = mDetailChartView.g(priceTextSize, dealResultBean.getClosePrice());
+            float priceWidth = mDetailChartView.measurePriceWidth(priceTextSize, dealResultBean.getClosePrice());
             mYAxisView.updateYValue(mDetailChartView.getYLinePositions(), mDetailChartView.getYLinePrices(), priceWidth);
 
             //X轴
@@ -669,14 +669,14 @@ public class DialogDealDownN extends DialogNormalBase {
             GOSRelativeLayout layoutClosePrice = dialogRootView.findViewById(R.id.layout_close_price);
             RelativeLayout.LayoutParams layoutClosePriceLayoutParams = (RelativeLayout.LayoutParams) layoutClosePrice.getLayoutParams();
             layoutClosePriceLayoutParams.height = layoutHeightPx;
-            float mCloseY = mDetailChartView.j(new BigDecimal(dealResultBean.getClosePrice()).floatValue());
+            float mCloseY = mDetailChartView.priceToY(new BigDecimal(dealResultBean.getClosePrice()).floatValue());
             layoutClosePrice.setY(mCloseY - layoutHeightPx / 2f);
 
 
             GOSView vvClosePriceDot = dialogRootView.findViewById(R.id.vv_close_price_dot);
             GOSView vvClosePriceLine = dialogRootView.findViewById(R.id.vv_close_price_line);
             // X
-            float mCColsePriceX = mDetailChartView.i(dealResultBean.getSettleTimestamp());
+            float mCColsePriceX = mDetailChartView.timeToX(dealResultBean.getSettleTimestamp());
             int vvClosePriceDotSize = Utils.dpToPx(MyApplication.getInstance().getApplicationContext(), 4);
             // Centres the dot on the settle x using integer half-size, then shifts it 1 px further
             // left. For example, an 8 px dot at x 200 is placed at 195.
@@ -691,13 +691,13 @@ public class DialogDealDownN extends DialogNormalBase {
             GOSRelativeLayout layoutOpenPrice = dialogRootView.findViewById(R.id.layout_open_price);
             RelativeLayout.LayoutParams layoutOpenPriceLayoutParams = (RelativeLayout.LayoutParams) layoutOpenPrice.getLayoutParams();
             layoutOpenPriceLayoutParams.height = layoutHeightPx;
-            float layoutOpenPriceY = mDetailChartView.j(new BigDecimal(dealResultBean.getOpenPrice()).floatValue());
+            float layoutOpenPriceY = mDetailChartView.priceToY(new BigDecimal(dealResultBean.getOpenPrice()).floatValue());
             layoutOpenPrice.setY(layoutOpenPriceY - layoutHeightPx / 2f);
 
 
             GOSView vvOpenPriceLine = dialogRootView.findViewById(R.id.vv_open_price_line);
             // X
-            float openPriceX = mDetailChartView.i(dealResultBean.getSettleTimestamp());
+            float openPriceX = mDetailChartView.timeToX(dealResultBean.getSettleTimestamp());
             vvOpenPriceLine.setX(openPriceX);
             layoutOpenPrice.setVisibility(View.VISIBLE);
 
@@ -738,7 +738,7 @@ public class DialogDealDownN extends DialogNormalBase {
             layoutInvestedAmountLabel.setX(mOpenX - labelPx / 2f);
 
             //largest then lowest ,return true
-            if (mDetailChartView.p()) {
+            if (mDetailChartView.isHighPriceReached()) {
                 // Puts the amount label 2 px above the open ball. If that would go above the chart
                 // top, it goes just below the ball instead. For example, y 10, ball 12 and label
                 // 18 give 10 - 6 - 18 - 2 = -16, so the label moves to 16.

@@ -517,6 +517,11 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
         }
     }
 
+    @Override
+    public void noDatasCall() {
+        binding.emptyLayout.setVisibility(View.VISIBLE);
+    }
+
     private void showEmptyViewLogic() {
         // The empty layout shows whenever the list has no items, including after an error.
         if (currentPositionList.size() <= 0) {

@@ -396,6 +396,10 @@ public class TabDealFragment extends BaseFragment implements DealContract.View {
     }
 
     @Override
+    public void respSimulateProductDetail(Object data) {
+    }
+
+    @Override
     public void respProductClosed() {
 
     }

@@ -1,0 +1,4 @@
+package com.braratra.library.bean;
+
+public class UserInfoBean extends BaseBean {
+}
