@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.facebook.FacebookSdk;
 import com.nordelia.stub.StubServer;
 
 import java.time.Duration;
@@ -40,6 +41,11 @@ public final class AppDriver {
             System.setProperty("nordelia.host", server.host());
         }
         return server;
+    }
+
+    /** Does what Android's start does before the first screen: the SDK's FacebookInitProvider, which Robolectric doesn't run. */
+    public AppDriver() {
+        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
