@@ -1,0 +1,105 @@
+package com.nordelia.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordelia.app.AppDriver;
+import com.nordelia.app.R;
+import com.nordelia.app.activity.deposite.DepositBankTransferActivity;
+import com.nordelia.app.activity.deposite.DepositeActivity;
+import com.nordelia.app.activity.login.LoginNewActivity;
+import com.nordelia.app.activity.main.GuideNActivity;
+import com.nordelia.app.activity.main.NewMainActivity;
+import com.nordelia.app.application.StartBeforeActivity;
+import com.nordelia.app.networkapi.NetworkAPIConstant;
+import com.nordelia.app.user.UserManager;
+import com.nordelia.stub.Api;
+import com.nordelia.stub.StubServer;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** India deposit: a logged-in real account opens DepositeActivity as intentToDeposit does, creates an unpaid order, and the server's payment credits it. */
+@RunWith(RobolectricTestRunner.class)
+public class DepositIndiaTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    @Test
+    public void realAccountCreatesOrderThatOnlyTheServerPays() throws Exception {
+        StubServer server = AppDriver.server();
+
+        AppDriver app = new AppDriver();
+        app.launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class));
+        assertTrue("the guide opens on a first run", app.runUntil(() -> app.find(GuideNActivity.class) != null, 30000));
+        app.find(GuideNActivity.class).findViewById(R.id.tv_skip).performClick();
+        assertTrue("the main screen opens", app.runUntil(() -> app.find(NewMainActivity.class) != null, 30000));
+        server.api.defaultCountry = "IN";
+        server.api.defaultLanguage = "en";
+        String email = "deposit" + System.nanoTime() + "@mail.com";
+        post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
+        LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
+        ((EditText) login.findViewById(R.id.view_email_input)).setText(email);
+        ((EditText) login.findViewById(R.id.view_pwd_input)).setText("secret12");
+        login.findViewById(R.id.view_login_submit).performClick();
+        boolean in = app.runUntil(() -> UserManager.getInstance().getUserEntity() != null
+                && email.equals(UserManager.getInstance().getUserEntity().getEmail()), 30000);
+        assertTrue("the real account logs in", in);
+
+        assertTrue("back on the main screen", app.runUntil(() -> app.current() instanceof NewMainActivity, 10000));
+        ((NewMainActivity) app.current()).intentToDeposit();
+        assertTrue("the deposit screen opens", app.runUntil(() -> app.find(DepositeActivity.class) != null, 10000));
+        DepositeActivity deposit = app.find(DepositeActivity.class);
+        RecyclerView channels = deposit.findViewById(R.id.rlv_channel), amounts = deposit.findViewById(R.id.rlv_amount);
+        assertTrue("channels and amounts arrive", app.runUntil(() -> channels.getChildCount() == 2 && amounts.getChildCount() == 3, 20000));
+        channels.getChildAt(1).performClick();
+        amounts.getChildAt(1).performClick();
+        assertEquals("1000", ((EditText) deposit.findViewById(R.id.edit_amount_value)).getText().toString());
+
+        Api.Account account = server.account(email);
+        int before = server.api.orders.size();
+        deposit.findViewById(R.id.tv_submit).performClick();
+        assertTrue("an order is created", app.runUntil(() -> server.api.orders.size() > before, 20000));
+        Api.Order order = server.api.orders.values().stream().skip(before).findFirst().get();
+        assertEquals("01", order.orderType);
+        assertEquals("UPI", order.channelCode);
+        assertEquals("1000.00", order.applyAmount);
+        assertTrue("the channel's pay page opens", app.runUntil(() -> app.current() instanceof DepositBankTransferActivity, 10000));
+        assertTrue(AppDriver.texts(app.current().getWindow().getDecorView()).contains("₹1,000.00"));
+        app.runUntil(() -> false, 1000);
+        assertEquals("00", order.orderStatus);
+        assertEquals(0.0, account.balance, 0.001);
+
+        server.payDeposit(order.orderNo);
+        assertEquals("01", order.orderStatus);
+        assertEquals(1000.0, account.balance, 0.001);
+    }
+
+    private static void post(String url, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.host() + URI.create(url).getPath()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":\"0\""));
+    }
+}
