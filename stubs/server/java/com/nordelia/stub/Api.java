@@ -142,7 +142,7 @@ public class Api {
                 "headIconUrl", a.headIconUrl, "source", a.source, "language", a.language, "country", a.country, "activity", "0",
                 "bonusAmount", money(a.bonus), "facebookRegistered", fb ? "1" : "0", "fbLoginType", "0", "isVerifyed", "1",
                 "simulationAmount", money(a.simulation), "access_token", "", "registTimestamp", a.registered, "groupTypeList", List.of(),
-                "registeredAccount", a.email);
+                "registeredAccount", List.of(m("accountNumber", a.email)));
     }
 
     List<Order> ordersOf(Account a, String type) {
