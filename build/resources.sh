@@ -5,7 +5,7 @@
 set -euo pipefail
 T=$(realpath -m "$1"); cd "$(dirname "$0")/.."
 FW=/usr/share/android-framework-res/framework-res.apk
-A=$(realpath -m "${2:-$T/aars}"); X=$T/aar-x; rm -rf "$X" "$T/res-flat" "$T/generated-sources/r"; mkdir -p "$X" "$T/res-flat" "$T/generated-sources/r" "$T/classes" "$T/test-classes" "$T/aar-classes"
+A=$(realpath -m "${2:-$T/aars}"); X=$T/aar-x; rm -rf "$X" "$T/res-flat" "$T/generated-sources/r"; mkdir -p "$X" "$T/res-flat" "$T/generated-sources/r" "$T/classes" "$T/test-classes"
 libs=() pkgs=()
 for scope in main classes test; do
   out=$T/classes; [ $scope = test ] && out=$T/test-classes
@@ -15,7 +15,6 @@ for scope in main classes test; do
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -e "$jar" ] || continue
       unzip -q -o "$jar" -d "$out"
-      [ $scope = test ] || unzip -q -o "$jar" -d "$T/aar-classes"
     done
     [ $scope = main ] || continue
     if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi

@@ -12,7 +12,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import static org.junit.Assert.assertTrue;
+
 import com.facebook.FacebookSdk;
+import com.nordelia.app.activity.main.GuideNActivity;
+import com.nordelia.app.activity.main.NewMainActivity;
+import com.nordelia.app.application.StartBeforeActivity;
+import com.nordelia.app.fragment.B.TradePNFragment;
 import com.nordelia.stub.StubServer;
 
 import java.time.Duration;
@@ -53,6 +59,22 @@ public final class AppDriver {
         screens.add(controller.get());
         show(controller.get());
         return controller.get();
+    }
+
+    /** The start from the launcher icon: the splash, the guide of a first run skipped, then the main screen. */
+    public NewMainActivity startToMain() throws InterruptedException {
+        launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class));
+        assertTrue("the guide opens on a first run", runUntil(() -> find(GuideNActivity.class) != null, 30000));
+        find(GuideNActivity.class).findViewById(R.id.tv_skip).performClick();
+        assertTrue("the main screen opens", runUntil(() -> find(NewMainActivity.class) != null, 30000));
+        return find(NewMainActivity.class);
+    }
+
+    /** The trade tab the main screen shows. */
+    public static TradePNFragment tradeTab(NewMainActivity main) {
+        return (TradePNFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TradePNFragment).findFirst().orElse(null);
     }
 
     /** Lets time pass on the main looper while other threads work, starting each screen the app asks for. */

@@ -3,13 +3,10 @@ package com.nordelia.app;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 
 
-import com.nordelia.app.activity.main.GuideNActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
-import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.entity.model.CurrentProductModel;
 import com.nordelia.app.fragment.B.TradePNFragment;
 
@@ -19,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start as Android runs it: the launcher intent, the splash's checks and demo account against
@@ -37,17 +33,8 @@ public class AppStartTest {
     @Test
     public void launcherReachesMainScreenWithLiveQuotes() throws Exception {
         AppDriver app = new AppDriver();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class);
-        app.launch(StartBeforeActivity.class, launcher);
-
-        assertTrue("the guide opens on a first run", app.runUntil(() -> app.find(GuideNActivity.class) != null, 30000));
-        app.find(GuideNActivity.class).findViewById(R.id.tv_skip).performClick();
-        assertTrue("the main screen opens", app.runUntil(() -> app.find(NewMainActivity.class) != null, 30000));
-
-        NewMainActivity main = app.find(NewMainActivity.class);
-        TradePNFragment trade = (TradePNFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TradePNFragment).findFirst().orElse(null);
+        NewMainActivity main = app.startToMain();
+        TradePNFragment trade = AppDriver.tradeTab(main);
         assertNotNull("the trade tab is shown", trade);
         Field field = TradePNFragment.class.getDeclaredField("mCurrentProductModel");
         field.setAccessible(true);

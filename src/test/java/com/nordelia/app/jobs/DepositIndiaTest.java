@@ -14,9 +14,7 @@ import com.nordelia.app.R;
 import com.nordelia.app.activity.deposite.DepositBankTransferActivity;
 import com.nordelia.app.activity.deposite.DepositeActivity;
 import com.nordelia.app.activity.login.LoginNewActivity;
-import com.nordelia.app.activity.main.GuideNActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
-import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.stub.Api;
@@ -48,11 +46,7 @@ public class DepositIndiaTest {
         StubServer server = AppDriver.server();
 
         AppDriver app = new AppDriver();
-        app.launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class));
-        assertTrue("the guide opens on a first run", app.runUntil(() -> app.find(GuideNActivity.class) != null, 30000));
-        app.find(GuideNActivity.class).findViewById(R.id.tv_skip).performClick();
-        assertTrue("the main screen opens", app.runUntil(() -> app.find(NewMainActivity.class) != null, 30000));
+        app.startToMain();
         server.api.defaultCountry = "IN";
         server.api.defaultLanguage = "en";
         String email = "deposit" + System.nanoTime() + "@mail.com";

@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
-import com.nordelia.app.activity.main.GuideNActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.main.tab.TabNewsNFragmentTree;
-import com.nordelia.app.application.StartBeforeActivity;
 
 import java.util.Map;
 
@@ -36,12 +33,7 @@ public class NewsLikeTest {
     @Test
     public void newsTabShowsServerNewsAndRecordsLike() throws Exception {
         AppDriver app = new AppDriver();
-        app.launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class));
-        assertTrue("the guide opens", app.runUntil(() -> app.find(GuideNActivity.class) != null, 30000));
-        app.find(GuideNActivity.class).findViewById(R.id.tv_skip).performClick();
-        assertTrue("the main screen opens", app.runUntil(() -> app.find(NewMainActivity.class) != null, 30000));
-        NewMainActivity main = app.find(NewMainActivity.class);
+        NewMainActivity main = app.startToMain();
 
         main.findViewById(R.id.rb_about).performClick();
         Map<String, Object> first = AppDriver.server.api.news.get(0);

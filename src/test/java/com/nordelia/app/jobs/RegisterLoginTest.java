@@ -16,9 +16,7 @@ import com.nordelia.app.R;
 import com.nordelia.app.activity.base.BaseNewActivity;
 import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.login.RegisterNewActivity;
-import com.nordelia.app.activity.main.GuideNActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
-import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.stub.Api;
 
@@ -44,17 +42,13 @@ public class RegisterLoginTest {
     @Test
     public void registerByEmailThenLogIn() throws Exception {
         AppDriver app = new AppDriver();
-        app.launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class));
-        assertTrue("the guide opens", app.runUntil(() -> app.find(GuideNActivity.class) != null, 30000));
-        app.find(GuideNActivity.class).findViewById(R.id.tv_skip).performClick();
-        assertTrue("the main screen opens", app.runUntil(() -> app.find(NewMainActivity.class) != null, 30000));
+        NewMainActivity start = app.startToMain();
         assertFalse("the start is on the demo account", UserManager.getInstance().isLogin());
 
         // The gate a logged-out user meets: register by default, log in when the device is known.
         Method gate = BaseNewActivity.class.getDeclaredMethod("intentToLoginOrRegister", Bundle.class);
         gate.setAccessible(true);
-        gate.invoke(app.find(NewMainActivity.class), (Bundle) null);
+        gate.invoke(start, (Bundle) null);
         assertTrue("the gate opens", app.runUntil(() -> app.current() instanceof RegisterNewActivity
                 || app.current() instanceof LoginNewActivity, 10000));
         if (app.current() instanceof LoginNewActivity) {

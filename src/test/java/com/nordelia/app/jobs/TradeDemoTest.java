@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
-import com.nordelia.app.activity.main.GuideNActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
-import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.fragment.B.TradePNFragment;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.Market;
@@ -22,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** An up trade on the demo account from the trade tab, settled by the streamed price. */
@@ -38,14 +34,8 @@ public class TradeDemoTest {
     public void upTradeOnDemoSettlesAndChangesBalance() throws Exception {
         StubServer server = AppDriver.server;
         AppDriver app = new AppDriver();
-        app.launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class));
-        assertTrue(app.runUntil(() -> app.find(GuideNActivity.class) != null, 30000));
-        app.find(GuideNActivity.class).findViewById(R.id.tv_skip).performClick();
-        assertTrue(app.runUntil(() -> app.find(NewMainActivity.class) != null, 30000));
-        NewMainActivity main = app.find(NewMainActivity.class);
-        TradePNFragment trade = (TradePNFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TradePNFragment).findFirst().orElse(null);
+        NewMainActivity main = app.startToMain();
+        TradePNFragment trade = AppDriver.tradeTab(main);
         assertNotNull(trade);
         TextView balance = trade.getView().findViewById(R.id.tv_balance_value);
         assertTrue("demo balance shown", app.runUntil(() -> balance.getText().toString().contains("10,000.00"), 30000));
