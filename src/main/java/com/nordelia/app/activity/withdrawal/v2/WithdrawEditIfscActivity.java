@@ -20,7 +20,6 @@ import com.nordelia.app.entity.model.PayInfoModel;
 import com.nordelia.app.entity.request.WithDrawCheckRequest;
 import com.nordelia.app.entity.request.WithDrawIfscRequest;
 import com.nordelia.app.entity.response.IFSCResponse;
-import com.nordelia.app.entity.response.ResponseWithdrawModel;
 import com.nordelia.app.http.base.BaseFailureBean;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.util.ButtonUtils;
@@ -39,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Bank account form of the India withdrawal: the bank chosen on the previous screen, holder name,
  * account number, IFSC (prefilled with the bank's prefix, branches searchable) and mobile. Saving
- * stores the account, tells the withdraw screen its id (event 3013) and closes the channel screens
- * (event 3010).
+ * stores the account; event 3010 (EVENT_SAVE_WITHDRAW_ACCOUNT) closes the channel screens and makes
+ * the withdraw screen reload it.
  */
 public class WithdrawEditIfscActivity extends BaseNewActivity implements WithDrawalContract.View, View.OnClickListener {
     private static final String TAG = "withdraw_edit_ifsc";
@@ -247,9 +246,7 @@ public class WithdrawEditIfscActivity extends BaseNewActivity implements WithDra
     @Override
     public void responseWithdrawAccount(Object data) {
         closeLoader();
-        PayInfoModel saved = data instanceof ResponseWithdrawModel ? ((ResponseWithdrawModel) data).getData() : null;
         BaseBuried.getInstance().uploadBuried("save", TAG, BaseBuried.buiriedResponse, "success");
-        EventBus.getDefault().post(new EventResultBean<>(saved == null ? "" : String.valueOf(saved.getCollectionAccountId()), 3013));
         EventBus.getDefault().post(new EventResultBean<>(null, 3010));
         finish();
     }
