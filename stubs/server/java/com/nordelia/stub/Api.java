@@ -47,7 +47,7 @@ public class Api {
     final Gson gson = new Gson();
     final Map<String, H> routes = new HashMap<>();
     public final Map<Long, Account> accounts = new LinkedHashMap<>();
-    final Map<String, Account> tokens = new HashMap<>();
+    public final Map<String, Account> tokens = new HashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final Map<String, String> otps = new HashMap<>();
     public final List<Map<String, Object>> news = new ArrayList<>(), notes = new ArrayList<>(), feedback = new ArrayList<>(), tickets = new ArrayList<>();
@@ -57,6 +57,8 @@ public class Api {
     long seq = 100000;
     /** Country/language a new demo account gets; empty makes the app ask (its country picker). */
     public String defaultCountry = "", defaultLanguage = "", ipCountry = "", ipFlag = "2", appVersion = "3.4.4.1", appForce = "0";
+    /** The A/B group new devices are put in ("A" or "B"). */
+    public String userType = "B";
     /** Advertising ids the risk check refuses. */
     public final Set<String> blacklist = new HashSet<>();
     public final Map<String, String> sysConfig = new HashMap<>();
@@ -143,6 +145,12 @@ public class Api {
                 "bonusAmount", money(a.bonus), "facebookRegistered", fb ? "1" : "0", "fbLoginType", "0", "isVerifyed", "1",
                 "simulationAmount", money(a.simulation), "access_token", "", "registTimestamp", a.registered, "groupTypeList", List.of(),
                 "registeredAccount", List.of(m("accountNumber", a.email)));
+    }
+
+    /** Ends an account's sessions as the back office does: its tokens stop working and its sockets hear LOGIN_FAIL. */
+    public synchronized void endSessions(long userId) {
+        tokens.values().removeIf(a -> a.userId == userId);
+        server.market.push(userId, "LOGIN_FAIL", null);
     }
 
     List<Order> ordersOf(Account a, String type) {
@@ -331,7 +339,7 @@ public class Api {
         Market mk = server.market;
         H empty = b -> m();
         // start-up and configuration
-        on(b -> m("type", "B"), "S.typeRequestId");
+        on(b -> m("type", userType), "S.typeRequestId");
         on(b -> m("country", ipCountry, "flag", ipFlag), "/ou/ipSecurity/check");
         on(b -> {
             for (Account a : accounts.values())
