@@ -17,7 +17,7 @@ public class Api {
         public String accountNumber, password, source, email = "", name = "", headIconUrl = "", country = "", language = "";
         public String phone = "", fbId, gaid = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "";
         public double balance, simulation = 10000, bonus;
-        public boolean payeeVerified, feedbackUnread;
+        public boolean payeeVerified, phoneVerified, feedbackUnread;
         public long deleteApplied;
         public long registered = System.currentTimeMillis();
         public Map<String, Object> payee;
@@ -453,8 +453,8 @@ public class Api {
         on(deletion, "S.requestDeleteUserUrl");
         on(b -> { user(b).deleteApplied = System.currentTimeMillis(); return deletion.run(b); }, "S.deleteUserAccountUrl");
         on(b -> { user(b).deleteApplied = 0; return deletion.run(b); }, "S.cancelDeleteAccountUrl");
-        on(b -> m("phone", user(b).phone, "verify", !user(b).phone.isEmpty()), "S.getAccountPhoneApi");
-        on(b -> { Account a = user(b); a.phone = s(b, "phone"); return m("phone", a.phone, "verify", true); }, "S.changeAccountPhoneApi");
+        on(b -> m("phone", user(b).phone, "verify", user(b).phoneVerified), "S.getAccountPhoneApi");
+        on(b -> { Account a = user(b); a.phone = s(b, "phone"); a.phoneVerified = false; return m("phone", a.phone, "verify", false); }, "S.changeAccountPhoneApi");
         H sendOtp = b -> {
             Account a = user(b);
             String to = s(b, "otpPhone").isEmpty() ? s(b, "otpEmail") : s(b, "otpPhone");
@@ -470,7 +470,7 @@ public class Api {
             if (want == null) throw new Fail("1", "10807", "Code expired", null);
             if (!want.equals(s(b, "otpCode"))) throw new Fail("1", "10808", "Wrong code", m("collectionAccountId", payeeId(a), "time", 60L, "reCount", 4, "expire", 300L));
             otps.remove(to.toLowerCase());
-            if (!s(b, "otpPhone").isEmpty()) a.phone = to;
+            if (!s(b, "otpPhone").isEmpty()) { a.phone = to; a.phoneVerified = true; }
             if (!s(b, "bankAccountNumber").isEmpty() || a.payee == null) savePayee(a, b);
             a.payeeVerified = true;
             return m("collectionAccountId", payeeId(a), "time", 0L, "reCount", 5, "expire", 0L);
