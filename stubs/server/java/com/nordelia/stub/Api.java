@@ -24,7 +24,8 @@ public class Api {
         public final Set<String> readNotes = new HashSet<>();
     }
 
-    /** A deposit ("01") or withdrawal ("10") order; field names are the app's TransationModel keys. */
+    /** A deposit ("01") or withdrawal ("10") order; field names are the app's TransationModel keys. A withdrawal
+     *  starts as requested ("0", cancellable), a deposit as unpaid ("00"). */
     public static class Order {
         public String orderNo, orderid, orderType, orderStatus, applyAmount, realAmount, serviceFee = "0.00", bonusAmount = "0.00",
                 depositAmount, payType, payAppName, channelCode, paytmNo, paytmName, bankName, bankNum, ifscCode, mobile, pixKey, pixType,
@@ -159,7 +160,7 @@ public class Api {
 
     Map<String, Object> balance(Account a) {
         double locked = 0;
-        for (Order o : ordersOf(a, "10")) if ("00".equals(o.orderStatus)) locked += o.amount;
+        for (Order o : ordersOf(a, "10")) if (open(o)) locked += o.amount;
         return m("balance", money(a.balance), "simulation", money(a.simulation), "bonus", money(a.bonus), "userId", "" + a.userId,
                 "lockAmount", money(locked), "unRead", "0", "isUnRead", "0", "resetSuccess", 1);
     }
@@ -189,6 +190,9 @@ public class Api {
         orders.put(o.orderNo, o);
         return o;
     }
+
+    /** Not yet settled: a requested or processing withdrawal, an unpaid deposit. */
+    static boolean open(Order o) { return "0".equals(o.orderStatus) || "00".equals(o.orderStatus); }
 
     Order mine(Account a, String orderNo) {
         Order o = orders.get(orderNo);
@@ -221,6 +225,7 @@ public class Api {
         p.put("serviceFee", "0");
         p.put("withDrawableValue", money(a.balance));
         p.put("noDeposit", ordersOf(a, "01").stream().noneMatch(o -> "01".equals(o.orderStatus)));
+        ordersOf(a, "10").stream().filter(Api::open).findFirst().ifPresent(o -> p.put("orderDetails", detail(o)));
         Map<String, Object> acc = m("collectionAccountId", p.get("collectionAccountId"), "bankHolderName", p.get("holderName"), "bankName", p.get("bankName"),
                 "bankNumber", p.get("bankAccountNumber"), "bankCode", p.get("bankCode"), "branchNumber", p.get("bankBranchNumber"),
                 "bankAccountDigit", p.get("bankAccountDigit"), "bankAccountType", p.get("bankAccountType"), "cpf", p.get("documentId"),
@@ -232,7 +237,7 @@ public class Api {
 
     JsonObject detail(Order o) {
         List<Object> steps = new ArrayList<>(List.of(m("type", 1, "time", o.createTime, "status", "01", "tag", 1, "timeType", "0",
-                "showCancel", "00".equals(o.orderStatus), "orderOld", "0")));
+                "showCancel", open(o), "orderOld", "0")));
         if (o.confirmTime > 0) steps.add(m("type", 2, "time", o.confirmTime, "status", o.orderStatus, "tag", 1, "timeType", "0", "showCancel", false, "orderOld", "0"));
         JsonObject r = gson.toJsonTree(o).getAsJsonObject();
         m("orderCode", 0, "ifsc", o.ifscCode, "describe", o.reviewDesc, "abnormal", "0", "newVersionTimeShaft", true,
@@ -257,7 +262,7 @@ public class Api {
     /** Ends a pending withdrawal as the payout side would: paid ("01") or failed and refunded ("02"). */
     public synchronized void finishWithdrawal(String orderNo, boolean paid) {
         Order o = orders.get(orderNo);
-        if (o == null || !"10".equals(o.orderType) || !"00".equals(o.orderStatus)) throw new IllegalStateException("no pending withdrawal " + orderNo);
+        if (o == null || !"10".equals(o.orderType) || !open(o)) throw new IllegalStateException("no pending withdrawal " + orderNo);
         Account a = accounts.get(o.userId);
         o.orderStatus = paid ? "01" : "02";
         o.confirmTime = System.currentTimeMillis();
@@ -546,7 +551,7 @@ public class Api {
         on(b -> payConfig(s(b, "payType").isEmpty() ? "01" : s(b, "payType")), "S.iconBaseUrl", "S.depositLimitId", "S.payConfigId", "S.socializeApi");
         on(b -> m("paytmNo", "9000000001", "paytmName", "Nordelia Payments"), "S.tailBaseUrl");
         on(b -> m("dateSize", ordersOf(user(b), "01").stream().filter(o -> "00".equals(o.orderStatus)).count()), "S.youtubeParams");
-        on(b -> m("dateSize", ordersOf(user(b), "10").stream().filter(o -> "00".equals(o.orderStatus)).count()), "S.processId");
+        on(b -> m("dateSize", ordersOf(user(b), "10").stream().filter(Api::open).count()), "S.processId");
         on(b -> {
             Order o = order(user(b), "01", deposit(b), "00");
             o.payType = "01";
@@ -589,7 +594,7 @@ public class Api {
             if (amt > a.balance) throw new Fail("1", "Insufficient balance");
             savePayee(a, b);
             a.balance -= amt;
-            Order o = order(a, "10", amt, "00");
+            Order o = order(a, "10", amt, "0");
             o.collectionAccountType = s(b, "collectionAccountType");
             o.bankName = s(b, "bankName");
             o.bankNum = s(b, "bankAccountNumber");
@@ -622,7 +627,7 @@ public class Api {
         }, "S.cancelWithdrawalResultUrl");
         on(b -> {
             List<Object> r = new ArrayList<>();
-            for (Order o : ordersOf(user(b), "10")) if ("00".equals(o.orderStatus)) r.add(m("orderNo", o.orderNo, "amount", o.applyAmount, "serviceFee", o.serviceFee));
+            for (Order o : ordersOf(user(b), "10")) if (open(o)) r.add(m("orderNo", o.orderNo, "amount", o.applyAmount, "serviceFee", o.serviceFee));
             return r;
         }, "S.cancellableWithdrawListUrl");
 
@@ -800,7 +805,7 @@ public class Api {
     }
 
     Order cancel(Account a, Order o) {
-        if (!"00".equals(o.orderStatus)) throw new Fail("-2", "", "This order can no longer be cancelled", null);
+        if (!open(o)) throw new Fail("-2", "", "This order can no longer be cancelled", null);
         o.orderStatus = "03";
         o.confirmTime = System.currentTimeMillis();
         if ("10".equals(o.orderType)) a.balance += o.amount;

@@ -58,6 +58,7 @@ public class WithdrawTest {
         AppDriver app = new AppDriver();
         Api.Account account = loginWithBalance(app, 1000);
         WithdrawIndiaActivity withdraw = openWithdraw(app);
+        assertTrue("the balance shows", AppDriver.texts(withdraw.getWindow().getDecorView()).contains("Available to withdraw: ₹1,000.00"));
 
         withdraw.findViewById(R.id.tv_add_withdraw_account).performClick();
         assertTrue("the channel list opens", app.runUntil(() -> app.current() instanceof WithdrawChannelForIndiaActivity, 10000));
@@ -129,6 +130,45 @@ public class WithdrawTest {
         assertTrue("back to the details to confirm", app.runUntil(() -> dialogView(R.id.tv_confirm_continue) != null, 10000));
     }
 
+    @Test
+    public void trackAndCancelWithdrawal() throws Exception {
+        AppDriver app = new AppDriver();
+        Api.Account account = loginWithBalance(app, 1000);
+        String first = submit(300);
+        openWithdraw(app);
+        assertTrue("a pending withdrawal opens its progress", app.runUntil(() -> app.current() instanceof WithDrawProcessActivity, 10000));
+        WithDrawProcessActivity process = (WithDrawProcessActivity) app.current();
+        String requested = process.getString(R.string.tv_state_requested);
+        assertTrue("it shows as requested", app.runUntil(() -> AppDriver.texts(process.getWindow().getDecorView()).contains(requested), 10000));
+        Thread.sleep(1000);
+        process.findViewById(R.id.tv_send_request).performClick();
+        assertTrue("cancel asks to confirm", app.runUntil(() -> dialogView(R.id.tv_confirm) != null, 5000));
+        dialogView(R.id.tv_confirm).performClick();
+        assertTrue("back on a new withdraw screen", app.runUntil(() -> app.current() instanceof WithdrawIndiaActivity, 10000));
+        assertEquals("03", AppDriver.server.api.orders.get(first).orderStatus);
+        assertEquals(1000.0, account.balance, 0.001);
+        assertTrue("the cancel is confirmed", dialogView(R.id.tv_got_it) != null);
+
+        String second = submit(200);
+        Thread.sleep(1000);
+        openWithdraw(app);
+        assertTrue("the new withdrawal's progress", app.runUntil(() -> app.current() instanceof WithDrawProcessActivity && app.current() != process, 10000));
+        WithDrawProcessActivity tracked = (WithDrawProcessActivity) app.current();
+        assertTrue(app.runUntil(() -> AppDriver.texts(tracked.getWindow().getDecorView()).contains(requested), 10000));
+        AppDriver.server.finishWithdrawal(second, true);
+        String success = tracked.getString(R.string.tv_success);
+        assertTrue("the WITHDRAWAL_RESULT push updates it", app.runUntil(() -> AppDriver.texts(tracked.getWindow().getDecorView()).contains(success), 10000));
+    }
+
+    /** A withdrawal request as the app's submit sends it; answers its order number. */
+    static String submit(double amount) throws Exception {
+        int before = AppDriver.server.api.orders.size();
+        post(NetworkAPIConstant.getSocializeApi().withdrawCheckApi, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
+                + "\",\"amount\":\"" + amount + "\",\"collectionAccountType\":\"01\",\"holderName\":\"Asha Rao\",\"bankAccountNumber\":\"123456789012\","
+                + "\"ifscCode\":\"SBIN0001234\",\"bankName\":\"State Bank of India\",\"mobile\":\"9876543210\"}");
+        return AppDriver.server.api.orders.values().stream().skip(before).findFirst().get().orderNo;
+    }
+
     static Api.Account loginWithBalance(AppDriver app, double amount) throws Exception {
         StubServer server = AppDriver.server();
         app.startToMain();
@@ -161,7 +201,7 @@ public class WithdrawTest {
         main.findViewById(R.id.layout_withdraw).performClick();
         assertTrue("the withdraw screen opens", app.runUntil(() -> app.current() instanceof WithdrawIndiaActivity, 10000));
         WithdrawIndiaActivity withdraw = (WithdrawIndiaActivity) app.current();
-        assertTrue("the balance shows", app.runUntil(() -> AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1,000.00")), 10000));
+        app.runUntil(() -> AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1,000.00")), 10000);
         return withdraw;
     }
 
