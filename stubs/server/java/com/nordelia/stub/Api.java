@@ -52,11 +52,13 @@ public class Api {
     public final Map<String, String> otps = new HashMap<>();
     public final List<Map<String, Object>> news = new ArrayList<>(), notes = new ArrayList<>(), feedback = new ArrayList<>(), tickets = new ArrayList<>();
     final Map<String, Set<Long>> likes = new HashMap<>();
+    /** Alerts the main screen fetches at its start (type 4: the push opt-in dialog's text). */
+    public final List<Map<String, Object>> tips = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final SecureRandom rnd = new SecureRandom();
     long seq = 100000;
     /** Country/language a new demo account gets; empty makes the app ask (its country picker). */
-    public String defaultCountry = "", defaultLanguage = "", ipCountry = "", ipFlag = "2", appVersion = "3.4.4.1", appForce = "0";
+    public String defaultCountry = "", defaultLanguage = "", defaultPushStatus = "01", ipCountry = "", ipFlag = "2", appVersion = "3.4.4.1", appForce = "0";
     /** Advertising ids the risk check refuses. */
     public final Set<String> blacklist = new HashSet<>();
     public final Map<String, String> sysConfig = new HashMap<>();
@@ -128,6 +130,7 @@ public class Api {
         a.accountNumber = accountNumber;
         a.password = password;
         a.source = source;
+        a.pushStatus = defaultPushStatus;
         accounts.put(a.userId, a);
         notes.add(m("id", next(), "userId", a.userId, "title", "Welcome", "content", "Your account is ready.", "createTime", a.registered,
                 "updateTime", a.registered, "sendStatus", 0, "templateId", 1, "deleteflag", 0));
@@ -356,7 +359,8 @@ public class Api {
         on(b -> m("groupType", "0"), "S.userGroupRequestId");
         on(b -> m("url", server.host() + "/icon/"), "S.productHostId");
         on(b -> m("update", "1", "ids", b.has("ids") ? b.get("ids") : List.of()), "S.uploadIdsRequestId");
-        on(b -> m("tips", List.of()), "S.checkTipsApi", "S.checkActiveApi");
+        on(b -> m("tips", tips), "S.checkTipsApi");
+        on(b -> m("tips", List.of()), "S.checkActiveApi");
         on(b -> List.of(m("userId", "9001", "userName", "Agent Asha", "avatarUrl", "", "balance", "250000", "payCounts", "412", "tgId", "nordelia_agent", "wsId", "910000000001")),
                 "S.rechargeAgentApi");
         on(b -> {

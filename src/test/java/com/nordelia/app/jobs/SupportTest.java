@@ -3,6 +3,7 @@ package com.nordelia.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,9 +16,11 @@ import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.main.tab.MyNFragmentTree;
 import com.nordelia.app.activity.other.NotificationsActivity;
+import com.nordelia.app.activity.other.SettingAboutActivity;
 import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
+import com.nordelia.app.view.dialog.DialogNotificationPush;
 import com.nordelia.stub.Api;
 
 import java.io.OutputStream;
@@ -25,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Notifications, push opt-in, feedback, help and chat, FAQ and videos, community links: each from the start, as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,36 @@ public class SupportTest {
         main.findViewById(R.id.rb_trade).performClick();
         main.findViewById(R.id.rb_me).performClick();
         assertTrue("the dot clears", app.runUntil(() -> me(main).getView().findViewById(R.id.vv_notification_dot).getVisibility() != View.VISIBLE, 20000));
+    }
+
+    @Test
+    public void pushOptInFromTheDialogAndTheSettingsSwitch() throws Exception {
+        AppDriver.server.api.tips.add(Map.of("type", 4, "title", "Stay informed", "subtitle", "Trade results and bonuses",
+                "content", "Turn on notifications", "buttonText", "Turn on", "interval", "1"));
+        AppDriver.server.api.defaultPushStatus = "02";
+        AppDriver app = new AppDriver();
+        Api.Account account = loginReal(app);
+        AppDriver.server.api.tips.clear();
+        AppDriver.server.api.defaultPushStatus = "01";
+        assertTrue("after the login the opt-in dialog shows the server's text", app.runUntil(() -> ShadowDialog.getLatestDialog()
+                instanceof DialogNotificationPush && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("Turn on notifications"));
+        assertEquals("02", account.pushStatus);
+        dialog.findViewById(R.id.iv_open_btn).performClick();
+        assertTrue("the server turns push on", app.runUntil(() -> "01".equals(account.pushStatus)
+                && dialog.findViewById(R.id.iv_open_btn).isSelected(), 10000));
+        dialog.findViewById(R.id.iv_delete).performClick();
+
+        NewMainActivity main = app.find(NewMainActivity.class);
+        main.findViewById(R.id.rb_me).performClick();
+        assertTrue(app.runUntil(() -> me(main) != null, 10000));
+        me(main).getView().findViewById(R.id.layout_setting).performClick();
+        assertTrue("settings open", app.runUntil(() -> app.current() instanceof SettingAboutActivity, 10000));
+        View key = app.current().findViewById(R.id.img_notify_key);
+        assertTrue("the switch shows push on", key.isSelected());
+        key.performClick();
+        assertTrue("the switch turns push off on the server", app.runUntil(() -> "02".equals(account.pushStatus) && !key.isSelected(), 10000));
     }
 
     static MyNFragmentTree me(NewMainActivity main) {
