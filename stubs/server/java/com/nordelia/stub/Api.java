@@ -141,7 +141,7 @@ public class Api {
         return m("accountNumber", a.accountNumber, "password", t, "userId", "" + a.userId, "email", a.email, "name", a.name,
                 "headIconUrl", a.headIconUrl, "source", a.source, "language", a.language, "country", a.country, "activity", "0",
                 "bonusAmount", money(a.bonus), "facebookRegistered", fb ? "1" : "0", "fbLoginType", "0", "isVerifyed", "1",
-                "simulationAmount", money(a.simulation), "access_token", "", "registTimestamp", a.registered, "groupTypeList", List.of(),
+                "simulationAmount", money(a.simulation), "access_token", "", "registTimestamp", a.registered / 1000, "groupTypeList", List.of(),
                 "registeredAccount", List.of(m("accountNumber", a.email)));
     }
 
