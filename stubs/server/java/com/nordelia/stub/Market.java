@@ -122,11 +122,14 @@ public class Market extends WebSocketServer {
     Map<String, Object> detail(Product p) {
         return m("productId", p.id, "procudtId", p.id, "symbol", p.symbol, "name", p.name, "showName", p.name, "productType", p.group,
                 "accuracy", p.accuracy, "profit", p.profit, "min", "10", "max", "5000", "demoMin", "1", "demoMax", "10000", "amount", "100",
-                "demoAmount", "10", "differential", "0", "beginAmount", "0", "endAmount", "0", "maxNumber", "20", "isLimited", "00",
+                "demoAmount", "10", "differential", "10", "beginAmount", "0", "endAmount", "0", "maxNumber", "20", "isLimited", "00",
                 "nextDay", "", "openDay", "", "closed", false, "isClosed", false, "limitPeriod", false, "isLimitPeriod", false, "lock", false,
-                "isLock", false, "oneClickAuto", false, "isOneClickAuto", false, "select", false, "exchangeName", "Nordelia", "platformName", "Nordelia",
+                "isLock", false, "oneClickAuto", oneClick(p), "isOneClickAuto", oneClick(p), "select", false, "exchangeName", "Nordelia", "platformName", "Nordelia",
                 "changeRate", "0.00", "currentPrice", fmt(p, p.price), "tradeTimeRespList", p.times);
     }
+
+    /** One-click trading is allowed on all but the crypto products. */
+    static boolean oneClick(Product p) { return !"Crypto".equals(p.group); }
 
     Object detail(String productId, String symbol) {
         Product p = product(productId.isEmpty() ? symbol : productId);
@@ -194,23 +197,26 @@ public class Market extends WebSocketServer {
         x.isActual = demo ? 1 : 0;
         x.timeUnit = unit; x.timeUnitType = type; x.interval = secs;
         x.openPrice = fmt(p, p.price);
-        x.grossProfit = money(amount * p.profit);
+        x.grossProfit = "" + p.profit;   // the app reads the payout rate here, 0.85 shown as 85%
         x.orderTimestamp = x.openPositionTimestamp = now;
         x.openPositionTime = x.positionTime = now / 1000;
         x.settleTimestamp = now + secs * 1000;
         positions.add(x);
+        String f = frame("ORDER_PROPORTION_PUSH", m("productId", p.symbol, "putProportion", putProportion(p.symbol)), null);
+        for (WebSocket c : getConnections()) if (c.isOpen()) c.send(f);
         return x;
     }
 
-    List<Position> positions(Api.Account a, boolean demo, boolean settled, JsonObject b) {
+    /** The account's open trades, or with history its whole trade history (open and settled, newest first, paged). */
+    List<Position> positions(Api.Account a, boolean demo, boolean history, JsonObject b) {
         List<Position> r = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (Position x : positions)
-            if (x.userId == a.userId && x.isActual == (demo ? 1 : 0) && x.isRunning != settled) {
-                if (!settled) x.interval = Math.max(0, (x.settleTimestamp - now) / 1000.0);
+            if (x.userId == a.userId && x.isActual == (demo ? 1 : 0) && (history || x.isRunning)) {
+                if (x.isRunning) x.interval = Math.max(0, (x.settleTimestamp - now) / 1000.0);
                 r.add(0, x);
             }
-        return settled ? Api.page(r, b) : r;
+        return history ? Api.page(r, b) : r;
     }
 
     Position position(Api.Account a, String id) {
@@ -255,7 +261,7 @@ public class Market extends WebSocketServer {
             x.isRunning = false;
             x.result = cmp > 0 ? 1 : cmp < 0 ? -1 : 0;
             x.closePrice = fmt(p, cp);
-            x.resultAmount = money(back - x.amount);
+            x.resultAmount = money(back);   // what the trade pays back: stake and profit, the stake on a tie, 0 on a loss
             x.closePositionTimestamp = x.settleTimestamp;
             x.closeTime = x.settleTimestamp / 1000;
             x.interval = x.timeUnit * ("s".equals(x.timeUnitType) ? 1 : 60);

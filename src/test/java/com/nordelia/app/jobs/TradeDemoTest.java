@@ -4,24 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.fragment.B.TradePNFragment;
+import com.nordelia.app.fragment.B.chart.KChartFrameLayout;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.Market;
 import com.nordelia.stub.StubServer;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** An up trade on the demo account from the trade tab, settled by the streamed price. */
+/** An up trade on the demo account from the trade tab: its order line and crowd bar, then its result as the server settles it by the streamed price. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeDemoTest {
 
@@ -58,12 +66,30 @@ public class TradeDemoTest {
         String staked = String.format("%,.2f", account.simulation);
         assertTrue("the stake leaves the balance on screen: " + balance.getText(), app.runUntil(() -> balance.getText().toString().contains(staked), 20000));
 
+        KChartFrameLayout chart = trade.getView().findViewById(R.id.chart_container3);
+        assertTrue("the order line is drawn", app.runUntil(() -> chart.getOrderListSize() > 0, 15000));
+        assertTrue("the crowd bar shows", app.runUntil(() -> trade.getView().findViewById(R.id.view_percent) != null
+                && trade.getView().findViewById(R.id.view_percent).getVisibility() == View.VISIBLE, 10000));
+
         server.setPrice(pos.symbol, Double.parseDouble(pos.openPrice) * 1.01);
-        assertTrue("the trade settles", app.runUntil(() -> !pos.isRunning, 200000));
+        app.runUntil(() -> false, 1500);
+        pos.settleTimestamp = System.currentTimeMillis();   // the server's clock runs the trade out now
+        assertTrue("the trade settles", app.runUntil(() -> !pos.isRunning, 10000));
         assertEquals(1, pos.result);
+        assertTrue("the result pops up", app.runUntil(() -> popup() != null && popup().isShowing(), 15000));
+        PopupWindow result = popup();
+        if (AppDriver.print) System.out.println("   result: " + AppDriver.texts(result.getContentView()));
+        List<String> shownResult = AppDriver.texts(result.getContentView());
+        assertTrue(shownResult.contains(trade.getString(R.string.tv_correct)));
+        assertTrue("the profit is shown", shownResult.contains(String.format("+₹%.2f", pos.amount * 0.85)));
+        assertTrue("the payout rate is shown", shownResult.contains("+85%"));
         double won = account.simulation;
         assertTrue("a win pays back more than the stake", won > 10000);
         String shown = String.format("%,.2f", won);
         assertTrue("the balance on screen follows: " + balance.getText(), app.runUntil(() -> balance.getText().toString().contains(shown), 20000));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
