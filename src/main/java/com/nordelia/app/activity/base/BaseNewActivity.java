@@ -629,6 +629,8 @@ public abstract class BaseNewActivity extends AppCompatActivity implements BaseV
         // subclasses set isRemoveFragmentSaveInstance false to keep them.
         if (savedInstanceState != null && isRemoveFragmentSaveInstance) {
             savedInstanceState.putParcelable("android:support:fragments", null);
+            Bundle registry = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (registry != null) registry.remove("android:support:fragments");   // where androidx fragment 1.3 keeps them
             ViewUtils.setBundleClassLoader(this, savedInstanceState);
         }
         super.onCreate(savedInstanceState);
