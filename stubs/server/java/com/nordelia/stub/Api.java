@@ -15,7 +15,7 @@ public class Api {
     public static class Account {
         public long userId;
         public String accountNumber, password, source, email = "", name = "", headIconUrl = "", country = "", language = "";
-        public String phone = "", fbId, gaid = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "";
+        public String phone = "", fbId, gaid = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "", cpf = "";
         public double balance, simulation = 10000, bonus;
         public boolean payeeVerified, feedbackUnread;
         public long deleteApplied;
@@ -198,11 +198,12 @@ public class Api {
 
     Map<String, Object> payInfo(Account a, Order o, String channel) {
         String url = server.host() + "/pay/" + o.orderNo;
+        boolean page = !"picpay".equals(channel); // picpay pays on the provider's web page, the rest on the app's own page
         return m("orderid", o.orderNo, "amount", o.applyAmount, "minAmount", "100", "maxAmount", "50000", "apiurl", url, "weburl", url,
-                "webFlag", "1", "openUrlType", "1", "openType", "1", "channel", channel, "mid", "stub", "txnToken", o.orderNo,
-                "qrCode", "upi://pay?tr=" + o.orderNo + "&am=" + o.applyAmount, "barcode", o.orderNo, "vpa", "nordelia@stub",
-                "callbackurl", url, "defaultMin", 100L, "upiList", List.of(), "disabledUpiApp", List.of(), "modeList", List.of(),
-                "bankChannel", bank());
+                "webFlag", "1", "openUrlType", "IN_SIDE", "openType", page ? "OPEN_SELF_PAGE" : "OPEN_URL", "channel", channel, "mid", "stub", "txnToken", o.orderNo,
+                "qrCode", ("pix".equals(channel) ? "00020126pix.stub/" : "upi://pay?tr=") + o.orderNo + "&am=" + o.applyAmount, "barcode", o.orderNo, "vpa", "nordelia@stub",
+                "callbackurl", url, "defaultMin", 30L, "upiList", "UPI".equals(channel) ? List.of(m("payMethod", "upi", "mode", "jump", "payurl", "upi://pay?tr=" + o.orderNo)) : List.of(),
+                "disabledUpiApp", List.of(), "modeList", List.of(), "bankChannel", "BANK".equals(channel) ? bank() : null);
     }
 
     static Map<String, Object> bank() {
@@ -559,20 +560,26 @@ public class Api {
             Order o = order(user(b), "01", deposit(b), "00");
             o.channelCode = s(b, "channelCode");
             o.payType = s(b, "payType");
+            JsonObject payer = b.has("pagsmilePayModel") ? b.getAsJsonObject("pagsmilePayModel") : new JsonObject();
+            if (!s(payer, "cpfNo").isEmpty()) { user(b).cpf = s(payer, "cpfNo"); o.paytmName = s(payer, "userName"); }
             return payInfo(user(b), o, s(b, "channelCode"));
         };
         on(create, "S.userId", "I.createOrderApi", "S.ptmInfoUrl");
         on(b -> m("isFirst", ordersOf(user(b), "01").stream().filter(o -> "01".equals(o.orderStatus)).count() == 1 ? "1" : "0"), "S.checkDepositFirstId");
-        H channels = b -> List.of(
-                m("id", "1", "channelCode", "PIX", "showName", "PIX", "payChannelFlag", "1", "sort", "1", "tryFlag", "0", "recommendFlag", "1", "isSupplementary", 0,
-                        "minAmount", "20", "maxAmount", "50000", "noticeTitle", "", "noticeContent", "", "depositNotice", "", "depositTitle", "PIX"),
-                m("id", "2", "channelCode", "UPI", "showName", "UPI", "payChannelFlag", "1", "sort", "2", "tryFlag", "0", "recommendFlag", "0", "isSupplementary", 0,
-                        "minAmount", "100", "maxAmount", "50000", "noticeTitle", "", "noticeContent", "", "depositNotice", "", "depositTitle", "UPI"));
+        H channels = b -> {
+            List<Object> r = new ArrayList<>();
+            String[] codes = "BR".equals(user(b).country) ? new String[]{"pix", "picpay"} : new String[]{"UPI", "BANK", "UPIQR", "UPIID"};
+            for (String c : codes) r.add(m("id", "" + (r.size() + 1), "channelCode", c, "showName", c, "payChannelFlag", "UPIID".equals(c) ? "upi_id" : "1",
+                    "sort", "" + (r.size() + 1), "tryFlag", "0", "recommendFlag", r.isEmpty() ? "1" : "0", "isSupplementary", 0, "minAmount", "100", "maxAmount", "50000",
+                    "noticeTitle", "", "noticeContent", "", "depositNotice", "", "depositTitle", c));
+            return r;
+        };
         on(channels, "S.depositChannelId", "S.payTypeListApi");
         on(b -> {
             Account a = user(b);
+            boolean ask = "BR".equals(a.country) && a.cpf.isEmpty(); // the payer's details are asked once, on the first deposit
             return m("amount", "", "channelCode", s(b, "channelCode"), "userName", a.kycName.isEmpty() ? a.name : a.kycName, "userEmail", a.email,
-                    "userMobile", a.phone, "cpfNo", "", "postCode", "", "integrityStatus", "1", "isShow", "0", "isSupplementary", "0");
+                    "userMobile", a.phone, "cpfNo", a.cpf, "postCode", "", "integrityStatus", ask ? "0" : "1", "isShow", ask ? "1" : "0", "isSupplementary", "0");
         }, "I.checkOrderApi", "S.depositCheckOrder");
         on(b -> bank(), "S.payTransferBankId");
         on(b -> m("startHour", "0", "endHour", "24", "timesPerDay", "10"), "S.depositTipsApi");
@@ -617,8 +624,9 @@ public class Api {
         }, "S.ifscCodeId", "S.brazilBranchListId", "S.bankNumberListId");
         on(b -> {
             Account a = user(b);
-            for (JsonElement e : b.has("orderNos") ? b.getAsJsonArray("orderNos") : new JsonArray()) cancel(a, mine(a, e.getAsString()));
-            return m("balance", money(a.balance), "bonusAmount", money(a.bonus), "fundAmount", money(a.balance), "totalAmount", money(a.balance + a.bonus));
+            double refund = 0;
+            for (JsonElement e : b.has("orderNos") ? b.getAsJsonArray("orderNos") : new JsonArray()) refund += cancel(a, mine(a, e.getAsString())).amount;
+            return m("balance", money(a.balance), "bonusAmount", money(a.bonus), "fundAmount", refund == 0 ? "0" : money(refund), "totalAmount", money(a.balance + a.bonus));
         }, "S.cancelWithdrawalResultUrl");
         on(b -> {
             List<Object> r = new ArrayList<>();

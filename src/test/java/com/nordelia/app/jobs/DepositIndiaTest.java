@@ -64,7 +64,7 @@ public class DepositIndiaTest {
         assertTrue("the deposit screen opens", app.runUntil(() -> app.find(DepositeActivity.class) != null, 10000));
         DepositeActivity deposit = app.find(DepositeActivity.class);
         RecyclerView channels = deposit.findViewById(R.id.rlv_channel), amounts = deposit.findViewById(R.id.rlv_amount);
-        assertTrue("channels and amounts arrive", app.runUntil(() -> channels.getChildCount() == 2 && amounts.getChildCount() == 3, 20000));
+        assertTrue("channels and amounts arrive", app.runUntil(() -> channels.getAdapter().getItemCount() == 4 && amounts.getChildCount() == 3, 20000));
         channels.getChildAt(1).performClick();
         amounts.getChildAt(1).performClick();
         assertEquals("1000", ((EditText) deposit.findViewById(R.id.edit_amount_value)).getText().toString());
@@ -75,7 +75,7 @@ public class DepositIndiaTest {
         assertTrue("an order is created", app.runUntil(() -> server.api.orders.size() > before, 20000));
         Api.Order order = server.api.orders.values().stream().skip(before).findFirst().get();
         assertEquals("01", order.orderType);
-        assertEquals("UPI", order.channelCode);
+        assertEquals("BANK", order.channelCode);
         assertEquals("1000.00", order.applyAmount);
         assertTrue("the channel's pay page opens", app.runUntil(() -> app.current() instanceof DepositBankTransferActivity, 10000));
         assertTrue(AppDriver.texts(app.current().getWindow().getDecorView()).contains("₹1,000.00"));

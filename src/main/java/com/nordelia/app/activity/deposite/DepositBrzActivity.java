@@ -165,17 +165,24 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
 
     @Override
     protected void continueClickCall(String txnToken, String url, boolean isSuccess) {
-
+        depositClickLogic(isSuccess);
     }
 
     @Override
     protected void cancelLoadingCall() {
-
+        closeLoading();
     }
 
+    /**
+     * Pending withdrawals are offered for cancelling first; with none (or no list) the deposit goes on.
+     */
     @Override
     protected void respCancellableList(List<OrderCancelBean> result, String txnToken, String txnID, boolean isBeforeRequest) {
-
+        if (result != null && !result.isEmpty()) {
+            showCancellableDialog(result, txnToken, txnID, isBeforeRequest);
+        } else {
+            depositClickLogic(isBeforeRequest);
+        }
     }
 
     @Override
@@ -1093,8 +1100,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
 
             //显示进度框
             showLoading();
-            //充值点击的逻辑
-            depositClickLogic(false);
+            //充值点击的逻辑: first the offer to cancel pending withdrawals
+            getCancellableWithdrawList(mCurrentSelectChannel.getPayChannelFlag(), channelCode, false);
 
         } else if (resId == R.id.layout_parent_view) {//点击了空白页面
             //隐藏键盘

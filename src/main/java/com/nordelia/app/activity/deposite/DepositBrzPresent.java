@@ -52,8 +52,8 @@ public class DepositBrzPresent extends LbwBasePresenter implements DepositBrzCon
         // Loading shown here is closed only on the error path for order details. The success path
         // leaves closing to the view.
         view.showLoading();
-        RequestPTMState ptmState = new RequestPTMState(NetworkAPIConstant.getSocializeApi().orderDetailsId,
-                NetworkAPIConstant.getSocializeApi().orderDetailsId);
+        RequestPTMState ptmState = new RequestPTMState(NetworkAPIConstant.getSocializeApi().ptmStateUrl,
+                NetworkAPIConstant.getSocializeApi().ptmStateUrl);
         ptmState.setOrderid(orderId);
         dataSource.sendRequest(ptmState, ResponsePTMInfoState.class);
     }
@@ -93,7 +93,7 @@ public class DepositBrzPresent extends LbwBasePresenter implements DepositBrzCon
             } else if (NetworkAPIConstant.getSocializeApi().orderTimeStatusId.equals(baseResponse.getRespId())) {
                 // Both time-status outcomes pass null, so the view learns only success or failure.
                 view.respOrderTimeStatusSuccess(null);
-            } else if (NetworkAPIConstant.getSocializeApi().orderDetailsId.equals(baseResponse.getRespId())) {
+            } else if (NetworkAPIConstant.getSocializeApi().ptmStateUrl.equals(baseResponse.getRespId())) {
                 ResponsePTMInfoState ptmInfoState = (ResponsePTMInfoState) baseResponse;
                 List<TransationModel> transationModels = ptmInfoState.getData();
                 TransationModel transationModel = null;
@@ -121,7 +121,7 @@ public class DepositBrzPresent extends LbwBasePresenter implements DepositBrzCon
             if (NetworkAPIConstant.getSocializeApi().createOrderId.equals(baseResponse.getRespId())) {
                 view.respCreateOrderFailure(baseResponse.getRespMessage());
                 return;
-            } else if (NetworkAPIConstant.getSocializeApi().orderDetailsId.equals(baseResponse.getRespId())) {
+            } else if (NetworkAPIConstant.getSocializeApi().ptmStateUrl.equals(baseResponse.getRespId())) {
                 // An order-details error reply is still parsed and delivered through the success
                 // callback with its non-"0" code, leaving the view to decide how to show it.
                 ResponsePTMInfoState ptmInfoState = (ResponsePTMInfoState) baseResponse;

@@ -226,9 +226,14 @@ public abstract class ExDepositBaseActivity extends DepositBaseActivity implemen
     }
 
     protected void getCancellableWithdrawList(String flag, String code,boolean tryClick) {
-        // respCancellableWithdrawList later hands this stored code back to respCancellableList.
+        // respCancellableWithdrawList later hands these stored values back to respCancellableList.
         currentChannelCode = code;
-        respCancellableList(null, flag, code, currentTryClick);
+        payChannelFlag = flag;
+        currentTryClick = tryClick;
+        if(exPresent == null) {
+            exPresent = new ExDepositPresent(this);
+        }
+        exPresent.reqCancellableWithdrawList();
     }
 
     protected void getCancellableWithdrawResult(List<String> orderNos) {
