@@ -337,6 +337,7 @@ public class MyNFragmentTree extends TabLandTreeBaseFragment implements MyContra
     public void initViewListener() {
         binding.layoutUserParent.setOnClickListener(this);
         binding.layoutLogout.setOnClickListener(this);
+        binding.layoutLng.setOnClickListener(this);
         binding.layoutName.setOnClickListener(this);
         binding.layoutDeposit.setOnClickListener(this);
         binding.layoutTransaction.setOnClickListener(this);
