@@ -49,7 +49,7 @@ public class DepositBrazilTest {
     public void pixDepositAsksPayerDetailsOnceAndIsCreditedWhenTheServerPays() throws Exception {
         StubServer server = AppDriver.server();
         AppDriver app = new AppDriver();
-        String email = loginBrazil(app, server);
+        String email = loginReal(app, server, "BR", "pt");
         DepositBrzActivity deposit = openDeposit(app);
         Api.Account account = server.account(email);
         int before = server.api.orders.size();
@@ -101,12 +101,12 @@ public class DepositBrazilTest {
         return deposit;
     }
 
-    /** A Brazil real account registered on the server and logged in on the app. */
-    static String loginBrazil(AppDriver app, StubServer server) throws Exception {
+    /** A real account of the country registered on the server and logged in on the app. */
+    static String loginReal(AppDriver app, StubServer server, String country, String language) throws Exception {
         app.startToMain();
-        server.api.defaultCountry = "BR";
-        server.api.defaultLanguage = "pt";
-        String email = "brdeposit" + System.nanoTime() + "@mail.com";
+        server.api.defaultCountry = country;
+        server.api.defaultLanguage = language;
+        String email = "real" + System.nanoTime() + "@mail.com";
         post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
         LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
         ((EditText) login.findViewById(R.id.view_email_input)).setText(email);
