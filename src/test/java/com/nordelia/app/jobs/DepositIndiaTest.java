@@ -3,8 +3,11 @@ package com.nordelia.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
 import com.nordelia.app.activity.deposite.DepositBankTransferActivity;
+import com.nordelia.app.activity.deposite.DepositCompleteUpiActivity;
+import com.nordelia.app.activity.deposite.DepositThirdActivity;
 import com.nordelia.app.activity.deposite.DepositeActivity;
+import com.nordelia.app.activity.deposite.channel.DepositUPIQRActivity;
 import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
+import com.nordelia.app.view.dialog.DialogTransferImage;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.StubServer;
 
@@ -31,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** India deposit: a logged-in real account opens DepositeActivity as intentToDeposit does, creates an unpaid order, and the server's payment credits it. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +91,28 @@ public class DepositIndiaTest {
         assertEquals("00", order.orderStatus);
         assertEquals(0.0, account.balance, 0.001);
 
+        DepositBankTransferActivity bank = (DepositBankTransferActivity) app.current();
+        bank.findViewById(R.id.layout_upload).performClick();
+        shadowOf(bank).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
+                Activity.RESULT_OK, new Intent().setData(DepositTicketTest.screenshot(bank)));
+        assertTrue("the proof is shown for sending", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogTransferImage, 20000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        assertTrue("the proof reaches the order", app.runUntil(() -> order.payImg != null && order.payImg.contains("/files/"), 20000));
+
         server.payDeposit(order.orderNo);
         assertEquals("01", order.orderStatus);
         assertEquals(1000.0, account.balance, 0.001);
+
+        // The other channels lead to their own pay pages: a UPI app list, a UPI QR code, and the payer's UPI id first.
+        Class<?>[] pages = {DepositThirdActivity.class, null, DepositUPIQRActivity.class, DepositCompleteUpiActivity.class};
+        for (int i : new int[]{0, 2, 3}) {
+            channels.scrollToPosition(i);
+            assertTrue(app.runUntil(() -> channels.findViewHolderForAdapterPosition(i) != null, 5000));
+            channels.findViewHolderForAdapterPosition(i).itemView.performClick();
+            app.runUntil(() -> false, 1100); // the submit ignores a second tap within a second
+            deposit.findViewById(R.id.tv_submit).performClick();
+            assertTrue(pages[i].getSimpleName() + " opens", app.runUntil(() -> pages[i].isInstance(app.current()), 20000));
+        }
     }
 
     private static void post(String url, String json) throws Exception {

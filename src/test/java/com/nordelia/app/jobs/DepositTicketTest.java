@@ -92,7 +92,7 @@ public class DepositTicketTest {
     }
 
     /** A picture in the gallery, as the picker hands it back. */
-    private static Uri screenshot(Activity activity) {
+    static Uri screenshot(Activity activity) {
         Uri uri = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/7");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
