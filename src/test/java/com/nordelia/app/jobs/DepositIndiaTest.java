@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,8 +75,14 @@ public class DepositIndiaTest {
         RecyclerView channels = deposit.findViewById(R.id.rlv_channel), amounts = deposit.findViewById(R.id.rlv_amount);
         assertTrue("channels and amounts arrive", app.runUntil(() -> channels.getAdapter().getItemCount() == 4 && amounts.getChildCount() == 3, 20000));
         channels.getChildAt(1).performClick();
+        ((EditText) deposit.findViewById(R.id.edit_amount_value)).setText("50");
+        int none = server.api.orders.size();
+        deposit.findViewById(R.id.tv_submit).performClick();
+        assertTrue("an amount below the channel's minimum is refused", ((TextView) deposit.findViewById(R.id.tv_error_msg)).getText().toString().endsWith("100"));
+        assertEquals(none, server.api.orders.size());
         amounts.getChildAt(1).performClick();
         assertEquals("1000", ((EditText) deposit.findViewById(R.id.edit_amount_value)).getText().toString());
+        app.runUntil(() -> false, 1100);
 
         Api.Account account = server.account(email);
         int before = server.api.orders.size();
