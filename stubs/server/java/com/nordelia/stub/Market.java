@@ -52,7 +52,10 @@ public class Market extends WebSocketServer {
         transient double profit;
     }
 
-    static class Conn { long userId; String symbol = ""; }
+    static class Conn { long userId; String symbol = "", isActual = ""; }
+
+    /** Sockets opened and heartbeats answered so far. */
+    public int opens, heartbeats;
 
     final Api api;
     final Random rnd = new Random();
@@ -273,7 +276,7 @@ public class Market extends WebSocketServer {
     }
 
     /** Sends a server push to every socket of the user. */
-    void push(long userId, String type, Object data) {
+    public void push(long userId, String type, Object data) {
         String f = frame(type, data, null);
         for (WebSocket c : getConnections()) {
             Conn k = c.getAttachment();
@@ -301,6 +304,7 @@ public class Market extends WebSocketServer {
         Conn k = new Conn();
         k.userId = Long.parseLong(query(handshake.getResourceDescriptor()).get("userId"));
         conn.setAttachment(k);
+        opens++;
         conn.send(frame("LOGIN_SUCCESS", null, null));
     }
 
@@ -313,6 +317,7 @@ public class Market extends WebSocketServer {
         synchronized (api) {
             switch (type) {
                 case "HEARTBEAT":
+                    heartbeats++;
                     conn.send(frame(type, null, o.get("mark")));
                     break;
                 case "PRODUCT_CHOOSE":
@@ -323,6 +328,7 @@ public class Market extends WebSocketServer {
                     break;
                 case "USER_CHANGE":
                     try { long id = Long.parseLong(s(data, "userId")); if (api.accounts.containsKey(id)) k.userId = id; } catch (NumberFormatException ignored) { }
+                    k.isActual = s(data, "isActual");
                     conn.send(frame(type, null, null));
                     break;
                 case "QUOTATION_HIS":
@@ -340,6 +346,18 @@ public class Market extends WebSocketServer {
                     break;
             }
         }
+    }
+
+    /** The user of each open socket and its isActual as the app last sent it ("1" demo, "0" real, as on positions). */
+    public List<String> sockets() {
+        List<String> r = new ArrayList<>();
+        for (WebSocket c : getConnections()) { Conn k = c.getAttachment(); if (k != null && c.isOpen()) r.add(k.userId + ":" + k.isActual); }
+        return r;
+    }
+
+    /** Drops every socket from the server side, as a restart or a network cut would. */
+    public void dropSockets() {
+        for (WebSocket c : getConnections()) c.close(1001, "going away");
     }
 
     @Override

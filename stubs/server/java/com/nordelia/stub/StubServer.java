@@ -81,6 +81,11 @@ public class StubServer {
 
     public Api.Account account(String accountNumberOrEmail) { return api.account(accountNumberOrEmail); }
 
+    /** An e-mail account registered earlier, as the register route makes it. */
+    public Api.Account register(String email, String password) {
+        synchronized (api) { Api.Account a = api.create(email, password, "email"); a.email = email; return a; }
+    }
+
     // ---------- relay ----------
     private void accept() {
         while (!front.isClosed()) {
