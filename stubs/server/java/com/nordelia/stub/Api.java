@@ -15,7 +15,7 @@ public class Api {
     public static class Account {
         public long userId;
         public String accountNumber, password, source, email = "", name = "", headIconUrl = "", country = "", language = "";
-        public String phone = "", fbId, gaid = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "";
+        public String phone = "", fbId, gaid = "", pushToken = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "";
         public double balance, simulation = 10000, bonus;
         public boolean payeeVerified, feedbackUnread;
         public long deleteApplied;
@@ -342,8 +342,9 @@ public class Api {
         }, "/ou/user/checkGaid");
         on(b -> { if (blacklist.contains(s(b, "gaid"))) throw new Fail("4002", "This device is blocked"); return m(); }, "/ou/user/queryGaid");
         on(empty, "S.updateIdPath", "S.installTimeApi", "S.appInfoApi", "S.v0", "S.deepLinkUrl",
-                "S.changeEmailInstructionUrl", "S.googleTokenUrl", "S.apiKey", "C.buriedInfoUrl", "S.touchBuried", "S.uploadUtr", "S.invalidOrderId", "S.orderTimeStatusId",
+                "S.changeEmailInstructionUrl", "S.apiKey", "C.buriedInfoUrl", "S.touchBuried", "S.uploadUtr", "S.invalidOrderId", "S.orderTimeStatusId",
                 "S.depositAccountApi", "S.payChannelApi", "S.depositHashApi");
+        on(b -> { user(b).pushToken = s(b, "googleToken"); return m(); }, "S.googleTokenUrl");
         on(b -> m("version", appVersion, "force", appForce, "versionTitle", "Update", "versionContent", "A new version is available.",
                 "downloadUrl", server.host() + "/web/download", "source", "GP", "updateList", List.of()), "/ou/version/check");
         on(b -> {
