@@ -60,6 +60,8 @@ public class Api {
     /** Advertising ids the risk check refuses. */
     public final Set<String> blacklist = new HashSet<>();
     public final Map<String, String> sysConfig = new HashMap<>();
+    /** Analytics events received: batch rows from the app's own store and single online events. */
+    public final List<JsonObject> events = new ArrayList<>();
     /** Maintenance window in epoch seconds; 0 = none. */
     public long maintenanceBegin, maintenanceEnd;
 
@@ -342,7 +344,7 @@ public class Api {
         }, "/ou/user/checkGaid");
         on(b -> { if (blacklist.contains(s(b, "gaid"))) throw new Fail("4002", "This device is blocked"); return m(); }, "/ou/user/queryGaid");
         on(empty, "S.updateIdPath", "S.installTimeApi", "S.appInfoApi", "S.v0", "S.deepLinkUrl",
-                "S.changeEmailInstructionUrl", "S.apiKey", "C.buriedInfoUrl", "S.touchBuried", "S.uploadUtr", "S.invalidOrderId", "S.orderTimeStatusId",
+                "S.changeEmailInstructionUrl", "S.apiKey", "S.touchBuried", "S.uploadUtr", "S.invalidOrderId", "S.orderTimeStatusId",
                 "S.depositAccountApi", "S.payChannelApi", "S.depositHashApi");
         on(b -> { user(b).pushToken = s(b, "googleToken"); return m(); }, "S.googleTokenUrl");
         on(b -> m("version", appVersion, "force", appForce, "versionTitle", "Update", "versionContent", "A new version is available.",
@@ -365,9 +367,15 @@ public class Api {
             for (JsonElement e : b.has("buriedInfos") ? b.getAsJsonArray("buriedInfos") : new JsonArray()) {
                 JsonElement row = JsonParser.parseString(e.getAsString());
                 if (row.isJsonObject() && row.getAsJsonObject().has("rowid")) ids.add(row.getAsJsonObject().get("rowid").getAsString());
+                if (row.isJsonObject()) events.add(row.getAsJsonObject());
             }
             return ids;
         }, "C.buriedInfosUrl");
+        on(b -> {
+            JsonElement row = JsonParser.parseString(s(b, "buriedInfo"));
+            if (row.isJsonObject()) events.add(row.getAsJsonObject());
+            return m();
+        }, "C.buriedInfoUrl");
 
         // log-in, registration, account
         H demo = b -> {
