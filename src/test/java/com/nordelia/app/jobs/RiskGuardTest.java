@@ -1,0 +1,45 @@
+package com.nordelia.app.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.nordelia.app.AppDriver;
+import com.nordelia.app.R;
+import com.nordelia.app.activity.main.NewMainActivity;
+import com.nordelia.app.util.Utils;
+import com.nordelia.app.view.dialog.DialogGaidLimit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The main screen's risk guard: a device the server has blacklisted since gets the limit dialog for the server's refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class RiskGuardTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    @Test
+    public void blacklistedDeviceGetsTheLimitDialog() throws Exception {
+        AppDriver app = new AppDriver();
+        app.startToMain();
+        assertTrue("an unlisted device gets no limit dialog", !(ShadowDialog.getLatestDialog() instanceof DialogGaidLimit));
+        synchronized (AppDriver.server.api) {
+            AppDriver.server.api.blacklist.add(Utils.getUserAdId());
+        }
+        app.launch(NewMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
+        assertTrue("the limit dialog opens", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogGaidLimit
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("it shows the app's message for the server's refusal code: " + AppDriver.texts(dialog.getWindow().getDecorView()),
+                AppDriver.texts(dialog.getWindow().getDecorView()).contains(dialog.getContext().getString(R.string.resp_code_4002)));
+    }
+}
