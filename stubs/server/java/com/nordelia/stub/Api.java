@@ -15,7 +15,7 @@ public class Api {
     public static class Account {
         public long userId;
         public String accountNumber, password, source, email = "", name = "", headIconUrl = "", country = "", language = "";
-        public String phone = "", fbId, gaid = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "", cpf = "";
+        public String phone = "", fbId, gaid = "", pushToken = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "", cpf = "";
         public double balance, simulation = 10000, bonus;
         public boolean payeeVerified, phoneVerified, feedbackUnread;
         public long deleteApplied;
@@ -65,6 +65,8 @@ public class Api {
     /** Advertising ids the risk check refuses. */
     public final Set<String> blacklist = new HashSet<>();
     public final Map<String, String> sysConfig = new HashMap<>();
+    /** Analytics events received: batch rows from the app's own store and single online events. */
+    public final List<JsonObject> events = new ArrayList<>();
     /** Maintenance window in epoch seconds; 0 = none. */
     public long maintenanceBegin, maintenanceEnd;
 
@@ -359,8 +361,9 @@ public class Api {
         }, "/ou/user/checkGaid");
         on(b -> { if (blacklist.contains(s(b, "gaid"))) throw new Fail("4002", "This device is blocked"); return m(); }, "/ou/user/queryGaid");
         on(empty, "S.updateIdPath", "S.installTimeApi", "S.appInfoApi", "S.v0", "S.deepLinkUrl",
-                "S.changeEmailInstructionUrl", "S.googleTokenUrl", "S.apiKey", "C.buriedInfoUrl", "S.touchBuried", "S.uploadUtr", "S.invalidOrderId", "S.orderTimeStatusId",
+                "S.changeEmailInstructionUrl", "S.apiKey", "S.touchBuried", "S.uploadUtr", "S.invalidOrderId", "S.orderTimeStatusId",
                 "S.depositAccountApi", "S.payChannelApi", "S.depositHashApi");
+        on(b -> { user(b).pushToken = s(b, "googleToken"); return m(); }, "S.googleTokenUrl");
         on(b -> m("version", appVersion, "force", appForce, "versionTitle", "Update", "versionContent", "A new version is available.",
                 "downloadUrl", server.host() + "/web/download", "source", "GP", "updateList", List.of()), "/ou/version/check");
         on(b -> {
@@ -382,9 +385,15 @@ public class Api {
             for (JsonElement e : b.has("buriedInfos") ? b.getAsJsonArray("buriedInfos") : new JsonArray()) {
                 JsonElement row = JsonParser.parseString(e.getAsString());
                 if (row.isJsonObject() && row.getAsJsonObject().has("rowid")) ids.add(row.getAsJsonObject().get("rowid").getAsString());
+                if (row.isJsonObject()) events.add(row.getAsJsonObject());
             }
             return ids;
         }, "C.buriedInfosUrl");
+        on(b -> {
+            JsonElement row = JsonParser.parseString(s(b, "buriedInfo"));
+            if (row.isJsonObject()) events.add(row.getAsJsonObject());
+            return m();
+        }, "C.buriedInfoUrl");
 
         // log-in, registration, account
         H demo = b -> {
