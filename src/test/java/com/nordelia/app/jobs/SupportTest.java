@@ -1,20 +1,40 @@
 package com.nordelia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
 import com.nordelia.app.activity.login.LoginNewActivity;
+import com.nordelia.app.activity.main.HelpFullActivity;
+import com.nordelia.app.activity.main.LiveChatActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
+import com.nordelia.app.activity.main.tab.HelpNFragmentTree;
 import com.nordelia.app.activity.main.tab.MyNFragmentTree;
+import com.nordelia.app.activity.other.FeedbackActivity;
 import com.nordelia.app.activity.other.NotificationsActivity;
 import com.nordelia.app.activity.other.SettingAboutActivity;
 import com.nordelia.app.application.MyApplication;
@@ -22,20 +42,26 @@ import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.app.view.dialog.DialogNotificationPush;
 import com.nordelia.stub.Api;
+import com.sellanor.inappchat.ChatWindowViewImpl;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Notifications, push opt-in, feedback, help and chat, FAQ and videos, community links: each from the start, as a user reaches it. */
@@ -104,6 +130,115 @@ public class SupportTest {
         assertTrue("the switch shows push on", key.isSelected());
         key.performClick();
         assertTrue("the switch turns push off on the server", app.runUntil(() -> "02".equals(account.pushStatus) && !key.isSelected(), 10000));
+    }
+
+    @Test
+    public void feedbackWithImageThenReplyIsRead() throws Exception {
+        AppDriver app = new AppDriver();
+        loginReal(app);
+        NewMainActivity main = app.find(NewMainActivity.class);
+        main.findViewById(R.id.rb_me).performClick();
+        assertTrue(app.runUntil(() -> me(main) != null, 10000));
+        me(main).getView().findViewById(R.id.layout_feed_back).performClick();
+        assertTrue("feedback opens", app.runUntil(() -> app.current() instanceof FeedbackActivity, 10000));
+        Activity feedback = app.current();
+        View submit = feedback.findViewById(R.id.tv_submit);
+
+        feedback.findViewById(R.id.cl_select_type).performClick();
+        RecyclerView types = feedback.findViewById(R.id.rv_type_list);
+        app.runUntil(() -> types.getChildCount() == 4, 5000);
+        tap(types.getChildAt(2).findViewById(R.id.tv_name));
+        assertFalse("no description: submit stays off", submit.isEnabled());
+        ((EditText) feedback.findViewById(R.id.et_description)).setText("The chart froze during a trade");
+        assertTrue(submit.isEnabled());
+
+        RecyclerView shots = feedback.findViewById(R.id.rv_list);
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Uri picture = Uri.parse("content://gallery/shot.jpg");
+        shadowOf(feedback.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(Gallery.JPEG));
+        shots.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue("the image is added", app.runUntil(() -> shots.getAdapter().getItemCount() == 2, 10000));
+
+        int before = AppDriver.server.api.feedback.size();
+        submit.performClick();
+        assertTrue("the server holds the feedback with the image", app.runUntil(() -> AppDriver.server.api.feedback.size() > before, 20000));
+        Map<String, Object> sent = AppDriver.server.api.feedback.get(before);
+        assertEquals("03", sent.get("type"));
+        assertEquals("The chart froze during a trade", sent.get("description"));
+        assertEquals(1, ((List<?>) sent.get("urls")).size());
+        assertTrue("the form clears", app.runUntil(() -> ((EditText) feedback.findViewById(R.id.et_description)).length() == 0, 10000));
+        RecyclerView history = feedback.findViewById(R.id.rv_history_list);
+        assertTrue("the history below the form lists it", app.runUntil(() -> history.getAdapter().getItemCount() == 2, 10000));
+
+        AppDriver.server.api.replyFeedback((String) sent.get("feedbackId"), "We are looking into it");
+        feedback.findViewById(R.id.cl_left_back).performClick();
+        main.findViewById(R.id.rb_trade).performClick();
+        main.findViewById(R.id.rb_me).performClick();
+        assertTrue("the Me tab marks the reply", app.runUntil(() -> me(main).getView().findViewById(R.id.v_feed_back_red_point).getVisibility() == View.VISIBLE, 20000));
+        me(main).getView().findViewById(R.id.layout_feed_back).performClick();
+        assertTrue(app.runUntil(() -> app.current() instanceof FeedbackActivity && app.current() != feedback, 10000));
+        RecyclerView again = app.current().findViewById(R.id.rv_history_list);
+        assertTrue("the history with the reply loads", app.runUntil(() -> again.getAdapter().getItemCount() == 2, 10000));
+    }
+
+    @Test
+    public void helpTabCopiesEmailOpensFullScreenAndLiveChat() throws Exception {
+        AppDriver app = new AppDriver();
+        Api.Account account = loginReal(app);
+        NewMainActivity main = app.find(NewMainActivity.class);
+        main.findViewById(R.id.rb_news).performClick();
+        assertTrue(app.runUntil(() -> help(main) != null, 10000));
+        TextView email = help(main).getView().findViewById(R.id.tv_email);
+        email.performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("the support email is copied", email.getText().toString().trim(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        help(main).getView().findViewById(R.id.img_open).performClick();
+        assertTrue("the full-screen help opens", app.runUntil(() -> app.current() instanceof HelpFullActivity, 10000));
+        app.current().findViewById(R.id.img_back).performClick();
+
+        help(main).getView().findViewById(R.id.tv_whats_app).performClick();
+        assertTrue("live chat opens", app.runUntil(() -> app.current() instanceof LiveChatActivity, 15000));
+        ChatWindowViewImpl chat = app.current().findViewById(R.id.chatWindow);
+        assertEquals(View.VISIBLE, chat.getVisibility());
+        WebView page = (WebView) chat.getChildAt(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue("the chat page is for this user and group: " + url, url.contains("group=default") && url.contains("userId%3D" + account.userId)
+                || url.contains("userId=" + account.userId));
+    }
+
+    static HelpNFragmentTree help(NewMainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HelpNFragmentTree && f.isVisible()) return (HelpNFragmentTree) f;
+        return null;
+    }
+
+    /** The phone's gallery: one JPEG picture. */
+    public static class Gallery extends ContentProvider {
+        static final byte[] JPEG = jpeg();
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.SIZE});
+            c.addRow(new Object[] {JPEG.length});
+            return c;
+        }
+        private static byte[] jpeg() {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return out.toByteArray();
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A finger's tap: down, then up. */
+    static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     static MyNFragmentTree me(NewMainActivity main) {
