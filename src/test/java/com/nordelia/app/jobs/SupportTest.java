@@ -34,9 +34,13 @@ import com.nordelia.app.activity.main.LiveChatActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.main.tab.HelpNFragmentTree;
 import com.nordelia.app.activity.main.tab.MyNFragmentTree;
+import com.nordelia.app.activity.other.FAQActivity;
 import com.nordelia.app.activity.other.FeedbackActivity;
 import com.nordelia.app.activity.other.NotificationsActivity;
 import com.nordelia.app.activity.other.SettingAboutActivity;
+import com.nordelia.app.activity.other.VideoLessonsActivity;
+import com.nordelia.app.activity.webview.WebPlayerActivity;
+import com.nordelia.app.activity.webview.WebViewCommonActivity;
 import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
@@ -196,10 +200,11 @@ public class SupportTest {
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("the support email is copied", email.getText().toString().trim(), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
+        app.runUntil(() -> false, 1500);
         help(main).getView().findViewById(R.id.img_open).performClick();
         assertTrue("the full-screen help opens", app.runUntil(() -> app.current() instanceof HelpFullActivity, 10000));
         app.current().findViewById(R.id.img_back).performClick();
-
+        app.runUntil(() -> false, 1500);
         help(main).getView().findViewById(R.id.tv_whats_app).performClick();
         assertTrue("live chat opens", app.runUntil(() -> app.current() instanceof LiveChatActivity, 15000));
         ChatWindowViewImpl chat = app.current().findViewById(R.id.chatWindow);
@@ -208,6 +213,57 @@ public class SupportTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue("the chat page is for this user and group: " + url, url.contains("group=default") && url.contains("userId%3D" + account.userId)
                 || url.contains("userId=" + account.userId));
+    }
+
+    @Test
+    public void faqByCountryVideoLessonAndWebPage() throws Exception {
+        AppDriver app = new AppDriver();
+        NewMainActivity main = app.startToMain();
+        main.findViewById(R.id.rb_news).performClick();
+        assertTrue(app.runUntil(() -> help(main) != null, 10000));
+        help(main).getView().findViewById(R.id.layout_faq).performClick();
+        assertTrue("the FAQ opens on trade questions", app.runUntil(() -> app.current() instanceof FAQActivity
+                && AppDriver.texts(app.current().getWindow().getDecorView()).contains("How do I place a trade?"), 10000));
+        Activity faq = app.current();
+        faq.findViewById(R.id.radio_deposit).performClick();
+        assertTrue("deposit questions", app.runUntil(() -> AppDriver.texts(faq.getWindow().getDecorView()).contains("How do I deposit?"), 5000));
+        faq.findViewById(R.id.cl_left_back).performClick();
+        app.runUntil(() -> false, 1500);
+
+        help(main).getView().findViewById(R.id.layout_video_lessons).performClick();
+        assertTrue("video lessons open", app.runUntil(() -> app.current() instanceof VideoLessonsActivity, 10000));
+        RecyclerView videos = app.current().findViewById(R.id.rv_video_list);
+        assertTrue(app.runUntil(() -> videos.getChildCount() > 0, 5000));
+        videos.getChildAt(0).performClick();
+        assertTrue("the player opens", app.runUntil(() -> app.current() instanceof WebPlayerActivity, 10000));
+        WebView player = app.current().findViewById(R.id.web_video_view);
+        assertEquals(NetworkAPIConstant.embedUrlPrimary, shadowOf(player).getLastLoadedUrl());
+
+        // the Me tab's FAQ row (for a logged-in user) opens the web FAQ with this intent
+        Intent web = new Intent(main, WebViewCommonActivity.class).putExtra("url", NetworkAPIConstant.FAQ_URL)
+                .putExtra("title", "Back").putExtra("centerTitle", "FAQ");
+        WebViewCommonActivity page = app.launch(WebViewCommonActivity.class, web);
+        assertEquals(NetworkAPIConstant.FAQ_URL, shadowOf((WebView) page.findViewById(R.id.webview_common)).getLastLoadedUrl());
+        assertTrue(AppDriver.texts(page.getWindow().getDecorView()).contains("FAQ"));
+    }
+
+    @Test
+    public void communityIconsOpenTheirPagesInTheBrowser() throws Exception {
+        AppDriver app = new AppDriver();
+        NewMainActivity main = app.startToMain();
+        main.findViewById(R.id.rb_me).performClick();
+        assertTrue(app.runUntil(() -> me(main) != null, 10000));
+        String[][] links = {{"icon_ins", "https://www.instagram.com/examplebroker_/"}, {"icon_twitter", "https://twitter.com/ExampleBroker_IN"},
+                {"icon_fb", "https://www.facebook.com/ExampleBroker"}, {"icon_ytb", "https://www.youtube.com/@ExampleBrokerPro"},
+                {"icon_tel", "https://t.me/ExampleBroker"}};
+        for (String[] link : links) {
+            me(main).getView().findViewById(main.getResources().getIdentifier(link[0], "id", main.getPackageName())).performClick();
+            Intent chooser = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(link[1], view.getDataString());
+        }
     }
 
     static HelpNFragmentTree help(NewMainActivity main) {
