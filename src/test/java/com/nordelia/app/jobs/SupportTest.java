@@ -102,6 +102,7 @@ public class SupportTest {
         inbox.findViewById(R.id.cl_left_back).performClick();
         assertTrue(inbox.isFinishing());
         main.findViewById(R.id.rb_trade).performClick();
+        app.runUntil(() -> false, 1500);
         main.findViewById(R.id.rb_me).performClick();
         assertTrue("the dot clears", app.runUntil(() -> me(main).getView().findViewById(R.id.vv_notification_dot).getVisibility() != View.VISIBLE, 20000));
     }
@@ -111,6 +112,7 @@ public class SupportTest {
         AppDriver.server.api.tips.add(Map.of("type", 4, "title", "Stay informed", "subtitle", "Trade results and bonuses",
                 "content", "Turn on notifications", "buttonText", "Turn on", "interval", "1"));
         AppDriver.server.api.defaultPushStatus = "02";
+        AppDriver.server.api.accounts.values().forEach(a -> a.pushStatus = "02");
         AppDriver app = new AppDriver();
         Api.Account account = loginReal(app);
         AppDriver.server.api.tips.clear();
@@ -180,6 +182,7 @@ public class SupportTest {
         AppDriver.server.api.replyFeedback((String) sent.get("feedbackId"), "We are looking into it");
         feedback.findViewById(R.id.cl_left_back).performClick();
         main.findViewById(R.id.rb_trade).performClick();
+        app.runUntil(() -> false, 1500);
         main.findViewById(R.id.rb_me).performClick();
         assertTrue("the Me tab marks the reply", app.runUntil(() -> me(main).getView().findViewById(R.id.v_feed_back_red_point).getVisibility() == View.VISIBLE, 20000));
         me(main).getView().findViewById(R.id.layout_feed_back).performClick();
