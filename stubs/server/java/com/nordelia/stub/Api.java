@@ -17,6 +17,8 @@ public class Api {
         public String accountNumber, password, source, email = "", name = "", headIconUrl = "", country = "", language = "";
         public String phone = "", fbId, gaid = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "";
         public double balance, simulation = 10000, bonus;
+        /** Support grade the chat info reports; "3" is the premium desk. */
+        public String chatGrade = "1";
         public boolean payeeVerified, feedbackUnread;
         public long deleteApplied;
         public long registered = System.currentTimeMillis();
@@ -240,7 +242,7 @@ public class Api {
                 "showCancel", open(o), "orderOld", "0")));
         if (o.confirmTime > 0) steps.add(m("type", 2, "time", o.confirmTime, "status", o.orderStatus, "tag", 1, "timeType", "0", "showCancel", false, "orderOld", "0"));
         JsonObject r = gson.toJsonTree(o).getAsJsonObject();
-        m("orderCode", 0, "ifsc", o.ifscCode, "describe", o.reviewDesc, "abnormal", "0", "newVersionTimeShaft", true,
+        m("orderCode", 0, "timeType", 0, "ifsc", o.ifscCode, "describe", o.reviewDesc, "abnormal", "0", "newVersionTimeShaft", true,
                 "processStatus", steps, "paymentDetails", List.of()).forEach((k, v) -> r.add(k, gson.toJsonTree(v)));
         return r;
     }
@@ -257,6 +259,14 @@ public class Api {
         server.market.push(a.userId, "DEPOSIT_RESULT", m("orderStatus", "01", "orderNo", o.orderNo, "amount", o.applyAmount));
         server.market.push(a.userId, "DEPOSIT_PUSH", m("pushInfos", List.of(m("orderNo", o.orderNo, "id", o.orderNo,
                 "eventName", first ? "first_deposit" : "deposit_success"))));
+    }
+
+    /** Fails an unpaid deposit as the payment provider would report it ("02"). */
+    public synchronized void failDeposit(String orderNo) {
+        Order o = orders.get(orderNo);
+        if (o == null || !"01".equals(o.orderType) || !"00".equals(o.orderStatus)) throw new IllegalStateException("no unpaid deposit " + orderNo);
+        o.orderStatus = "02";
+        o.confirmTime = System.currentTimeMillis();
     }
 
     /** Ends a pending withdrawal as the payout side would: paid ("01") or failed and refunded ("02"). */
@@ -654,7 +664,7 @@ public class Api {
         on(b -> { Account a = user(b); return cancel(a, mine(a, s(b, "orderNo"))); }, "S.cancelTradeId", "S.cancelTradeApi");
 
         // support chat
-        on(b -> m("grade", "1", "group", "default", "value", "" + user(b).userId, "accountType", "1"), "S.chatInfoId");
+        on(b -> m("grade", user(b).chatGrade, "group", "default", "value", "" + user(b).userId, "accountType", "1"), "S.chatInfoId");
         Map<String, Object> agent = m("accountName", "Nordelia Support", "accountNumber", "support@nordelia.example", "accountType", "1", "grade", "1", "group", "default");
         on(b -> List.of(agent), "S.supportListId");
         on(b -> agent, "S.supportChooseId");

@@ -1,6 +1,7 @@
 package com.nordelia.app.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 /**
  * Withdrawal confirmation row: a name, its value and, once set, an icon before the value.
@@ -12,6 +13,10 @@ public class WithDrawalInfoItemView extends WithdrawInfoView {
 
     public WithDrawalInfoItemView(Context context) {
         super(context);
+    }
+
+    public WithDrawalInfoItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setBankInfo(String name, Object value) {

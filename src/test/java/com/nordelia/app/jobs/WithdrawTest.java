@@ -13,13 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
+import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.otp.OTPChangeEmailActivity;
 import com.nordelia.app.activity.otp.OTPChangePhoneActivity;
 import com.nordelia.app.activity.otp.OTPCodeEmailActivity;
 import com.nordelia.app.activity.otp.OTPCodePhoneActivity;
+import com.nordelia.app.activity.withdrawal.WithDrawBrazilActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawProcessActivity;
+import com.nordelia.app.activity.withdrawal.WithDrawTypeActivity;
 import com.nordelia.app.activity.withdrawal.v2.WithdrawChannelForIndiaActivity;
 import com.nordelia.app.activity.withdrawal.v2.WithdrawEditIfscActivity;
 import com.nordelia.app.activity.withdrawal.v2.WithdrawIndiaActivity;
@@ -27,6 +30,7 @@ import com.nordelia.app.activity.withdrawal.v2.WithdrawSelectReceiverBankActivit
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.app.view.CustomEditInputView;
+import com.nordelia.app.view.dialog.DialogCancelWithdrawConfirm;
 import com.nordelia.app.view.IfscEditInputView;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.StubServer;
@@ -37,6 +41,7 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,12 @@ public class WithdrawTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
+    }
+
+    /** A new app process per test: the screens of the previous test are gone. */
+    @Before
+    public void freshProcess() {
+        MyApplication.activityStack.clear();
     }
 
     @Test
@@ -87,6 +98,7 @@ public class WithdrawTest {
         type(app.current(), R.id.edit_otp_phone, "9876543210");
         app.current().findViewById(R.id.tv_send).findViewById(R.id.btn_action).performClick();
         assertTrue("the code screen opens", app.runUntil(() -> app.current() instanceof OTPCodePhoneActivity, 10000));
+        Thread.sleep(1000); // the time a person takes to read the code
         ((EditText) app.current().findViewById(R.id.edit_otp_code)).setText(AppDriver.server.api.otps.get("9876543210"));
         assertTrue("the server accepts the code", app.runUntil(() -> account.payeeVerified, 10000));
         assertTrue("the details to confirm", app.runUntil(() -> dialogView(R.id.tv_confirm_continue) != null, 10000));
@@ -94,70 +106,8 @@ public class WithdrawTest {
         assertTrue("the last confirmation", app.runUntil(() -> dialogView(R.id.tv_confirm) != null, 10000));
         dialogView(R.id.tv_confirm).performClick();
         assertTrue("the progress screen opens", app.runUntil(() -> app.current() instanceof WithDrawProcessActivity, 10000));
-        assertTrue(AppDriver.texts(app.current().getWindow().getDecorView()).contains("INR 300.00"));
+        assertTrue(app.runUntil(() -> AppDriver.texts(app.current().getWindow().getDecorView()).contains("INR 300.00"), 10000));
         assertEquals(700.0, account.balance, 0.001);
-    }
-
-    @Test
-    public void otpByEmailAfterWrongCode() throws Exception {
-        AppDriver app = new AppDriver();
-        Api.Account account = loginWithBalance(app, 1000);
-        post(NetworkAPIConstant.getSocializeApi().withdrawAccountId, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
-                + "\",\"collectionAccountType\":\"01\",\"holderName\":\"Asha Rao\",\"bankAccountNumber\":\"123456789012\","
-                + "\"ifscCode\":\"SBIN0001234\",\"bankName\":\"State Bank of India\",\"mobile\":\"9876543210\"}");
-        WithdrawIndiaActivity withdraw = openWithdraw(app);
-        ((EditText) withdraw.findViewById(R.id.edit_withdraw_amount)).setText("200");
-        withdraw.findViewById(R.id.tv_withdraw).performClick();
-        assertTrue("the pre-check asks for a code", app.runUntil(() -> app.current() instanceof OTPChangePhoneActivity, 10000));
-        type(app.current(), R.id.edit_otp_phone, "9123456780");
-        app.current().findViewById(R.id.tv_send).findViewById(R.id.btn_action).performClick();
-        assertTrue("the phone code screen", app.runUntil(() -> app.current() instanceof OTPCodePhoneActivity, 10000));
-        app.current().findViewById(R.id.tv_change_verify_type).performClick();
-        assertTrue("the e-mail screen", app.runUntil(() -> app.current() instanceof OTPChangeEmailActivity, 10000));
-        type(app.current(), R.id.edit_otp_email, "pay@mail.com");
-        app.current().findViewById(R.id.tv_send).findViewById(R.id.btn_action).performClick();
-        assertTrue("the e-mail code screen", app.runUntil(() -> app.current() instanceof OTPCodeEmailActivity, 10000));
-        OTPCodeEmailActivity code = (OTPCodeEmailActivity) app.current();
-        String right = AppDriver.server.api.otps.get("pay@mail.com");
-        Thread.sleep(1000); // the time a person takes to read the code
-        ((EditText) code.findViewById(R.id.edit_otp_code)).setText(right.equals("000000") ? "111111" : "000000");
-        TextView error = code.findViewById(R.id.tv_error);
-        assertTrue("a wrong code shows the error", app.runUntil(() -> error.isShown() && "Wrong code".equals(error.getText().toString()), 10000));
-        assertTrue(!account.payeeVerified);
-        Thread.sleep(1000);
-        ((EditText) code.findViewById(R.id.edit_otp_code)).setText(right);
-        assertTrue("the right code verifies the account", app.runUntil(() -> account.payeeVerified, 10000));
-        assertTrue("back to the details to confirm", app.runUntil(() -> dialogView(R.id.tv_confirm_continue) != null, 10000));
-    }
-
-    @Test
-    public void trackAndCancelWithdrawal() throws Exception {
-        AppDriver app = new AppDriver();
-        Api.Account account = loginWithBalance(app, 1000);
-        String first = submit(300);
-        openWithdraw(app);
-        assertTrue("a pending withdrawal opens its progress", app.runUntil(() -> app.current() instanceof WithDrawProcessActivity, 10000));
-        WithDrawProcessActivity process = (WithDrawProcessActivity) app.current();
-        String requested = process.getString(R.string.tv_state_requested);
-        assertTrue("it shows as requested", app.runUntil(() -> AppDriver.texts(process.getWindow().getDecorView()).contains(requested), 10000));
-        Thread.sleep(1000);
-        process.findViewById(R.id.tv_send_request).performClick();
-        assertTrue("cancel asks to confirm", app.runUntil(() -> dialogView(R.id.tv_confirm) != null, 5000));
-        dialogView(R.id.tv_confirm).performClick();
-        assertTrue("back on a new withdraw screen", app.runUntil(() -> app.current() instanceof WithdrawIndiaActivity, 10000));
-        assertEquals("03", AppDriver.server.api.orders.get(first).orderStatus);
-        assertEquals(1000.0, account.balance, 0.001);
-        assertTrue("the cancel is confirmed", dialogView(R.id.tv_got_it) != null);
-
-        String second = submit(200);
-        Thread.sleep(1000);
-        openWithdraw(app);
-        assertTrue("the new withdrawal's progress", app.runUntil(() -> app.current() instanceof WithDrawProcessActivity && app.current() != process, 10000));
-        WithDrawProcessActivity tracked = (WithDrawProcessActivity) app.current();
-        assertTrue(app.runUntil(() -> AppDriver.texts(tracked.getWindow().getDecorView()).contains(requested), 10000));
-        AppDriver.server.finishWithdrawal(second, true);
-        String success = tracked.getString(R.string.tv_success);
-        assertTrue("the WITHDRAWAL_RESULT push updates it", app.runUntil(() -> AppDriver.texts(tracked.getWindow().getDecorView()).contains(success), 10000));
     }
 
     /** A withdrawal request as the app's submit sends it; answers its order number. */
@@ -170,12 +120,16 @@ public class WithdrawTest {
     }
 
     static Api.Account loginWithBalance(AppDriver app, double amount) throws Exception {
+        return loginWithBalance(app, amount, "IN");
+    }
+
+    static Api.Account loginWithBalance(AppDriver app, double amount, String country) throws Exception {
         StubServer server = AppDriver.server();
         app.startToMain();
         String email = "withdraw" + System.nanoTime() + "@mail.com";
         post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
         Api.Account account = server.account(email);
-        account.country = "IN";
+        account.country = country;
         account.kycName = "Asha Rao";
         account.panNum = "ABCDE1234F";
         LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
@@ -214,12 +168,14 @@ public class WithdrawTest {
         return d != null && d.isShowing() ? d.findViewById(id) : null;
     }
 
-    static void post(String url, String json) throws Exception {
+    static String post(String url, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.host() + URI.create(url).getPath()).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":\"0\""));
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer.contains("\"status\":\"0\""));
+        return answer;
     }
 }

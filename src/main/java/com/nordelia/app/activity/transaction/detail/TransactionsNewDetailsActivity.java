@@ -514,7 +514,7 @@ public class TransactionsNewDetailsActivity extends BindBaseUploadImgActivity im
             getOrderDetails();
             requestDropDetail(true);
         }
-        if(v.getId() == R.id.layout_speed){
+        if(v.getId() == R.id.layout_having_issues){
             checkOrderTime();
             BaseBuried.getInstance().uploadBuried("speed_processing_btn","transaction_detail", BaseBuried.buiriedClick,"orderNo:" + mOrderNo);
         }

@@ -1,0 +1,134 @@
+package com.nordelia.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordelia.app.AppDriver;
+import com.nordelia.app.R;
+import com.nordelia.app.application.MyApplication;
+import com.nordelia.app.activity.main.NewMainActivity;
+import com.nordelia.app.activity.main.LiveChatActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.nordelia.app.activity.transaction.TransactionsActivity;
+import com.nordelia.app.activity.transaction.TransactionsBrActivity;
+import com.nordelia.app.activity.transaction.TransationAllFragment;
+import com.nordelia.app.activity.transaction.TransationWithdrawalFragment;
+import com.nordelia.app.activity.transaction.detail.TransactionsBrzDetailsActivity;
+import com.nordelia.app.activity.transaction.detail.TransactionsNewDetailsActivity;
+import com.nordelia.app.networkapi.NetworkAPIConstant;
+import com.nordelia.app.user.UserManager;
+import com.nordelia.stub.Api;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Money transactions: the list from the Me tab and the detail of each order with its actions. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    /** A new app process per test: the screens of the previous test are gone. */
+    @Before
+    public void freshProcess() {
+        MyApplication.activityStack.clear();
+    }
+
+    @Test
+    public void listShowsDepositsAndWithdrawals() throws Exception {
+        AppDriver app = new AppDriver();
+        WithdrawTest.loginWithBalance(app, 1000);
+        WithdrawTest.submit(300);
+        TransactionsActivity list = (TransactionsActivity) openTransactions(app);
+        RecyclerView rows = list.findViewById(R.id.msg_list);
+        assertTrue("both orders are listed", app.runUntil(() -> rows.getAdapter().getItemCount() == 2, 10000));
+        assertTrue("the withdrawal first", app.runUntil(() -> AppDriver.texts(rows).containsAll(List.of(" - INR300.00", "Requested")), 5000));
+        rows.scrollToPosition(1);
+        app.runUntil(() -> false, 500);
+        assertTrue("then the paid deposit", AppDriver.texts(rows).containsAll(List.of("+INR1000.00", "Success")));
+    }
+
+    @Test
+    public void detailCancelsWithdrawalAndOpensChat() throws Exception {
+        AppDriver app = new AppDriver();
+        Api.Account account = WithdrawTest.loginWithBalance(app, 1000);
+        String withdrawal = WithdrawTest.submit(300);
+        account.chatGrade = "3";
+        WithdrawTest.post(NetworkAPIConstant.getInstance().createOrderApi, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
+                + "\",\"amount\":\"500\",\"channelCode\":\"UPI\",\"payType\":\"01\"}");
+        TransactionsActivity list = (TransactionsActivity) openTransactions(app);
+        RecyclerView rows = list.findViewById(R.id.msg_list);
+        assertTrue(app.runUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 1, 10000));
+
+        rows.getChildAt(1).findViewById(R.id.layout_content).performClick();
+        assertTrue("the withdrawal's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
+        TransactionsNewDetailsActivity detail = (TransactionsNewDetailsActivity) app.current();
+        View cancel = detail.findViewById(R.id.recycler_view).findViewById(R.id.tv_cancel_withdraw);
+        assertTrue("a requested withdrawal can be cancelled", app.runUntil(() -> cancel.isShown(), 10000));
+        cancel.performClick();
+        assertTrue(app.runUntil(() -> WithdrawTest.dialogView(R.id.tv_confirm) != null, 5000));
+        WithdrawTest.dialogView(R.id.tv_confirm).performClick();
+        assertTrue("the server cancels it", app.runUntil(() -> "03".equals(AppDriver.server.api.orders.get(withdrawal).orderStatus), 10000));
+        assertEquals(1000.0, account.balance, 0.001);
+
+        Thread.sleep(1000);
+        rows.getChildAt(0).findViewById(R.id.layout_content).performClick();
+        assertTrue("the unpaid deposit's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity && app.current() != detail, 10000));
+        View issues = app.current().findViewById(R.id.layout_having_issues);
+        assertTrue("the premium desk is offered", app.runUntil(issues::isShown, 10000));
+        issues.performClick();
+        assertTrue(app.runUntil(() -> WithdrawTest.dialogView(R.id.tv_contact_online) != null, 5000));
+        WithdrawTest.dialogView(R.id.tv_contact_online).performClick();
+        assertTrue("live chat opens", app.runUntil(() -> app.current() instanceof LiveChatActivity, 10000));
+    }
+
+    @Test
+    public void brazilTabsAndDetailCancel() throws Exception {
+        AppDriver app = new AppDriver();
+        Api.Account account = WithdrawTest.loginWithBalance(app, 1000, "BR");
+        String withdrawal = WithdrawTest.submit(300);
+        TransactionsBrActivity br = (TransactionsBrActivity) openTransactions(app);
+        RecyclerView all = list(br, TransationAllFragment.class);
+        assertTrue("all orders", app.runUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2, 10000));
+        ((TabLayout) br.findViewById(R.id.msg_tablayout)).getTabAt(2).select();
+        RecyclerView withdrawals = list(br, TransationWithdrawalFragment.class);
+        assertTrue("the withdrawals tab", app.runUntil(() -> withdrawals.getAdapter() != null && withdrawals.getAdapter().getItemCount() == 1
+                && withdrawals.getChildCount() == 1, 10000));
+        withdrawals.getChildAt(0).performClick();
+        assertTrue("the Brazil detail opens", app.runUntil(() -> app.current() instanceof TransactionsBrzDetailsActivity, 10000));
+        View cancel = app.current().findViewById(R.id.tv_cancel);
+        assertTrue(app.runUntil(cancel::isShown, 10000));
+        cancel.performClick();
+        assertTrue(app.runUntil(() -> WithdrawTest.dialogView(R.id.tv_ok) != null, 5000));
+        Thread.sleep(1000);
+        WithdrawTest.dialogView(R.id.tv_ok).performClick();
+        assertTrue("the server cancels it", app.runUntil(() -> "03".equals(AppDriver.server.api.orders.get(withdrawal).orderStatus), 10000));
+        assertEquals(1000.0, account.balance, 0.001);
+    }
+
+    static RecyclerView list(TransactionsBrActivity br, Class<?> tab) {
+        return br.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get()
+                .getView().findViewById(R.id.msg_list);
+    }
+
+    static android.app.Activity openTransactions(AppDriver app) throws Exception {
+        NewMainActivity main = app.find(NewMainActivity.class);
+        main.findViewById(R.id.rb_me).performClick();
+        assertTrue("the Me tab shows", app.runUntil(() -> main.findViewById(R.id.layout_transaction) != null && main.findViewById(R.id.layout_transaction).isShown(), 10000));
+        main.findViewById(R.id.layout_transaction).performClick();
+        assertTrue("the transactions open", app.runUntil(() -> app.current() != main, 10000));
+        return app.current();
+    }
+}
