@@ -75,8 +75,6 @@ public class StubServer {
     // ---------- test hooks ----------
     public void payDeposit(String orderNo) { api.payDeposit(orderNo); }
 
-    public void failDeposit(String orderNo) { api.failDeposit(orderNo); }
-
     public void finishWithdrawal(String orderNo, boolean paid) { api.finishWithdrawal(orderNo, paid); }
 
     public void setPrice(String symbol, double price) { market.setPrice(symbol, price); }
