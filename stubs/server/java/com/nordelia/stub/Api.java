@@ -17,6 +17,8 @@ public class Api {
         public String accountNumber, password, source, email = "", name = "", headIconUrl = "", country = "", language = "";
         public String phone = "", fbId, gaid = "", pushToken = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "", cpf = "";
         public double balance, simulation = 10000, bonus;
+        /** Support grade the chat info reports; "3" is the premium desk. */
+        public String chatGrade = "1";
         public boolean payeeVerified, phoneVerified, feedbackUnread;
         public long deleteApplied;
         public long registered = System.currentTimeMillis();
@@ -254,7 +256,7 @@ public class Api {
                 "showCancel", open(o), "orderOld", "0")));
         if (o.confirmTime > 0) steps.add(m("type", 2, "time", o.confirmTime, "status", o.orderStatus, "tag", 1, "timeType", "0", "showCancel", false, "orderOld", "0"));
         JsonObject r = gson.toJsonTree(o).getAsJsonObject();
-        m("orderCode", 0, "ifsc", o.ifscCode, "describe", o.reviewDesc, "abnormal", "0", "newVersionTimeShaft", true,
+        m("orderCode", 0, "timeType", 0, "ifsc", o.ifscCode, "describe", o.reviewDesc, "abnormal", "0", "newVersionTimeShaft", true,
                 "processStatus", steps, "paymentDetails", List.of()).forEach((k, v) -> r.add(k, gson.toJsonTree(v)));
         return r;
     }
@@ -683,7 +685,7 @@ public class Api {
         on(b -> { Account a = user(b); return cancel(a, mine(a, s(b, "orderNo"))); }, "S.cancelTradeId", "S.cancelTradeApi");
 
         // support chat
-        on(b -> m("grade", "1", "group", "default", "value", "" + user(b).userId, "accountType", "1"), "S.chatInfoId");
+        on(b -> m("grade", user(b).chatGrade, "group", "default", "value", "" + user(b).userId, "accountType", "1"), "S.chatInfoId");
         Map<String, Object> agent = m("accountName", "Nordelia Support", "accountNumber", "support@nordelia.example", "accountType", "1", "grade", "1", "group", "default");
         on(b -> List.of(agent), "S.supportListId");
         on(b -> agent, "S.supportChooseId");
