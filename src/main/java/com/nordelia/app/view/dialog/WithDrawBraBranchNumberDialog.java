@@ -72,7 +72,7 @@ public class WithDrawBraBranchNumberDialog extends DialogNormalBase implements V
     @Override
     protected void initView() {
         findViewById(R.id.iv_cancel).setOnClickListener(this);
-        ViewTouchUtils.getInstance().addTouchEffect(findViewById(R.id.iv_cancel));
+        ViewTouchUtils.getInstance().addTouchEffect((View) findViewById(R.id.iv_cancel));
         stateList = new ArrayList<>();
         bankNameList = new ArrayList<>();
         cityList = new ArrayList<>();

@@ -89,7 +89,7 @@ public class WithDrawalIfscCodeDialog extends DialogNormalBase implements View.O
     @Override
     protected void initView() {
         findViewById(R.id.iv_cancel).setOnClickListener(this);
-        ViewTouchUtils.getInstance().addTouchEffect(findViewById(R.id.iv_cancel));
+        ViewTouchUtils.getInstance().addTouchEffect((View) findViewById(R.id.iv_cancel));
         bankNameList = new ArrayList<>();
         stateList = new ArrayList<>();
         cityList = new ArrayList<>();
