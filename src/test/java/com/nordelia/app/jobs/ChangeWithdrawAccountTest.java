@@ -59,6 +59,7 @@ public class ChangeWithdrawAccountTest {
         EditText input = email.findViewById(R.id.view_email_input);
         assertEquals(account.email, input.getText().toString());
         input.setText("payout.contact@mail.com");
+        app.runUntil(() -> false, 1100); // a user's pause: both screens' send buttons share one rapid-click guard
         email.findViewById(R.id.tv_send).performClick();
         assertTrue(app.runUntil(() -> app.current() instanceof UploadNewEmailSureActivity, 10000));
         app.runUntil(() -> false, 1100);
