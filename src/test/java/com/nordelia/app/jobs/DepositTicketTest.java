@@ -83,6 +83,7 @@ public class DepositTicketTest {
         NewMainActivity main = app.find(NewMainActivity.class);
         main.findViewById(R.id.rb_me).performClick();
         assertTrue(app.runUntil(() -> main.findViewById(R.id.layout_drop_order) != null && main.findViewById(R.id.layout_drop_order).isShown(), 10000));
+        app.runUntil(() -> false, 1100); // the Me tab's items ignore a tap within a second of the last one
         main.findViewById(R.id.layout_drop_order).performClick();
         assertTrue("the ticket list opens", app.runUntil(() -> app.current() instanceof TransactionDropManageActivity, 10000));
         androidx.recyclerview.widget.RecyclerView list = app.current().findViewById(R.id.recycle_drop);
