@@ -21,6 +21,11 @@ import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.fragment.B.TradePNFragment;
 import com.nordelia.stub.StubServer;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,5 +146,17 @@ public final class AppDriver {
                 if (f.isVisible()) System.out.println("   shown tab: " + f.getClass().getSimpleName());
             }
         }
+    }
+
+    /** A request to the stand-in server as the app sends it; asserts the server took it and answers its reply. */
+    public static String post(String url, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.host() + URI.create(url).getPath()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer.contains("\"status\":\"0\""));
+        return answer;
     }
 }

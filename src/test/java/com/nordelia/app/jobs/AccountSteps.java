@@ -24,11 +24,6 @@ import com.nordelia.app.view.CustomLoadingBtnView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -46,7 +41,7 @@ final class AccountSteps {
         AppDriver.server.api.defaultCountry = country;
         AppDriver.server.api.defaultLanguage = "BR".equals(country) ? "pt" : "en";
         String email = "kyc" + System.nanoTime() + "@mail.com";
-        post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
+        AppDriver.post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
         LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
         ((EditText) login.findViewById(R.id.view_email_input)).setText(email);
         ((EditText) login.findViewById(R.id.view_pwd_input)).setText("secret12");
@@ -98,12 +93,4 @@ final class AccountSteps {
         return toast == null ? "" : toast.getView() != null ? AppDriver.texts(toast.getView()).toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    static void post(String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.host() + URI.create(url).getPath()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":\"0\""));
-    }
 }

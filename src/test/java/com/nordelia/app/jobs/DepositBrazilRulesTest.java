@@ -39,9 +39,9 @@ public class DepositBrazilRulesTest {
         AppDriver app = new AppDriver();
         Api.Account account = server.account(DepositBrazilTest.loginReal(app, server, "BR", "pt"));
         String token = "\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken() + "\"";
-        DepositBrazilTest.post(NetworkAPIConstant.getInstance().createOrderApi, "{" + token + ",\"amount\":\"1000\",\"channelCode\":\"pix\"}");
+        AppDriver.post(NetworkAPIConstant.getInstance().createOrderApi, "{" + token + ",\"amount\":\"1000\",\"channelCode\":\"pix\"}");
         server.payDeposit(last(server).orderNo);
-        DepositBrazilTest.post(NetworkAPIConstant.getSocializeApi().tradeWithdrawalId, "{" + token + ",\"amount\":\"300\"}");
+        AppDriver.post(NetworkAPIConstant.getSocializeApi().tradeWithdrawalId, "{" + token + ",\"amount\":\"300\"}");
         Api.Order withdrawal = last(server);
         assertEquals(700.0, account.balance, 0.001);
 

@@ -24,11 +24,6 @@ import com.nordelia.app.user.UserManager;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.StubServer;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,7 +102,7 @@ public class DepositBrazilTest {
         server.api.defaultCountry = country;
         server.api.defaultLanguage = language;
         String email = "real" + System.nanoTime() + "@mail.com";
-        post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
+        AppDriver.post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
         LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
         ((EditText) login.findViewById(R.id.view_email_input)).setText(email);
         ((EditText) login.findViewById(R.id.view_pwd_input)).setText("secret12");
@@ -123,12 +118,4 @@ public class DepositBrazilTest {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    static void post(String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.host() + URI.create(url).getPath()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":\"0\""));
-    }
 }

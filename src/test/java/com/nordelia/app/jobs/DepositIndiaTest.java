@@ -28,11 +28,6 @@ import com.nordelia.app.view.dialog.DialogTransferImage;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.StubServer;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +54,7 @@ public class DepositIndiaTest {
         server.api.defaultCountry = "IN";
         server.api.defaultLanguage = "en";
         String email = "deposit" + System.nanoTime() + "@mail.com";
-        post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
+        AppDriver.post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
         LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
         ((EditText) login.findViewById(R.id.view_email_input)).setText(email);
         ((EditText) login.findViewById(R.id.view_pwd_input)).setText("secret12");
@@ -122,12 +117,4 @@ public class DepositIndiaTest {
         }
     }
 
-    private static void post(String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.host() + URI.create(url).getPath()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":\"0\""));
-    }
 }

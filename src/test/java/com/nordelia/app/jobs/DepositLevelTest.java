@@ -45,7 +45,7 @@ public class DepositLevelTest {
     /** A deposit order of the logged-in account, paid by the server. */
     static void payDeposit(String amount) throws Exception {
         String token = UserManager.getInstance().getUserEntity().getJavaToken();
-        post(NetworkAPIConstant.getInstance().createOrderApi, "{\"token\":\"" + token + "\",\"amount\":\"" + amount + "\",\"channelCode\":\"UPI\"}");
+        AppDriver.post(NetworkAPIConstant.getInstance().createOrderApi, "{\"token\":\"" + token + "\",\"amount\":\"" + amount + "\",\"channelCode\":\"UPI\"}");
         AppDriver.server.payDeposit(AppDriver.server.api.orders.keySet().stream().reduce((a, b) -> b).get());
     }
 }

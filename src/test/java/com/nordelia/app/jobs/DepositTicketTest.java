@@ -49,7 +49,7 @@ public class DepositTicketTest {
         AppDriver app = new AppDriver();
         String email = DepositBrazilTest.loginReal(app, server, "IN", "en");
         String token = "\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken() + "\"";
-        DepositBrazilTest.post(NetworkAPIConstant.getInstance().createOrderApi, "{" + token + ",\"amount\":\"800\",\"channelCode\":\"UPI\"}");
+        AppDriver.post(NetworkAPIConstant.getInstance().createOrderApi, "{" + token + ",\"amount\":\"800\",\"channelCode\":\"UPI\"}");
         Api.Order order = server.api.orders.values().stream().reduce((a, b) -> b).get();
 
         // The transactions list opens the ticket form of a deposit row with the row's model as JSON.

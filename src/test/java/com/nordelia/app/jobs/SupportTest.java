@@ -50,11 +50,6 @@ import com.sellanor.inappchat.ChatWindowViewImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -311,7 +306,7 @@ public class SupportTest {
         AppDriver.server.api.defaultCountry = "IN";
         AppDriver.server.api.defaultLanguage = "en";
         String email = "support" + System.nanoTime() + "@mail.com";
-        post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
+        AppDriver.post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
         LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
         ((EditText) login.findViewById(R.id.view_email_input)).setText(email);
         ((EditText) login.findViewById(R.id.view_pwd_input)).setText("secret12");
@@ -321,12 +316,4 @@ public class SupportTest {
         return AppDriver.server.account(email);
     }
 
-    private static void post(String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.host() + URI.create(url).getPath()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":\"0\""));
-    }
 }

@@ -66,7 +66,7 @@ public class TransactionsTest {
         Api.Account account = WithdrawTest.loginWithBalance(app, 1000);
         String withdrawal = WithdrawTest.submit(300);
         account.chatGrade = "3";
-        WithdrawTest.post(NetworkAPIConstant.getInstance().createOrderApi, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
+        AppDriver.post(NetworkAPIConstant.getInstance().createOrderApi, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
                 + "\",\"amount\":\"500\",\"channelCode\":\"UPI\",\"payType\":\"01\"}");
         TransactionsActivity list = (TransactionsActivity) openTransactions(app);
         RecyclerView rows = list.findViewById(R.id.msg_list);

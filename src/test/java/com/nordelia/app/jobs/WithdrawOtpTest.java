@@ -62,7 +62,7 @@ public class WithdrawOtpTest {
     public void otpByEmailAfterWrongCode() throws Exception {
         AppDriver app = new AppDriver();
         Api.Account account = WithdrawTest.loginWithBalance(app, 1000);
-        WithdrawTest.post(NetworkAPIConstant.getSocializeApi().withdrawAccountId, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
+        AppDriver.post(NetworkAPIConstant.getSocializeApi().withdrawAccountId, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
                 + "\",\"collectionAccountType\":\"01\",\"holderName\":\"Asha Rao\",\"bankAccountNumber\":\"123456789012\","
                 + "\"ifscCode\":\"SBIN0001234\",\"bankName\":\"State Bank of India\",\"mobile\":\"9876543210\"}");
         WithdrawIndiaActivity withdraw = WithdrawTest.openWithdraw(app);

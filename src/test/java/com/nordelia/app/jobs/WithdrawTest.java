@@ -35,11 +35,6 @@ import com.nordelia.app.view.IfscEditInputView;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.StubServer;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -113,7 +108,7 @@ public class WithdrawTest {
     /** A withdrawal request as the app's submit sends it; answers its order number. */
     static String submit(double amount) throws Exception {
         int before = AppDriver.server.api.orders.size();
-        post(NetworkAPIConstant.getSocializeApi().withdrawCheckApi, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
+        AppDriver.post(NetworkAPIConstant.getSocializeApi().withdrawCheckApi, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
                 + "\",\"amount\":\"" + amount + "\",\"collectionAccountType\":\"01\",\"holderName\":\"Asha Rao\",\"bankAccountNumber\":\"123456789012\","
                 + "\"ifscCode\":\"SBIN0001234\",\"bankName\":\"State Bank of India\",\"mobile\":\"9876543210\"}");
         return AppDriver.server.api.orders.values().stream().skip(before).findFirst().get().orderNo;
@@ -127,7 +122,7 @@ public class WithdrawTest {
         StubServer server = AppDriver.server();
         app.startToMain();
         String email = "withdraw" + System.nanoTime() + "@mail.com";
-        post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
+        AppDriver.post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
         Api.Account account = server.account(email);
         account.country = country;
         account.kycName = "Asha Rao";
@@ -141,7 +136,7 @@ public class WithdrawTest {
         if (amount > 0) {
             String token = UserManager.getInstance().getUserEntity().getJavaToken();
             int before = server.api.orders.size();
-            post(NetworkAPIConstant.getInstance().createOrderApi, "{\"token\":\"" + token + "\",\"amount\":\"" + amount + "\",\"channelCode\":\"UPI\",\"payType\":\"01\"}");
+            AppDriver.post(NetworkAPIConstant.getInstance().createOrderApi, "{\"token\":\"" + token + "\",\"amount\":\"" + amount + "\",\"channelCode\":\"UPI\",\"payType\":\"01\"}");
             server.payDeposit(server.api.orders.values().stream().skip(before).findFirst().get().orderNo);
         }
         return account;
@@ -169,14 +164,4 @@ public class WithdrawTest {
         return d != null && d.isShowing() ? d.findViewById(id) : null;
     }
 
-    static String post(String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.host() + URI.create(url).getPath()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(answer.contains("\"status\":\"0\""));
-        return answer;
-    }
 }
