@@ -75,9 +75,10 @@ public class TransactionsTest {
         rows.getChildAt(1).findViewById(R.id.layout_content).performClick();
         assertTrue("the withdrawal's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
         TransactionsNewDetailsActivity detail = (TransactionsNewDetailsActivity) app.current();
-        View cancel = detail.findViewById(R.id.recycler_view).findViewById(R.id.tv_cancel_withdraw);
-        assertTrue("a requested withdrawal can be cancelled", app.runUntil(() -> cancel.isShown(), 10000));
-        cancel.performClick();
+        View steps = detail.findViewById(R.id.recycler_view);
+        assertTrue("a requested withdrawal can be cancelled", app.runUntil(() -> steps.findViewById(R.id.tv_cancel_withdraw) != null
+                && steps.findViewById(R.id.tv_cancel_withdraw).isShown(), 10000));
+        steps.findViewById(R.id.tv_cancel_withdraw).performClick();
         assertTrue(app.runUntil(() -> WithdrawTest.dialogView(R.id.tv_confirm) != null, 5000));
         WithdrawTest.dialogView(R.id.tv_confirm).performClick();
         assertTrue("the server cancels it", app.runUntil(() -> "03".equals(AppDriver.server.api.orders.get(withdrawal).orderStatus), 10000));
