@@ -37,7 +37,7 @@ public class DepositBrazilRulesTest {
     public void amountBelowTheLimitIsRefusedAndPendingWithdrawalsAreOfferedForCancelling() throws Exception {
         StubServer server = AppDriver.server();
         AppDriver app = new AppDriver();
-        Api.Account account = server.account(DepositBrazilTest.loginReal(app, server, "BR", "pt"));
+        Api.Account account = server.account(AccountSteps.loginReal(app, "BR"));
         String token = "\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken() + "\"";
         AppDriver.post(NetworkAPIConstant.getInstance().createOrderApi, "{" + token + ",\"amount\":\"1000\",\"channelCode\":\"pix\"}");
         server.payDeposit(last(server).orderNo);

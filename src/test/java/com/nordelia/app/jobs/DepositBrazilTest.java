@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,10 +16,7 @@ import com.nordelia.app.R;
 import com.nordelia.app.activity.deposite.DepositBrzActivity;
 import com.nordelia.app.activity.deposite.DepositPIXActivity;
 import com.nordelia.app.activity.deposite.InputInfoDialog;
-import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
-import com.nordelia.app.networkapi.NetworkAPIConstant;
-import com.nordelia.app.user.UserManager;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.StubServer;
 
@@ -29,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Brazil deposit: DepositBrzActivity with the server's channels, amounts and limit; payer details; the PIX page; paid only by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +39,7 @@ public class DepositBrazilTest {
     public void pixDepositAsksPayerDetailsOnceAndIsCreditedWhenTheServerPays() throws Exception {
         StubServer server = AppDriver.server();
         AppDriver app = new AppDriver();
-        String email = loginReal(app, server, "BR", "pt");
+        String email = AccountSteps.loginReal(app, "BR");
         DepositBrzActivity deposit = openDeposit(app);
         Api.Account account = server.account(email);
         int before = server.api.orders.size();
@@ -94,23 +89,6 @@ public class DepositBrazilTest {
                 && amount.getHint() != null && amount.getHint().toString().endsWith("100"), 20000));
         assertEquals("500", amount.getText().toString());
         return deposit;
-    }
-
-    /** A real account of the country registered on the server and logged in on the app. */
-    static String loginReal(AppDriver app, StubServer server, String country, String language) throws Exception {
-        app.startToMain();
-        server.api.defaultCountry = country;
-        server.api.defaultLanguage = language;
-        String email = "real" + System.nanoTime() + "@mail.com";
-        AppDriver.post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
-        LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
-        ((EditText) login.findViewById(R.id.view_email_input)).setText(email);
-        ((EditText) login.findViewById(R.id.view_pwd_input)).setText("secret12");
-        login.findViewById(R.id.view_login_submit).performClick();
-        assertTrue("the real account logs in", app.runUntil(() -> UserManager.getInstance().getUserEntity() != null
-                && email.equals(UserManager.getInstance().getUserEntity().getEmail()), 30000));
-        assertTrue(app.runUntil(() -> app.current() instanceof NewMainActivity, 10000));
-        return email;
     }
 
     /** Hands a finished screen's result to the screen that started it for a result, as Android does. */

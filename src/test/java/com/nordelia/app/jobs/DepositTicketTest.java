@@ -47,7 +47,7 @@ public class DepositTicketTest {
     public void ticketWithScreenshotReachesTheServerAndTheTicketList() throws Exception {
         StubServer server = AppDriver.server();
         AppDriver app = new AppDriver();
-        String email = DepositBrazilTest.loginReal(app, server, "IN", "en");
+        String email = AccountSteps.loginReal(app, "IN");
         String token = "\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken() + "\"";
         AppDriver.post(NetworkAPIConstant.getInstance().createOrderApi, "{" + token + ",\"amount\":\"800\",\"channelCode\":\"UPI\"}");
         Api.Order order = server.api.orders.values().stream().reduce((a, b) -> b).get();

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
-import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.main.HelpFullActivity;
 import com.nordelia.app.activity.main.LiveChatActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
@@ -43,7 +42,6 @@ import com.nordelia.app.activity.webview.WebPlayerActivity;
 import com.nordelia.app.activity.webview.WebViewCommonActivity;
 import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
-import com.nordelia.app.user.UserManager;
 import com.nordelia.app.view.dialog.DialogNotificationPush;
 import com.nordelia.stub.Api;
 import com.sellanor.inappchat.ChatWindowViewImpl;
@@ -59,7 +57,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,7 +78,7 @@ public class SupportTest {
     @Test
     public void inboxListsAndMarksReadAndMeTabDotFollows() throws Exception {
         AppDriver app = new AppDriver();
-        Api.Account account = loginReal(app);
+        Api.Account account = AppDriver.server.account(AccountSteps.loginReal(app, "IN"));
         AppDriver.server.api.notify(account.userId, "Bonus credited", "Your bonus is on your account.");
         NewMainActivity main = app.find(NewMainActivity.class);
         main.findViewById(R.id.rb_me).performClick();
@@ -109,7 +106,7 @@ public class SupportTest {
         AppDriver.server.api.defaultPushStatus = "02";
         AppDriver.server.api.accounts.values().forEach(a -> a.pushStatus = "02");
         AppDriver app = new AppDriver();
-        Api.Account account = loginReal(app);
+        Api.Account account = AppDriver.server.account(AccountSteps.loginReal(app, "IN"));
         AppDriver.server.api.tips.clear();
         AppDriver.server.api.defaultPushStatus = "01";
         assertTrue("after the login the opt-in dialog shows the server's text", app.runUntil(() -> ShadowDialog.getLatestDialog()
@@ -136,7 +133,7 @@ public class SupportTest {
     @Test
     public void feedbackWithImageThenReplyIsRead() throws Exception {
         AppDriver app = new AppDriver();
-        loginReal(app);
+        AccountSteps.loginReal(app, "IN");
         NewMainActivity main = app.find(NewMainActivity.class);
         main.findViewById(R.id.rb_me).performClick();
         assertTrue(app.runUntil(() -> me(main) != null, 10000));
@@ -189,7 +186,7 @@ public class SupportTest {
     @Test
     public void helpTabCopiesEmailOpensFullScreenAndLiveChat() throws Exception {
         AppDriver app = new AppDriver();
-        Api.Account account = loginReal(app);
+        Api.Account account = AppDriver.server.account(AccountSteps.loginReal(app, "IN"));
         NewMainActivity main = app.find(NewMainActivity.class);
         main.findViewById(R.id.rb_news).performClick();
         assertTrue(app.runUntil(() -> help(main) != null, 10000));
@@ -298,22 +295,6 @@ public class SupportTest {
     static MyNFragmentTree me(NewMainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyNFragmentTree && f.isVisible()) return (MyNFragmentTree) f;
         return null;
-    }
-
-    /** The start, then a real account logged in on the login screen; returns on the main screen it opens. */
-    static Api.Account loginReal(AppDriver app) throws Exception {
-        app.startToMain();
-        AppDriver.server.api.defaultCountry = "IN";
-        AppDriver.server.api.defaultLanguage = "en";
-        String email = "support" + System.nanoTime() + "@mail.com";
-        AppDriver.post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
-        LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
-        ((EditText) login.findViewById(R.id.view_email_input)).setText(email);
-        ((EditText) login.findViewById(R.id.view_pwd_input)).setText("secret12");
-        login.findViewById(R.id.view_login_submit).performClick();
-        assertTrue("the real account logs in", app.runUntil(() -> UserManager.getInstance().isLogin()
-                && email.equals(UserManager.getInstance().getUserEntity().getEmail()) && app.current() instanceof NewMainActivity, 30000));
-        return AppDriver.server.account(email);
     }
 
 }
