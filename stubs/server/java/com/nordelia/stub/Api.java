@@ -19,6 +19,8 @@ public class Api {
         public double balance, simulation = 10000, bonus;
         /** Support grade the chat info reports; "3" is the premium desk. */
         public String chatGrade = "1";
+        /** A Facebook account whose sign-in the server wants confirmed once more on Facebook's web page. */
+        public boolean fbUnverified;
         public boolean payeeVerified, phoneVerified, feedbackUnread;
         public long deleteApplied;
         public long registered = System.currentTimeMillis();
@@ -150,9 +152,17 @@ public class Api {
         boolean fb = a.fbId != null;
         return m("accountNumber", a.accountNumber, "password", t, "userId", "" + a.userId, "email", a.email, "name", a.name,
                 "headIconUrl", a.headIconUrl, "source", a.source, "language", a.language, "country", a.country, "activity", "0",
-                "bonusAmount", money(a.bonus), "facebookRegistered", fb ? "1" : "0", "fbLoginType", "0", "isVerifyed", "1",
+                "bonusAmount", money(a.bonus), "facebookRegistered", fb ? "1" : "0", "fbLoginType", "0", "isVerifyed", a.fbUnverified ? "0" : "1",
                 "simulationAmount", money(a.simulation), "access_token", "", "registTimestamp", a.registered / 1000, "groupTypeList", List.of(),
                 "registeredAccount", List.of(m("accountNumber", a.email)));
+    }
+
+    /** An account made earlier by a Facebook log-in: the Facebook user id as its number, no e-mail or password yet. */
+    public synchronized Account facebookAccount(String fbId, String name) {
+        Account a = create(fbId, "", "facebook");
+        a.fbId = fbId;
+        a.name = name;
+        return a;
     }
 
     /** Ends an account's sessions as the back office does: its tokens stop working and its sockets hear LOGIN_FAIL. */
@@ -432,7 +442,13 @@ public class Api {
             a.gaid = s(b, "gaid");
             return session(a);
         };
-        on(login, "S.webSocketUrl", "S.loginApi", "S.loginUrl", "S.fbUpdateApi", "I.simulateLogin");
+        on(login, "S.webSocketUrl", "S.loginApi", "S.loginUrl", "I.simulateLogin");
+        on(b -> { // the Facebook sign-in confirmed on Facebook's page: the token it gave must be this account's
+            Account a = byAccount(s(b, "accountNumber"));
+            if (a == null || !a.accountNumber.equals(FacebookGraph.userId(s(b, "access_token")))) throw new Fail("190", "Facebook sign-in not confirmed");
+            a.fbUnverified = false;
+            return session(a);
+        }, "S.fbUpdateApi");
         on(b -> {
             String email = s(b, "accountNumber");
             if (!email.contains("@")) throw new Fail("1", "Invalid e-mail");
@@ -666,7 +682,7 @@ public class Api {
         on(b -> {
             if (b.has("email") && !b.has("pageNum")) {
                 if (byEmail(s(b, "email")) != null) throw new Fail("10225", "This e-mail is already bound");
-                return s(b, "email");
+                return "1";
             }
             Account a = user(b);
             String t = s(b, "orderType");

@@ -144,6 +144,7 @@ public class StubServer {
             if (path.startsWith("/upload/")) out = upload(path, x.getRequestHeaders().getFirst("Content-Type"), body);
             else if (path.equals("/api/service/upgrade")) out = api.maintenance().getBytes(StandardCharsets.UTF_8);
             else if (path.startsWith("/track")) out = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
+            else if (path.startsWith("/graph/")) out = FacebookGraph.me(x.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
             else if (path.startsWith("/api/") || path.startsWith("/ou/")) out = api.call(path, new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             else if (path.startsWith("/files/")) {
                 byte[] f;
