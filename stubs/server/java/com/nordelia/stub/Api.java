@@ -681,8 +681,7 @@ public class Api {
         // transactions (the list path also answers the e-mail check; the body tells them apart)
         on(b -> {
             if (b.has("email") && !b.has("pageNum")) {
-                if (byEmail(s(b, "email")) != null) throw new Fail("10225", "This e-mail is already bound");
-                return "1";
+                return byEmail(s(b, "email")) == null ? "1" : "0"; // "1": free to bind
             }
             Account a = user(b);
             String t = s(b, "orderType");

@@ -31,6 +31,7 @@ import com.nordelia.app.activity.webview.WebViewCommonActivity;
 import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
+import com.nordelia.app.view.dialog.EmailHadBeenBindDialog;
 import com.nordelia.app.view.dialog.FbBindEmailSuccessDialog;
 import com.nordelia.app.view.dialog.FbHadBeenBindEmailDialog;
 import com.nordelia.app.view.dialog.FbNotRegisteredDialog;
@@ -40,6 +41,7 @@ import com.nordelia.stub.FacebookGraph;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,13 +55,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Log in and register with Facebook from the login gate. Facebook itself is the stand-in: its Graph
- * "/me" answers from FacebookGraph, and its log-in page's answer to the SDK is given by the test.
+ * "/me" answers from FacebookGraph, and the test gives its app's or page's answers to the SDK and the WebView.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FacebookLoginTest {
     private static final String PWD = "secret123";
     private static final String FB_EMAIL = "asha.fb@example.com";
+    private static final String TAKEN = "taken@example.com";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -77,6 +80,7 @@ public class FacebookLoginTest {
     public void a_facebookLogInBindsEmailThenLogsIn() throws Exception {
         // Made earlier by a Facebook log-in, without an e-mail; the device's Facebook SDK still holds that sign-in.
         Api.Account fb = AppDriver.server.api.facebookAccount("fb-1001", "Asha Facebook");
+        AppDriver.server.register(TAKEN, PWD);
         facebookUser("fb-token-1001", "fb-1001", "Asha Facebook", FB_EMAIL);
         AppDriver app = new AppDriver();
         LoginNewActivity login = loginGate(app, app.startToMain());
@@ -84,11 +88,20 @@ public class FacebookLoginTest {
         login.findViewById(R.id.view_login_fbsubmit).performClick();
         assertTrue("the e-mail is asked for", app.runUntil(() -> app.current() instanceof FbBindEmailActivity, 20000));
         Activity bind = app.current();
+        ((EditText) bind.findViewById(R.id.view_email_input)).setText(TAKEN);
+        bind.findViewById(R.id.tv_submit).performClick();
+        assertTrue("an e-mail of another account is refused", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof EmailHadBeenBindDialog, 20000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_close_icon).performClick();
         ((EditText) bind.findViewById(R.id.view_email_input)).setText(FB_EMAIL);
+        pause(app);
         bind.findViewById(R.id.tv_submit).performClick();
         assertTrue("a password is asked for", app.runUntil(() -> app.current() instanceof FbBindEmailSetPswActivity, 20000));
         Activity psw = app.current();
+        ((EditText) psw.findViewById(R.id.view_pwd_input)).setText("12345");
+        psw.findViewById(R.id.tv_submit).performClick();
+        assertEquals("a short password is refused", psw.getString(R.string.tv_pwd_to_short), text(psw, R.id.view_error_msg));
         ((EditText) psw.findViewById(R.id.view_pwd_input)).setText(PWD);
+        pause(app);
         psw.findViewById(R.id.tv_submit).performClick();
         assertTrue("the server binds the e-mail", app.runUntil(() -> FB_EMAIL.equals(fb.email), 20000));
         assertEquals(PWD, fb.password);
@@ -121,7 +134,12 @@ public class FacebookLoginTest {
         register.findViewById(R.id.view_check_img).performClick();
         pause(app);
         register.findViewById(R.id.view_fbsubmit).performClick();
-        facebookLogsIn(register, "fb-token-2002", "fb-2002");
+        facebookAnswers(register, Activity.RESULT_CANCELED, request -> LoginClient.Result.createCancelResult(request, "User canceled log in."));
+        assertTrue("a cancelled Facebook log-in is told", app.runUntil(() -> register.getString(R.string.tv_fb_cancelled).equals(text(register, R.id.view_error_msg)), 5000));
+        assertNull(AppDriver.server.account("fb-2002"));
+        pause(app);
+        register.findViewById(R.id.view_fbsubmit).performClick();
+        facebookAnswers(register, Activity.RESULT_OK, request -> LoginClient.Result.createTokenResult(request, token("fb-token-2002", "fb-2002")));
         assertTrue("registered and logged in", app.runUntil(() -> UserManager.getInstance().isLogin(), 20000));
         Api.Account fb = AppDriver.server.account("fb-2002");
         assertEquals("New Facebook", fb.name);
@@ -173,16 +191,15 @@ public class FacebookLoginTest {
         AccessToken.setCurrentAccessToken(token(token, userId));
     }
 
-    /** Facebook's log-in page (not here) answers the SDK's FacebookActivity request as this user, as its result comes back. */
-    private static void facebookLogsIn(Activity screen, String token, String userId) {
+    /** Facebook's app or page (not here) answers the SDK's FacebookActivity request, as its result comes back to the screen. */
+    private static void facebookAnswers(Activity screen, int resultCode, Function<LoginClient.Request, LoginClient.Result> answer) {
         ShadowActivity shadow = shadowOf(screen);
         Intent asked = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.facebook.FacebookActivity", asked.getComponent().getClassName());
         shadow.getNextStartedActivity();
-        LoginClient.Request request = asked.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
         Bundle result = new Bundle();
-        result.putParcelable(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token(token, userId)));
-        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().putExtras(result));
+        result.putParcelable(LoginFragment.RESULT_KEY, answer.apply(asked.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST)));
+        shadow.receiveResult(asked, resultCode, new Intent().putExtras(result));
     }
 
     /** Taps the trade tab's real account as a logged-out user, then the register screen's "Log in" link if it opens there. */
