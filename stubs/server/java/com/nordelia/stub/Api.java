@@ -275,6 +275,15 @@ public class Api {
                 "eventName", first ? "first_deposit" : "deposit_success"))));
     }
 
+    /** Fails an unpaid deposit as the payment provider would ("02", nothing credited), with the reason the order shows. */
+    public synchronized void failDeposit(String orderNo, String reason) {
+        Order o = orders.get(orderNo);
+        if (o == null || !"01".equals(o.orderType) || !"00".equals(o.orderStatus)) throw new IllegalStateException("no unpaid deposit " + orderNo);
+        o.orderStatus = "02";
+        o.reviewDesc = reason;
+        o.confirmTime = System.currentTimeMillis();
+    }
+
     /** Ends a pending withdrawal as the payout side would: paid ("01") or failed and refunded ("02"). */
     public synchronized void finishWithdrawal(String orderNo, boolean paid) {
         Order o = orders.get(orderNo);

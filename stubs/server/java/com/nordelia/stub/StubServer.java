@@ -75,6 +75,8 @@ public class StubServer {
     // ---------- test hooks ----------
     public void payDeposit(String orderNo) { api.payDeposit(orderNo); }
 
+    public void failDeposit(String orderNo, String reason) { api.failDeposit(orderNo, reason); }
+
     public void finishWithdrawal(String orderNo, boolean paid) { api.finishWithdrawal(orderNo, paid); }
 
     public void setPrice(String symbol, double price) { market.setPrice(symbol, price); }

@@ -2,7 +2,11 @@ package com.nordelia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +97,40 @@ public class TransactionsTest {
         assertTrue(app.runUntil(() -> WithdrawTest.dialogView(R.id.tv_contact_online) != null, 5000));
         WithdrawTest.dialogView(R.id.tv_contact_online).performClick();
         assertTrue("live chat opens", app.runUntil(() -> app.current() instanceof LiveChatActivity, 10000));
+    }
+
+    @Test
+    public void failedDepositTakesPaymentProof() throws Exception {
+        AppDriver app = new AppDriver();
+        WithdrawTest.loginWithBalance(app, 0);
+        AppDriver.post(NetworkAPIConstant.getInstance().createOrderApi, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
+                + "\",\"amount\":\"500\",\"channelCode\":\"UPI\",\"payType\":\"01\"}");
+        String deposit = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get().orderNo;
+        AppDriver.server.failDeposit(deposit, "Payment not received");
+        RecyclerView rows = openTransactions(app).findViewById(R.id.msg_list);
+        assertTrue(app.runUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1, 10000));
+        rows.getChildAt(0).findViewById(R.id.layout_content).performClick();
+        assertTrue("the failed deposit's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
+        TransactionsNewDetailsActivity detail = (TransactionsNewDetailsActivity) app.current();
+        View proof = detail.findViewById(R.id.layout_create_proof);
+        assertTrue("a proof upload is offered", app.runUntil(proof::isShown, 10000));
+        proof.performClick();
+        assertTrue(app.runUntil(() -> WithdrawTest.dialogView(R.id.tv_click_to_upload) != null, 5000));
+        View submit = WithdrawTest.dialogView(R.id.tv_submit);
+        submit.performClick();
+        assertTrue("no image: nothing to confirm", WithdrawTest.dialogView(R.id.tv_click_to_upload) != null && WithdrawTest.dialogView(R.id.tv_confirm) == null);
+
+        WithdrawTest.dialogView(R.id.tv_click_to_upload).performClick();
+        shadowOf(detail).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
+                Activity.RESULT_OK, new Intent().setData(DepositTicketTest.screenshot(detail)));
+        assertTrue("the image is shown", app.runUntil(() -> WithdrawTest.dialogView(R.id.iv_choose_img).isShown(), 20000));
+        submit.performClick();
+        assertTrue(app.runUntil(() -> WithdrawTest.dialogView(R.id.tv_confirm) != null, 5000));
+        WithdrawTest.dialogView(R.id.tv_confirm).performClick();
+        assertTrue("the proof reaches the server on a ticket for the order", app.runUntil(() -> AppDriver.server.api.tickets.stream()
+                .anyMatch(t -> deposit.equals(t.get("orderNo")) && ((String) t.get("payPic")).contains("/files/")), 20000));
+        assertTrue("the detail lists the ticket with its proof instead of the upload", app.runUntil(() -> !proof.isShown()
+                && detail.findViewById(R.id.layout_drop_order_list).isShown() && detail.findViewById(R.id.iv_proof) != null, 10000));
     }
 
     @Test
