@@ -729,7 +729,7 @@ public class Api {
                     "contactEmail", s(b, "contactEmail"), "contactMobile", s(b, "contactMobile"), "orderTime", o.createTime,
                     "paymentTime", (long) d(b, "paymentTime"), "createTime", now, "updateTime", now);
             t.put("workflowInfos", new ArrayList<>(List.of(m("title", "Submitted", "subTitle", "", "subContent", "", "status", "1", "sort", 1,
-                    "remark", "", "createTime", now, "id", next(), "applyNo", t.get("applyNo"), "ticketNode", "submit", "ticketNodeStatus", 1, "updateTime", now))));
+                    "remark", "", "createTime", now, "id", next(), "applyNo", t.get("applyNo"), "ticketNode", "OCR", "ticketNodeStatus", 1, "updateTime", now))));
             tickets.add(t);
             return t;
         }, "S.createDepositDropApi");
