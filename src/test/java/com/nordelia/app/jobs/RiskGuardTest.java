@@ -9,7 +9,14 @@ import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.util.Utils;
+import com.nordelia.app.application.MyApplication;
+import com.nordelia.app.util.SPUtils;
+import com.nordelia.app.view.dialog.DialogAccountDescript;
+import com.nordelia.app.view.dialog.DialogDepositSafeAlert;
 import com.nordelia.app.view.dialog.DialogGaidLimit;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +32,26 @@ public class RiskGuardTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
+    }
+
+    @Test
+    public void depositRiskTipFromTheServerShowsAtTheStart() throws Exception {
+        MyApplication.activityStack.clear();
+        AppDriver.server.api.tips.add(Map.of("type", 2, "title", "Deposit safely", "subtitle", "Only in the app",
+                "content", "Never pay an agent outside the app", "buttonText", "I understand", "interval", "1"));
+        AppDriver app = new AppDriver();
+        app.startToMain();
+        AppDriver.server.api.tips.clear();
+        assertTrue("the demo account's explanation comes first", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogAccountDescript
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        assertTrue("the tip waits behind it", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof DialogDepositSafeAlert));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_demo_button).performClick();
+        assertTrue("then the server's deposit risk tip opens", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogDepositSafeAlert
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(tip.getWindow().getDecorView()).containsAll(List.of("Deposit safely", "Never pay an agent outside the app", "I understand")));
+        tip.findViewById(R.id.layout_button).performClick();
+        assertTrue(!tip.isShowing() && SPUtils.getUserLong("user_deposit_show_risk", 0L) > 0);
     }
 
     @Test
