@@ -12,7 +12,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.activity.receiver.MyFirebaseMessagingService;
 import com.nordelia.app.activity.receiver.NotificationReceiver;
+import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.other.FeedbackActivity;
+import com.nordelia.app.activity.other.NotificationsActivity;
+import com.nordelia.app.application.MyApplication;
+import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.stub.Api;
 
@@ -25,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push messages: a new token reaches the server; a push shows a notification whose tap opens its screen. */
+/** Push messages: a new token reaches the server; a push shows a notification whose tap opens its screen, in the foreground or through the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
@@ -56,5 +60,21 @@ public class PushMessageTest {
         assertEquals(NotificationReceiver.class.getName(), tap.getComponent().getClassName());
         new NotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), tap);
         assertTrue("the tap opens the feedback screen", app.runUntil(() -> app.current() instanceof FeedbackActivity, 10000));
+    }
+
+    @Test
+    public void pushTappedWhileInTheBackgroundOpensItsScreenThroughTheLauncher() throws Exception {
+        MyApplication.activityStack.clear();
+        AppDriver app = new AppDriver();
+        app.startToMain();
+        long userId = Long.parseLong(UserManager.getInstance().getUserEntity().getUserId());
+        AppDriver.server.api.notify(userId, "Bonus credited", "Your bonus is on your account.");
+        // The system's tap on a push shown while the app is in the background: the launcher screen with the push's data as extras.
+        StartBeforeActivity tap = app.launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class).putExtra("direction", "jump").putExtra("msgId", "m2"));
+        assertTrue("the inbox opens with the server's message", app.runUntil(() -> app.current() instanceof NotificationsActivity
+                && AppDriver.texts(app.current().getWindow().getDecorView()).contains("Bonus credited"), 15000));
+        assertTrue("over the running main screen, not a restart", tap.isFinishing() && !app.find(NewMainActivity.class).isFinishing());
+        assertTrue("the server marks the message read", app.runUntil(() -> !AppDriver.server.api.accounts.get(userId).readNotes.isEmpty(), 10000));
     }
 }

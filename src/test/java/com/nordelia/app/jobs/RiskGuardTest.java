@@ -4,13 +4,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
+import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
-import com.nordelia.app.util.Utils;
 import com.nordelia.app.application.MyApplication;
+import com.nordelia.app.networkapi.NetworkAPIConstant;
+import com.nordelia.app.user.UserManager;
 import com.nordelia.app.util.SPUtils;
+import com.nordelia.app.util.TimeUtil;
+import com.nordelia.app.util.Utils;
+import com.nordelia.app.view.dialog.AccountRefusedDialog;
 import com.nordelia.app.view.dialog.DialogAccountDescript;
 import com.nordelia.app.view.dialog.DialogDepositSafeAlert;
 import com.nordelia.app.view.dialog.DialogGaidLimit;
@@ -25,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen's risk guard: a device the server has blacklisted since gets the limit dialog for the server's refusal. */
+/** The main screen's guards at its start: the server's risk tips, a deletion request pending on the server, a device the server has blacklisted. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskGuardTest {
 
@@ -52,6 +58,26 @@ public class RiskGuardTest {
         assertTrue(AppDriver.texts(tip.getWindow().getDecorView()).containsAll(List.of("Deposit safely", "Never pay an agent outside the app", "I understand")));
         tip.findViewById(R.id.layout_button).performClick();
         assertTrue(!tip.isShowing() && SPUtils.getUserLong("user_deposit_show_risk", 0L) > 0);
+    }
+
+    @Test
+    public void deletionRequestedElsewhereShowsOnTheMainScreenAtLogin() throws Exception {
+        MyApplication.activityStack.clear();
+        AppDriver app = new AppDriver();
+        app.startToMain();
+        String email = "gone" + System.nanoTime() + "@mail.com";
+        AppDriver.post(NetworkAPIConstant.getSocializeApi().registerApi, "{\"accountNumber\":\"" + email + "\",\"password\":\"secret12\"}");
+        long applied = System.currentTimeMillis() - 2 * 86400000L;
+        AppDriver.server.account(email).deleteApplied = applied;
+        LoginNewActivity login = app.launch(LoginNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
+        ((EditText) login.findViewById(R.id.view_email_input)).setText(email);
+        ((EditText) login.findViewById(R.id.view_pwd_input)).setText("secret12");
+        login.findViewById(R.id.view_login_submit).performClick();
+        assertTrue("after the login the main screen shows the pending request", app.runUntil(() -> UserManager.getInstance().isLogin()
+                && ShadowDialog.getLatestDialog() instanceof AccountRefusedDialog && ShadowDialog.getLatestDialog().isShowing(), 30000));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue("with the server's request date", AppDriver.texts(refused.getWindow().getDecorView()).toString()
+                .contains(refused.getContext().getString(R.string.tv_account_process_sub1, TimeUtil.formatDotMonthDayYear(applied))));
     }
 
     @Test
