@@ -69,6 +69,8 @@ public class Api {
     public final Map<String, String> sysConfig = new HashMap<>();
     /** Analytics events received: batch rows from the app's own store and single online events. */
     public final List<JsonObject> events = new ArrayList<>();
+    /** View-tree batches received, unpacked ({"a": device id, "s": session id, "v": records}), with the "rowIds" acknowledged. */
+    public final List<JsonObject> treeBatches = new ArrayList<>();
     /** Maintenance window in epoch seconds; 0 = none. */
     public long maintenanceBegin, maintenanceEnd;
 
@@ -396,6 +398,14 @@ public class Api {
             if (row.isJsonObject()) events.add(row.getAsJsonObject());
             return m();
         }, "C.buriedInfoUrl");
+        on(b -> {
+            try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(Base64.getDecoder().decode(s(b, "data"))))) {
+                JsonObject batch = JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                batch.add("rowIds", b.has("rowIds") ? b.get("rowIds") : new JsonArray());
+                treeBatches.add(batch);
+                return batch.get("rowIds");
+            } catch (java.io.IOException e) { throw new Fail("1", "bad tree batch"); }
+        }, "C.getTreeUploadUrl");
 
         // log-in, registration, account
         H demo = b -> {
