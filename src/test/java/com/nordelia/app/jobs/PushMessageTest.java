@@ -22,6 +22,7 @@ import com.nordelia.stub.Api;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class PushMessageTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
+    }
+
+    /** Each test starts the app anew: the screens of the last test no longer count as open. */
+    @Before
+    public void freshStart() {
+        MyApplication.activityStack.clear();
     }
 
     @Test
@@ -64,7 +71,6 @@ public class PushMessageTest {
 
     @Test
     public void pushTappedWhileInTheBackgroundOpensItsScreenThroughTheLauncher() throws Exception {
-        MyApplication.activityStack.clear();
         AppDriver app = new AppDriver();
         app.startToMain();
         long userId = Long.parseLong(UserManager.getInstance().getUserEntity().getUserId());
@@ -76,5 +82,20 @@ public class PushMessageTest {
                 && AppDriver.texts(app.current().getWindow().getDecorView()).contains("Bonus credited"), 15000));
         assertTrue("over the running main screen, not a restart", tap.isFinishing() && !app.find(NewMainActivity.class).isFinishing());
         assertTrue("the server marks the message read", app.runUntil(() -> !AppDriver.server.api.accounts.get(userId).readNotes.isEmpty(), 10000));
+    }
+
+    @Test
+    public void pushTappedAfterTheAppWasClosedOpensItsScreenAfterTheStartsChecks() throws Exception {
+        AppDriver app = new AppDriver();
+        app.startToMain();
+        long userId = Long.parseLong(UserManager.getInstance().getUserEntity().getUserId());
+        AppDriver.server.api.notify(userId, "Deposit received", "Your deposit is on your account.");
+        MyApplication.activityStack.clear(); // the system has ended the app: none of its screens is left
+        int before = app.screens.size();
+        app.launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class).putExtra("direction", "jump").putExtra("msgId", "m3"));
+        assertTrue("the app starts anew, then the inbox opens with the server's message", app.runUntil(() -> app.current() instanceof NotificationsActivity
+                && app.find(NewMainActivity.class) == app.screens.get(app.screens.size() - 2) && app.screens.size() > before + 2
+                && AppDriver.texts(app.current().getWindow().getDecorView()).contains("Deposit received"), 30000));
     }
 }

@@ -24,6 +24,7 @@ import com.nordelia.app.view.dialog.DialogGaidLimit;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +41,14 @@ public class RiskGuardTest {
         AppDriver.server();
     }
 
+    /** Each test starts the app anew: the screens of the last test no longer count as open. */
+    @Before
+    public void freshStart() {
+        MyApplication.activityStack.clear();
+    }
+
     @Test
     public void depositRiskTipFromTheServerShowsAtTheStart() throws Exception {
-        MyApplication.activityStack.clear();
         AppDriver.server.api.tips.add(Map.of("type", 2, "title", "Deposit safely", "subtitle", "Only in the app",
                 "content", "Never pay an agent outside the app", "buttonText", "I understand", "interval", "1"));
         AppDriver app = new AppDriver();
@@ -62,7 +68,6 @@ public class RiskGuardTest {
 
     @Test
     public void deletionRequestedElsewhereShowsOnTheMainScreenAtLogin() throws Exception {
-        MyApplication.activityStack.clear();
         AppDriver app = new AppDriver();
         app.startToMain();
         String email = "gone" + System.nanoTime() + "@mail.com";

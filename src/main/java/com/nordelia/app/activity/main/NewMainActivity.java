@@ -480,6 +480,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                         showNetWorkLimitDialog();
                     } else if ("2".equals(result)) {
                         isLimitIp = false;
+                        checkShowNotification();
                     } else {
                         checkIpBySystemMethod();
                     }
