@@ -572,7 +572,13 @@ public class Api {
         // deposit
         on(b -> m("amountList", List.of(m("amount", "500", "selected", false), m("amount", "1000", "selected", true), m("amount", "5000", "selected", false)),
                 "activityList", List.of(), "activity", "0"), "S.embedUrlSecondary", "S.depositAmountListId");
-        on(b -> payConfig(s(b, "payType").isEmpty() ? "01" : s(b, "payType")), "S.iconBaseUrl", "S.depositLimitId", "S.payConfigId", "S.socializeApi");
+        on(b -> {
+            Map<String, Object> c = payConfig(s(b, "payType").isEmpty() ? "01" : s(b, "payType"));
+            long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            if ("10".equals(c.get("payType"))) // withdrawals left today
+                c.put("withdrawNumber", "" + Math.max(0, 5 - ordersOf(user(b), "10").stream().filter(o -> o.createTime >= today).count()));
+            return c;
+        }, "S.iconBaseUrl", "S.depositLimitId", "S.payConfigId", "S.socializeApi");
         on(b -> m("paytmNo", "9000000001", "paytmName", "Nordelia Payments"), "S.tailBaseUrl");
         on(b -> m("dateSize", ordersOf(user(b), "01").stream().filter(o -> "00".equals(o.orderStatus)).count()), "S.youtubeParams");
         on(b -> m("dateSize", ordersOf(user(b), "10").stream().filter(Api::open).count()), "S.processId");
@@ -649,7 +655,26 @@ public class Api {
                             "branchNumber", "0001", "city", "Mumbai", "state", "Maharashtra", "ifsc", k.get("ifscPrefix") + "0000001", "bankNumber", "001"));
             }
             return r;
-        }, "S.ifscCodeId", "S.brazilBranchListId", "S.bankNumberListId");
+        }, "S.ifscCodeId");
+        on(b -> { // Brazil's branch finder: the rows matching the levels given, one per value of the first level not given
+            String[] levels = {"state", "city", "bank", "branch"};
+            Map<Object, Object> r = new LinkedHashMap<>();
+            for (Map<String, Object> k : BR_BRANCHES) {
+                String open = null;
+                boolean match = true;
+                for (String l : levels) {
+                    if (s(b, l).isEmpty()) { if (open == null) open = l; }
+                    else match &= s(b, l).equals(k.get(l));
+                }
+                if (match) r.putIfAbsent(open == null ? k : k.get(open), with(k, "bankName", k.get("bank")));
+            }
+            return new ArrayList<>(r.values());
+        }, "S.brazilBranchListId");
+        on(b -> {
+            Map<Object, Object> r = new LinkedHashMap<>();
+            for (Map<String, Object> k : BR_BRANCHES) r.putIfAbsent(k.get("bankCode"), m("bankCode", k.get("bankCode"), "bankName", k.get("bank")));
+            return new ArrayList<>(r.values());
+        }, "S.bankNumberListId");
         on(b -> {
             Account a = user(b);
             double refund = 0;
@@ -865,6 +890,12 @@ public class Api {
             m("bankName", "State Bank of India", "ifscPrefix", "SBIN", "address", "Mumbai", "branch", "Main"),
             m("bankName", "HDFC Bank", "ifscPrefix", "HDFC", "address", "Mumbai", "branch", "Main"),
             m("bankName", "ICICI Bank", "ifscPrefix", "ICIC", "address", "Mumbai", "branch", "Main"));
+
+    static final List<Map<String, Object>> BR_BRANCHES = List.of(
+            m("bankCode", "001", "bank", "Banco do Brasil", "state", "Sao Paulo", "city", "Sao Paulo", "branch", "Paulista", "branchNumber", "1234"),
+            m("bankCode", "001", "bank", "Banco do Brasil", "state", "Sao Paulo", "city", "Campinas", "branch", "Centro", "branchNumber", "2345"),
+            m("bankCode", "341", "bank", "Itau Unibanco", "state", "Sao Paulo", "city", "Sao Paulo", "branch", "Faria Lima", "branchNumber", "0912"),
+            m("bankCode", "237", "bank", "Bradesco", "state", "Rio de Janeiro", "city", "Rio de Janeiro", "branch", "Copacabana", "branchNumber", "3456"));
 
     /** Multipart upload: keeps the file and answers its address. */
     synchronized String upload(String path, Map<String, String> fields, byte[] file) {

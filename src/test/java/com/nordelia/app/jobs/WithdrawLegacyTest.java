@@ -20,6 +20,7 @@ import com.nordelia.app.activity.otp.OTPChangeEmailActivity;
 import com.nordelia.app.activity.otp.OTPChangePhoneActivity;
 import com.nordelia.app.activity.otp.OTPCodeEmailActivity;
 import com.nordelia.app.activity.otp.OTPCodePhoneActivity;
+import com.nordelia.app.activity.transaction.detail.TransactionsNewDetailsActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawBrazilActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawProcessActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawTypeActivity;
@@ -29,7 +30,10 @@ import com.nordelia.app.activity.withdrawal.v2.WithdrawIndiaActivity;
 import com.nordelia.app.activity.withdrawal.v2.WithdrawSelectReceiverBankActivity;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
+import com.nordelia.app.entity.model.PayInfoModel;
+import com.nordelia.app.util.GsonUtil;
 import com.nordelia.app.view.CustomEditInputView;
+import com.nordelia.app.view.GuEditFlowHintView;
 import com.nordelia.app.view.dialog.DialogCancelWithdrawConfirm;
 import com.nordelia.app.view.IfscEditInputView;
 import com.nordelia.stub.Api;
@@ -68,5 +72,70 @@ public class WithdrawLegacyTest {
         WithdrawIndiaActivity withdraw = (WithdrawIndiaActivity) app.current();
         assertTrue("with the account's balance", app.runUntil(() -> AppDriver.texts(withdraw.getWindow().getDecorView()).stream()
                 .anyMatch(t -> t.replaceAll("[^0-9]", "").contains("100000")), 10000));
+    }
+
+    @Test
+    public void brazilBankWithdrawalWithTheBranchFinder() throws Exception {
+        AppDriver app = new AppDriver();
+        Api.Account account = WithdrawTest.loginWithBalance(app, 1000, "BR");
+        WithDrawBrazilActivity brazil = openBrazil(app);
+        brazil.findViewById(R.id.layout_right).performClick();
+        View bank = (View) brazil.findViewById(R.id.linear_saving).getParent();
+        typeIn(bank, R.id.edit_full_name, "Joao Silva");
+        typeIn(bank, R.id.edit_cpf, "12345678901");
+        bank.findViewById(R.id.relative_brazil_select_bank).performClick();
+        RecyclerView banks = bank.findViewById(R.id.recycler_brazil_bank_name_list);
+        assertTrue("the server's banks are listed", app.runUntil(() -> banks.getChildCount() == 3, 5000));
+        banks.getChildAt(0).performClick();
+
+        bank.findViewById(R.id.tv_brazil_branch_number).performClick();
+        Dialog finder = ShadowDialog.getLatestDialog();
+        RecyclerView list = finder.findViewById(R.id.recycler_bank_name);
+        for (int picker : new int[]{R.id.relative_state, R.id.relative_city, R.id.relative_bank_name, R.id.relative_branch}) {
+            finder.findViewById(picker).performClick();
+            assertTrue("the server's choices are listed", app.runUntil(() -> finder.findViewById(R.id.linear_search).getVisibility() == View.VISIBLE
+                    && list.getChildCount() > 0, 10000));
+            list.getChildAt(0).performClick();
+        }
+        finder.findViewById(R.id.tv_search).performClick();
+        assertTrue("the branch number is found", app.runUntil(() -> finder.findViewById(R.id.linear_result).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("1234", ((TextView) finder.findViewById(R.id.tv_code)).getText().toString());
+        finder.findViewById(R.id.tv_apply).performClick();
+        assertEquals("1234", ((GuEditFlowHintView) bank.findViewById(R.id.edit_brazil_branch_number)).getEditTextStr());
+
+        typeIn(bank, R.id.edit_bank_brazil_number, "987654");
+        typeIn(bank, R.id.edit_bank_brazil_digit, "7");
+        bank.findViewById(R.id.linear_checking).performClick();
+        ((EditText) brazil.findViewById(R.id.edit_withdrawal_value)).setText("300");
+        brazil.findViewById(R.id.tv_send_request).performClick();
+        assertTrue("the confirmation opens", app.runUntil(() -> ShadowDialog.getLatestDialog() != finder && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue("the order's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
+        Api.Order order = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get();
+        assertEquals("10", order.orderType);
+        assertEquals("300.00", order.applyAmount);
+        assertEquals("987654", order.bankNum);
+        assertEquals("1234", account.payee.get("bankBranchNumber"));
+        assertEquals("001", account.payee.get("bankCode"));
+        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.current().getWindow().getDecorView()).contains(order.orderNo), 10000));
+    }
+
+    /** The Brazil screen opened with the intent WithDrawTypeActivity builds from the server's withdraw info. */
+    static WithDrawBrazilActivity openBrazil(AppDriver app) throws Exception {
+        String token = UserManager.getInstance().getUserEntity().getJavaToken();
+        String info = com.google.gson.JsonParser.parseString(AppDriver.post(NetworkAPIConstant.getSocializeApi().withdrawInfoApi,
+                "{\"token\":\"" + token + "\"}")).getAsJsonObject().get("data").toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithDrawBrazilActivity.class);
+        intent.putExtra("withdrawalInfo", GsonUtil.toJsonString(GsonUtil.fromJson(info, PayInfoModel.class)));
+        intent.putExtra("isShowDialog", false);
+        WithDrawBrazilActivity brazil = app.launch(WithDrawBrazilActivity.class, intent);
+        assertTrue("the limits and balance arrive", app.runUntil(() -> brazil.findViewById(R.id.linear_saving) != null
+                && ((TextView) brazil.findViewById(R.id.tv_account_value)).getText().length() > 0
+                && ((TextView) brazil.findViewById(R.id.tv_number_trans_value)).getText().length() > 0, 10000));
+        return brazil;
+    }
+
+    static void typeIn(View form, int id, String text) {
+        ((GuEditFlowHintView) form.findViewById(id)).getEditContent().setText(text);
     }
 }
