@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordelia.app.AppDriver;
@@ -23,6 +24,7 @@ import com.nordelia.app.activity.otp.OTPCodePhoneActivity;
 import com.nordelia.app.activity.transaction.detail.TransactionsNewDetailsActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawBrazilActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawProcessActivity;
+import com.nordelia.app.activity.withdrawal.WithDrawalActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawTypeActivity;
 import com.nordelia.app.activity.withdrawal.v2.WithdrawChannelForIndiaActivity;
 import com.nordelia.app.activity.withdrawal.v2.WithdrawEditIfscActivity;
@@ -34,6 +36,7 @@ import com.nordelia.app.entity.model.PayInfoModel;
 import com.nordelia.app.util.GsonUtil;
 import com.nordelia.app.view.CustomEditInputView;
 import com.nordelia.app.view.GuEditFlowHintView;
+import com.nordelia.app.view.dialog.DialogAlert;
 import com.nordelia.app.view.dialog.DialogCancelWithdrawConfirm;
 import com.nordelia.app.view.IfscEditInputView;
 import com.nordelia.stub.Api;
@@ -49,6 +52,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,13 +124,49 @@ public class WithdrawLegacyTest {
         assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.current().getWindow().getDecorView()).contains(order.orderNo), 10000));
     }
 
-    /** The Brazil screen opened with the intent WithDrawTypeActivity builds from the server's withdraw info. */
-    static WithDrawBrazilActivity openBrazil(AppDriver app) throws Exception {
+    @Test
+    public void paytmWithdrawalInTheOldWithdrawalFragment() throws Exception {
+        AppDriver app = new AppDriver();
+        Api.Account account = WithdrawTest.loginWithBalance(app, 1000, "IN");
+        // WithDrawTypeActivity's only other outcome: this fragment, made by newInstance from the server's withdraw info
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        app.screens.add(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WithDrawalActivity.newInstance(payInfo())).commitNow();
+        TextView available = host.findViewById(R.id.tv_available);
+        assertTrue("the balance arrives", app.runUntil(() -> available.getText().toString().equals("₹1000.00"), 10000));
+        ((EditText) host.findViewById(R.id.edit_your_paytm_no)).setText("9876543210");
+        ((EditText) host.findViewById(R.id.edit_your_paytm_name)).setText("Asha Rao");
+        ((EditText) host.findViewById(R.id.edit_amount_value)).setText("300");
+        host.findViewById(R.id.bt_submit).performClick();
+        assertTrue("the notice opens", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogAlert && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("Continue", ((TextView) notice.findViewById(R.id.tv_cancel)).getText().toString());
+        notice.findViewById(R.id.layout_cancel).performClick();
+        assertTrue("the fee sheet opens", app.runUntil(() -> ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(sheet.getWindow().getDecorView()).contains("9876543210"));
+        sheet.findViewById(R.id.bt_submit).performClick();
+        assertTrue("the order's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
+        Api.Order order = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get();
+        assertEquals("10", order.orderType);
+        assertEquals("300.00", order.applyAmount);
+        assertEquals("9876543210", order.mobile);
+        assertEquals("Asha Rao", account.payee.get("holderName"));
+        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.current().getWindow().getDecorView()).contains(order.orderNo), 10000));
+    }
+
+    /** The server's withdraw info as WithDrawTypeActivity passes it on: GsonUtil's JSON of its PayInfoModel. */
+    static String payInfo() throws Exception {
         String token = UserManager.getInstance().getUserEntity().getJavaToken();
         String info = com.google.gson.JsonParser.parseString(AppDriver.post(NetworkAPIConstant.getSocializeApi().withdrawInfoApi,
                 "{\"token\":\"" + token + "\"}")).getAsJsonObject().get("data").toString();
+        return GsonUtil.toJsonString(GsonUtil.fromJson(info, PayInfoModel.class));
+    }
+
+    /** The Brazil screen opened with the intent WithDrawTypeActivity builds from the server's withdraw info. */
+    static WithDrawBrazilActivity openBrazil(AppDriver app) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithDrawBrazilActivity.class);
-        intent.putExtra("withdrawalInfo", GsonUtil.toJsonString(GsonUtil.fromJson(info, PayInfoModel.class)));
+        intent.putExtra("withdrawalInfo", payInfo());
         intent.putExtra("isShowDialog", false);
         WithDrawBrazilActivity brazil = app.launch(WithDrawBrazilActivity.class, intent);
         assertTrue("the limits and balance arrive", app.runUntil(() -> brazil.findViewById(R.id.linear_saving) != null

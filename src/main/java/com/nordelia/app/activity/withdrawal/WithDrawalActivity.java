@@ -228,6 +228,7 @@ public class WithDrawalActivity extends NBaseFragment implements WithDrawalContr
     protected void initView() {
 
         super.initView();
+        initBindView();
 
         // The account info arrives as JSON under "withDrawInfo". A missing or unparsable value
         // falls back to an empty model, so later getters never run on null.
