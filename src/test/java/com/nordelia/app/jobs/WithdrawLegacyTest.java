@@ -38,6 +38,7 @@ import com.nordelia.app.view.CustomEditInputView;
 import com.nordelia.app.view.GuEditFlowHintView;
 import com.nordelia.app.view.dialog.DialogAlert;
 import com.nordelia.app.view.dialog.DialogCancelWithdrawConfirm;
+import com.nordelia.app.view.dialog.WithDrawBrazilBankDialog;
 import com.nordelia.app.view.IfscEditInputView;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.StubServer;
@@ -64,6 +65,12 @@ public class WithdrawLegacyTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
+    }
+
+    /** Each test starts the app anew: the screens of the last test no longer count as open. */
+    @Before
+    public void freshStart() {
+        MyApplication.activityStack.clear();
     }
 
     @Test
@@ -112,7 +119,7 @@ public class WithdrawLegacyTest {
         bank.findViewById(R.id.linear_checking).performClick();
         ((EditText) brazil.findViewById(R.id.edit_withdrawal_value)).setText("300");
         brazil.findViewById(R.id.tv_send_request).performClick();
-        assertTrue("the confirmation opens", app.runUntil(() -> ShadowDialog.getLatestDialog() != finder && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue("the confirmation opens", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof WithDrawBrazilBankDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue("the order's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
         Api.Order order = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get();
@@ -125,7 +132,40 @@ public class WithdrawLegacyTest {
     }
 
     @Test
-    public void paytmWithdrawalInTheOldWithdrawalFragment() throws Exception {
+    public void brazilPixWithdrawalAfterAShortCpf() throws Exception {
+        AppDriver app = new AppDriver();
+        Api.Account account = WithdrawTest.loginWithBalance(app, 1000, "BR");
+        WithDrawBrazilActivity brazil = openBrazil(app);
+        brazil.findViewById(R.id.layout_left).performClick();
+        View pix = (View) brazil.findViewById(R.id.relative_brazil_select_type).getParent();
+        ((EditText) brazil.findViewById(R.id.edit_withdrawal_value)).setText("250");
+        typeIn(pix, R.id.edit_full_name, "Joao Silva");
+        typeIn(pix, R.id.edit_cpf, "1234567890");
+        int before = AppDriver.server.api.orders.size();
+        brazil.findViewById(R.id.tv_send_request).performClick();
+        TextView error = brazil.findViewById(R.id.tv_user_info_error);
+        assertEquals("Please enter your CPF number", error.getText().toString());
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        typeIn(pix, R.id.edit_cpf, "12345678901");
+        pix.findViewById(R.id.relative_brazil_select_type).performClick();
+        RecyclerView types = pix.findViewById(R.id.recycler_brazil_typ_list);
+        assertTrue("the key types are listed", app.runUntil(() -> types.getChildCount() == 3, 5000));
+        types.getChildAt(0).performClick();
+        brazil.findViewById(R.id.tv_send_request).performClick();
+        assertTrue("the confirmation opens", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof WithDrawBrazilBankDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertEquals("no order before the confirmation", before, AppDriver.server.api.orders.size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue("the order's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
+        Api.Order order = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get();
+        assertEquals("250.00", order.applyAmount);
+        assertEquals("CPF", order.pixType);
+        assertEquals("12345678901", order.pixKey);
+        assertEquals("12345678901", account.payee.get("documentId"));
+    }
+
+    @Test
+    public void paytmWithdrawalInTheOldWithdrawalFragmentAfterAShortNumber() throws Exception {
         AppDriver app = new AppDriver();
         Api.Account account = WithdrawTest.loginWithBalance(app, 1000, "IN");
         // WithDrawTypeActivity's only other outcome: this fragment, made by newInstance from the server's withdraw info
@@ -134,11 +174,17 @@ public class WithdrawLegacyTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WithDrawalActivity.newInstance(payInfo())).commitNow();
         TextView available = host.findViewById(R.id.tv_available);
         assertTrue("the balance arrives", app.runUntil(() -> available.getText().toString().equals("₹1000.00"), 10000));
-        ((EditText) host.findViewById(R.id.edit_your_paytm_no)).setText("9876543210");
+        ((EditText) host.findViewById(R.id.edit_your_paytm_no)).setText("98765");
         ((EditText) host.findViewById(R.id.edit_your_paytm_name)).setText("Asha Rao");
         ((EditText) host.findViewById(R.id.edit_amount_value)).setText("300");
         host.findViewById(R.id.bt_submit).performClick();
-        assertTrue("the notice opens", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogAlert && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tv_paytm_no_error),
+                ((TextView) host.findViewById(R.id.tv_paytm_info_error)).getText().toString());
+        app.runUntil(() -> false, 1100); // a user's pause: the submit button drops a second tap within a second
+        ((EditText) host.findViewById(R.id.edit_your_paytm_no)).setText("9876543210");
+        Dialog last = ShadowDialog.getLatestDialog();
+        host.findViewById(R.id.bt_submit).performClick();
+        assertTrue("the notice opens", app.runUntil(() -> ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog() instanceof DialogAlert, 10000));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("Continue", ((TextView) notice.findViewById(R.id.tv_cancel)).getText().toString());
         notice.findViewById(R.id.layout_cancel).performClick();
