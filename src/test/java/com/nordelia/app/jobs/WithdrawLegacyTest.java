@@ -3,6 +3,7 @@ package com.nordelia.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -48,6 +49,8 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -119,16 +122,16 @@ public class WithdrawLegacyTest {
         bank.findViewById(R.id.linear_checking).performClick();
         ((EditText) brazil.findViewById(R.id.edit_withdrawal_value)).setText("300");
         brazil.findViewById(R.id.tv_send_request).performClick();
-        assertTrue("the confirmation opens", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof WithDrawBrazilBankDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue("the order's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
+        assertTrue("the confirmation opens", app.runUntil(() -> newest(WithDrawBrazilBankDialog.class, List.of()) != null, 10000));
+        newest(WithDrawBrazilBankDialog.class, List.of()).findViewById(R.id.tv_confirm).performClick();
+        assertTrue("the order's detail opens", app.runUntil(() -> app.find(TransactionsNewDetailsActivity.class) != null, 10000));
         Api.Order order = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get();
         assertEquals("10", order.orderType);
         assertEquals("300.00", order.applyAmount);
         assertEquals("987654", order.bankNum);
         assertEquals("1234", account.payee.get("bankBranchNumber"));
         assertEquals("001", account.payee.get("bankCode"));
-        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.current().getWindow().getDecorView()).contains(order.orderNo), 10000));
+        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.find(TransactionsNewDetailsActivity.class).getWindow().getDecorView()).contains(order.orderNo), 10000));
     }
 
     @Test
@@ -153,22 +156,24 @@ public class WithdrawLegacyTest {
         assertTrue("the key types are listed", app.runUntil(() -> types.getChildCount() == 3, 5000));
         types.getChildAt(0).performClick();
         brazil.findViewById(R.id.tv_send_request).performClick();
-        assertTrue("the confirmation opens", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof WithDrawBrazilBankDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue("the confirmation opens", app.runUntil(() -> newest(WithDrawBrazilBankDialog.class, List.of()) != null, 10000));
         assertEquals("no order before the confirmation", before, AppDriver.server.api.orders.size());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue("the order's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
+        newest(WithDrawBrazilBankDialog.class, List.of()).findViewById(R.id.tv_confirm).performClick();
+        assertTrue("the order's detail opens", app.runUntil(() -> app.find(TransactionsNewDetailsActivity.class) != null, 10000));
         Api.Order order = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get();
         assertEquals("250.00", order.applyAmount);
         assertEquals("CPF", order.pixType);
         assertEquals("12345678901", order.pixKey);
         assertEquals("12345678901", account.payee.get("documentId"));
+        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.find(TransactionsNewDetailsActivity.class).getWindow().getDecorView()).contains(order.orderNo), 10000));
     }
 
     @Test
     public void paytmWithdrawalInTheOldWithdrawalFragmentAfterAShortNumber() throws Exception {
         AppDriver app = new AppDriver();
         Api.Account account = WithdrawTest.loginWithBalance(app, 1000, "IN");
-        // WithDrawTypeActivity's only other outcome: this fragment, made by newInstance from the server's withdraw info
+        // WithDrawTypeActivity's code for a non-Brazil account adds this fragment, made by newInstance from the server's withdraw
+        // info, to its own frame, but it hands over to the new withdraw screen before that runs: a plain host holds it here
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         app.screens.add(host);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WithDrawalActivity.newInstance(payInfo())).commitNow();
@@ -182,23 +187,23 @@ public class WithdrawLegacyTest {
                 ((TextView) host.findViewById(R.id.tv_paytm_info_error)).getText().toString());
         app.runUntil(() -> false, 1100); // a user's pause: the submit button drops a second tap within a second
         ((EditText) host.findViewById(R.id.edit_your_paytm_no)).setText("9876543210");
-        Dialog last = ShadowDialog.getLatestDialog();
+        List<Dialog> before = new ArrayList<>(ShadowDialog.getShownDialogs());
         host.findViewById(R.id.bt_submit).performClick();
-        assertTrue("the notice opens", app.runUntil(() -> ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog() instanceof DialogAlert, 10000));
-        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue("the notice opens", app.runUntil(() -> newest(DialogAlert.class, before) != null, 10000));
+        Dialog notice = newest(DialogAlert.class, before);
         assertEquals("Continue", ((TextView) notice.findViewById(R.id.tv_cancel)).getText().toString());
         notice.findViewById(R.id.layout_cancel).performClick();
-        assertTrue("the fee sheet opens", app.runUntil(() -> ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the fee sheet opens", app.runUntil(() -> newest(AlertDialog.class, before) != null, 10000));
+        Dialog sheet = newest(AlertDialog.class, before);
         assertTrue(AppDriver.texts(sheet.getWindow().getDecorView()).contains("9876543210"));
         sheet.findViewById(R.id.bt_submit).performClick();
-        assertTrue("the order's detail opens", app.runUntil(() -> app.current() instanceof TransactionsNewDetailsActivity, 10000));
+        assertTrue("the order's detail opens", app.runUntil(() -> app.find(TransactionsNewDetailsActivity.class) != null, 10000));
         Api.Order order = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get();
         assertEquals("10", order.orderType);
         assertEquals("300.00", order.applyAmount);
         assertEquals("9876543210", order.mobile);
         assertEquals("Asha Rao", account.payee.get("holderName"));
-        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.current().getWindow().getDecorView()).contains(order.orderNo), 10000));
+        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.find(TransactionsNewDetailsActivity.class).getWindow().getDecorView()).contains(order.orderNo), 10000));
     }
 
     /** The server's withdraw info as WithDrawTypeActivity passes it on: GsonUtil's JSON of its PayInfoModel. */
@@ -219,6 +224,15 @@ public class WithdrawLegacyTest {
                 && ((TextView) brazil.findViewById(R.id.tv_account_value)).getText().length() > 0
                 && ((TextView) brazil.findViewById(R.id.tv_number_trans_value)).getText().length() > 0, 10000));
         return brazil;
+    }
+
+    /** The last dialog of that kind still showing, other than those given (other screens' dialogs come and go meanwhile). */
+    static Dialog newest(Class<? extends Dialog> kind, List<Dialog> except) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(shown.get(i)) && shown.get(i).isShowing() && !except.contains(shown.get(i))) return shown.get(i);
+        }
+        return null;
     }
 
     static void typeIn(View form, int id, String text) {
