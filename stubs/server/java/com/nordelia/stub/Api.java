@@ -16,6 +16,8 @@ public class Api {
         public long userId;
         public String accountNumber, password, source, email = "", name = "", headIconUrl = "", country = "", language = "";
         public String phone = "", fbId, gaid = "", pushToken = "", pushStatus = "01", kycName = "", kycMobile = "", kycAadhaar = "", panNum = "", panImg = "", cpf = "";
+        /** Install attribution: the ad click id with its source ("GP" Play referrer, "AF" link), and the user source and ads channel. */
+        public String gclid = "", gclidSource = "", userSource = "", adsChannel = "";
         public double balance, simulation = 10000, bonus;
         /** Support grade the chat info reports; "3" is the premium desk. */
         public String chatGrade = "1";
@@ -69,6 +71,8 @@ public class Api {
     public final Map<String, String> sysConfig = new HashMap<>();
     /** Analytics events received: batch rows from the app's own store and single online events. */
     public final List<JsonObject> events = new ArrayList<>();
+    /** Install times the app reported (seconds), by device id. */
+    public final Map<String, String> installTimes = new HashMap<>();
     /** Maintenance window in epoch seconds; 0 = none. */
     public long maintenanceBegin, maintenanceEnd;
 
@@ -362,7 +366,9 @@ public class Api {
             return "";
         }, "/ou/user/checkGaid");
         on(b -> { if (blacklist.contains(s(b, "gaid"))) throw new Fail("4002", "This device is blocked"); return m(); }, "/ou/user/queryGaid");
-        on(empty, "S.updateIdPath", "S.installTimeApi", "S.appInfoApi", "S.v0", "S.deepLinkUrl",
+        on(b -> { installTimes.put(s(b, "deviceId"), s(b, "appInstallTime")); return m(); }, "S.installTimeApi");
+        on(b -> { attribute(user(b), b); return m(); }, "S.appInfoApi", "S.deepLinkUrl");
+        on(empty, "S.updateIdPath", "S.v0",
                 "S.changeEmailInstructionUrl", "S.apiKey", "S.touchBuried", "S.uploadUtr", "S.invalidOrderId", "S.orderTimeStatusId",
                 "S.depositAccountApi", "S.payChannelApi", "S.depositHashApi");
         on(b -> { user(b).pushToken = s(b, "googleToken"); return m(); }, "S.googleTokenUrl");
@@ -442,6 +448,7 @@ public class Api {
             a.email = email;
             a.gaid = s(b, "gaid");
             inherit(a, b);
+            attribute(a, b);
             return session(a);
         }, "S.upgradeBaseUrl", "S.registerApi", "S.registerUrl");
         on(b -> Market.encode("stub-recaptcha-site-key"), "S.recaptchaSecretKeyUrl");
@@ -795,6 +802,13 @@ public class Api {
         }, "S.feedbackHistoryUrl");
         on(b -> { user(b).feedbackUnread = false; return m(); }, "S.feedbackReadUrl");
         on(b -> m("readStatus", user(b).feedbackUnread ? "0" : "1"), "S.feedbackReadStatusUrl");
+    }
+
+    /** Keeps the attribution fields a request carries (the click id is "gclId" at sign-up, "gclid" in its own upload). */
+    void attribute(Account a, JsonObject b) {
+        String id = s(b, "gclId").isEmpty() ? s(b, "gclid") : s(b, "gclId");
+        if (!id.isEmpty()) { a.gclid = id; a.gclidSource = s(b, "gclidSource"); }
+        if (!s(b, "userSource").isEmpty()) { a.userSource = s(b, "userSource"); a.adsChannel = s(b, "userAdsChannel"); }
     }
 
     void inherit(Account a, JsonObject b) {
