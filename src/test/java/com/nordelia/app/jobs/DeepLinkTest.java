@@ -1,8 +1,8 @@
 package com.nordelia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +11,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.EditText;
 
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
 import com.nordelia.app.activity.deposite.DepositeActivity;
@@ -26,19 +27,27 @@ import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.other.GuruH5CallBackActivity;
 import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.user.UserManager;
-import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import com.nordelia.app.util.SPUtils;
 import com.nordelia.stub.Api;
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The payment page's return link opens the app's deposit screen for a logged-in user, and only the deposit link does. */
+import java.util.ArrayList;
+
+/**
+ * The app's links: the payment page's return link opens the deposit screen for a logged-in user (only the deposit
+ * link does); the Play Store's install referrer reaches the server. The referrer test runs first: it needs the first
+ * start's empty user (the app keeps its user in a static singleton). A deferred dynamic link: DeferredLinkTest.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DeepLinkTest {
 
     @BeforeClass
@@ -46,15 +55,14 @@ public class DeepLinkTest {
         AppDriver.server();
     }
 
-    /** Each test starts the app anew: a new process has an empty screen stack and no user in memory. */
+    /** Each test starts the app anew: the launcher reads the app's static screen stack, empty in a new process. */
     @Before
     public void newProcess() {
         MyApplication.activityStack.clear();
-        UserManager.sInstance = null;
     }
 
     @Test
-    public void depositCallbackLinkOpensDeposit() throws Exception {
+    public void c_depositCallbackLinkOpensDeposit() throws Exception {
         Api.Account user = AppDriver.server.register("link.user@example.com", "secret123");
         AppDriver app = new AppDriver();
         app.startToMain();
@@ -78,8 +86,8 @@ public class DeepLinkTest {
 
     /** A first start after an ad click: the Play Store's referrer carries the click id, which goes to the server with the sign-up. */
     @Test
-    public void installReferrerGclidReachesServer() throws Exception {
-        playStore("utm_source=google-play,gclid=Cj0KCQiA-ref", 1700000000L);
+    public void a_installReferrerGclidReachesServer() throws Exception {
+        playStore("utm_source=google-play,gclid=Cj0KCQiA-ref", 1700000000L, 80837300);
         AppDriver app = new AppDriver();
         NewMainActivity main = app.startToMain();
         assertTrue("the install time reaches the server", app.runUntil(() -> AppDriver.server.api.installTimes.containsValue("1700000000"), 10000));
@@ -90,19 +98,25 @@ public class DeepLinkTest {
         assertEquals("googleadwords_int", account.userSource);
     }
 
-    /** A first start after a tap on the app's dynamic link in an ad, before the install: its source and campaign go to the server with the sign-up. */
+    /** A Play Store older than the referrer service's (8.3.73): the app reports it and keeps no click id. */
     @Test
-    public void deferredDynamicLinkReachesServer() throws Exception {
-        FirebaseDynamicLinks.openedBeforeInstall(Uri.parse("https://nordelia.page.link/?link="
-                + Uri.encode("https://www.nordelia.com/start?source=tiktok&campaign=summer_in")));
+    public void b_oldPlayStoreGivesNoReferrer() throws Exception {
+        playStore("gclid=Cj0-old", 1600000000L, 80837299);
+        long heard = notAvailable();
         AppDriver app = new AppDriver();
-        Api.Account account = signUp(app, app.startToMain(), "link.click@example.com");
-        assertEquals("tiktok", account.userSource);
-        assertEquals("summer_in", account.adsChannel);
+        app.startToMain();
+        assertTrue("the server hears why", app.runUntil(() -> notAvailable() > heard, 20000));
+        assertEquals("", SPUtils.getUserString("GP_GCLID", ""));
+        assertFalse(AppDriver.server.api.installTimes.containsValue("1600000000"));
+    }
+
+    private static long notAvailable() {
+        return new ArrayList<>(AppDriver.server.api.events).stream().filter(e -> e.has("remark")
+                && "API not available on the current Play Store app.".equals(e.get("remark").getAsString())).count();
     }
 
     /** Signs up through the real-account gate on the trade tab, as a user taps it. */
-    private static Api.Account signUp(AppDriver app, NewMainActivity main, String email) throws InterruptedException {
+    static Api.Account signUp(AppDriver app, NewMainActivity main, String email) throws InterruptedException {
         app.runUntil(() -> false, 1100);
         main.findViewById(R.id.tab_left).performClick();
         assertTrue(app.runUntil(() -> app.current() instanceof RegisterNewActivity || app.current() instanceof LoginNewActivity, 10000));
@@ -120,12 +134,12 @@ public class DeepLinkTest {
     }
 
     /** The device's Play Store as the referrer library finds it: the store package, its referrer service, and the service's answer. */
-    private static void playStore(String referrer, long installBegin) {
+    private static void playStore(String referrer, long installBegin, int storeVersion) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
         PackageInfo store = new PackageInfo();
         store.packageName = service.getPackageName();
-        store.versionCode = 80837300;
+        store.versionCode = storeVersion;
         store.applicationInfo = new ApplicationInfo();
         store.applicationInfo.packageName = store.packageName;
         ServiceInfo referrerService = new ServiceInfo();
