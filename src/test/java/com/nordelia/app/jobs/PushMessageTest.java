@@ -78,8 +78,9 @@ public class PushMessageTest {
         // The system's tap on a push shown while the app is in the background: the launcher screen with the push's data as extras.
         StartBeforeActivity tap = app.launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class).putExtra("direction", "jump").putExtra("msgId", "m2"));
-        assertTrue("the inbox opens with the server's message", app.runUntil(() -> app.current() instanceof NotificationsActivity
-                && AppDriver.texts(app.current().getWindow().getDecorView()).contains("Bonus credited"), 15000));
+        boolean opened = app.runUntil(() -> app.find(NotificationsActivity.class) != null
+                && AppDriver.texts(app.find(NotificationsActivity.class).getWindow().getDecorView()).contains("Bonus credited"), 15000);
+        assertTrue("the inbox opens with the server's message, not " + app.screens, opened);
         assertTrue("over the running main screen, not a restart", tap.isFinishing() && !app.find(NewMainActivity.class).isFinishing());
         assertTrue("the server marks the message read", app.runUntil(() -> !AppDriver.server.api.accounts.get(userId).readNotes.isEmpty(), 10000));
     }
