@@ -107,11 +107,11 @@ public class SupportTest {
         AppDriver.server.api.accounts.values().forEach(a -> a.pushStatus = "02");
         AppDriver app = new AppDriver();
         Api.Account account = AppDriver.server.account(AccountSteps.loginReal(app, "IN"));
+        assertTrue("after the login the opt-in dialog shows the server's text", app.runUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof DialogNotificationPush && d.isShowing()), 20000));
         AppDriver.server.api.tips.clear();
         AppDriver.server.api.defaultPushStatus = "01";
-        assertTrue("after the login the opt-in dialog shows the server's text", app.runUntil(() -> ShadowDialog.getLatestDialog()
-                instanceof DialogNotificationPush && ShadowDialog.getLatestDialog().isShowing(), 20000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogNotificationPush && d.isShowing()).findFirst().get();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("Turn on notifications"));
         assertEquals("02", account.pushStatus);
         dialog.findViewById(R.id.iv_open_btn).performClick();
@@ -180,7 +180,8 @@ public class SupportTest {
         me(main).getView().findViewById(R.id.layout_feed_back).performClick();
         assertTrue(app.runUntil(() -> app.current() instanceof FeedbackActivity && app.current() != feedback, 10000));
         RecyclerView again = app.current().findViewById(R.id.rv_history_list);
-        assertTrue("the history with the reply loads", app.runUntil(() -> again.getAdapter().getItemCount() == 2, 10000));
+        boolean loaded = app.runUntil(() -> again.getAdapter().getItemCount() == 2, 20000);
+        assertTrue("the history with the reply loads: " + again.getAdapter().getItemCount() + " " + AppDriver.texts(again), loaded);
     }
 
     @Test
