@@ -1644,36 +1644,6 @@ public class LoginNewActivity extends LoginBaseActivity implements View.OnClickL
         fbHadBeenBindEmailDialog.showDialog();
     }
 
-    public void doRequestLogin(final String source, final String password, final String googleToken,
-                               final String accountNumber,
-                               final String email, final String name, final String headIconUrl,
-                               final String gaid) {
-        RequestLogin request = new RequestLogin(NetworkAPIConstant.getSocializeApi().webSocketUrl,
-                NetworkAPIConstant.getSocializeApi().webSocketUrl);
-        request.setSource(source);
-        request.setPassword(password);
-        request.setGoogleToken(googleToken);
-        request.setAccountNumber(accountNumber);
-        request.setEmail(email);
-        request.setName(name);
-        request.setHeadIconUrl(headIconUrl);
-        if (!TextUtils.isEmpty(gaid)) {
-            request.setGaid(gaid);
-        }
-        UserEntity simulateUser = UserManager.getInstance().getSimulateEntity();
-        if (simulateUser != null) {
-            request.setDemoUserId(simulateUser.getUserId());
-        }
-        appFireBasePId = EventManage.getInstance().getFireBaseId();
-        if (!TextUtils.isEmpty(appFireBasePId)) {
-            request.setAppInstanceId(appFireBasePId);
-            SPUtils.putString("AppGPInstanceId", appFireBasePId);
-        }
-        SPUtils.putString("AppSaveEventVersion", "3.4.4.1");
-        // Kept in fbRequestLogin so the Facebook login request remains available after this call.
-        fbRequestLogin = request;
-        requestLoginData(request, true);
-    }
 
     public void showFbNotRegisterDialog() {
         // Reused across calls; onDestroy cancels it if it is still showing.

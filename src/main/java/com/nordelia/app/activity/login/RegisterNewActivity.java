@@ -36,7 +36,6 @@ import com.nordelia.app.databinding.ActivityLayoutRegisterBinding;
 import com.nordelia.app.entity.UserEntity;
 import com.nordelia.app.entity.model.RegisterEmailModel;
 import com.nordelia.app.entity.model.RegisterModel;
-import com.nordelia.app.entity.request.RequestLogin;
 import com.nordelia.app.entity.request.RequestRegister;
 import com.nordelia.app.listener.OnCallback;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
@@ -884,21 +883,7 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
     @Override
     public void checkFbBindStatus(String source, String password, String googleToken, String accountNumber,
                                   String email, String name, String headIconUrl, String gaid) {
-        RequestLogin request = new RequestLogin(NetworkAPIConstant.getSocializeApi().webSocketUrl,
-                NetworkAPIConstant.getSocializeApi().webSocketUrl);
-        request.setSource(source);
-        request.setPassword(password);
-        request.setGoogleToken(googleToken);
-        request.setAccountNumber(accountNumber);
-        request.setEmail(email);
-        request.setName(name);
-        request.setHeadIconUrl(headIconUrl);
-        UserEntity simulateUser = UserManager.getInstance().getSimulateEntity();
-        if (simulateUser != null) {
-            request.setDemoUserId(simulateUser.getUserId());
-        }
-        fbRequestLogin = request;
-        requestLoginData(request, true);
+        doRequestLogin(source, password, googleToken, accountNumber, email, name, headIconUrl, gaid);
     }
 
     private void requestLoginToRegister(String email, String pwd, DialogNormalBase registerAlert) {
