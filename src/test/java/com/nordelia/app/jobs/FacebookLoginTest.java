@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -93,24 +92,24 @@ public class FacebookLoginTest {
         assertTrue("an e-mail of another account is refused", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof EmailHadBeenBindDialog, 20000));
         ShadowDialog.getLatestDialog().findViewById(R.id.view_close_icon).performClick();
         ((EditText) bind.findViewById(R.id.view_email_input)).setText(FB_EMAIL);
-        pause(app);
+        RegisterLoginTest.pause(app);
         bind.findViewById(R.id.tv_submit).performClick();
         assertTrue("a password is asked for", app.runUntil(() -> app.current() instanceof FbBindEmailSetPswActivity, 20000));
         Activity psw = app.current();
         ((EditText) psw.findViewById(R.id.view_pwd_input)).setText("12345");
         psw.findViewById(R.id.tv_submit).performClick();
-        assertEquals("a short password is refused", psw.getString(R.string.tv_pwd_to_short), text(psw, R.id.view_error_msg));
+        assertEquals("a short password is refused", psw.getString(R.string.tv_pwd_to_short), RegisterLoginTest.text(psw, R.id.view_error_msg));
         ((EditText) psw.findViewById(R.id.view_pwd_input)).setText(PWD);
-        pause(app);
+        RegisterLoginTest.pause(app);
         psw.findViewById(R.id.tv_submit).performClick();
         assertTrue("the server binds the e-mail", app.runUntil(() -> FB_EMAIL.equals(fb.email), 20000));
         assertEquals(PWD, fb.password);
         assertTrue("bound", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof FbBindEmailSuccessDialog, 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_login_now).performClick();
         assertTrue("back to log in with the e-mail filled", app.runUntil(() -> psw.isFinishing() && bind.isFinishing()
-                && FB_EMAIL.equals(text(login, R.id.view_email_input)), 5000));
+                && FB_EMAIL.equals(RegisterLoginTest.text(login, R.id.view_email_input)), 5000));
         ((EditText) login.findViewById(R.id.view_pwd_input)).setText(PWD);
-        pause(app);
+        RegisterLoginTest.pause(app);
         login.findViewById(R.id.view_login_submit).performClick();
         assertTrue("logged in on the Facebook account", app.runUntil(() -> UserManager.getInstance().isLogin(), 20000));
         assertEquals(String.valueOf(fb.userId), UserManager.getInstance().getUserEntity().getUserId());
@@ -125,19 +124,19 @@ public class FacebookLoginTest {
         login.findViewById(R.id.view_login_fbsubmit).performClick();
         assertTrue("not registered", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof FbNotRegisteredDialog, 20000));
         assertNull(AppDriver.server.account("fb-2002"));
-        pause(app);
+        RegisterLoginTest.pause(app);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_register_now).performClick();
         assertTrue("register opens", app.runUntil(() -> app.current() instanceof RegisterNewActivity, 10000));
 
         // Register with Facebook: the SDK's own log-in, which Facebook answers with the same user.
         Activity register = app.current();
         register.findViewById(R.id.view_check_img).performClick();
-        pause(app);
+        RegisterLoginTest.pause(app);
         register.findViewById(R.id.view_fbsubmit).performClick();
         facebookAnswers(register, Activity.RESULT_CANCELED, request -> LoginClient.Result.createCancelResult(request, "User canceled log in."));
-        assertTrue("a cancelled Facebook log-in is told", app.runUntil(() -> register.getString(R.string.tv_fb_cancelled).equals(text(register, R.id.view_error_msg)), 5000));
+        assertTrue("a cancelled Facebook log-in is told", app.runUntil(() -> register.getString(R.string.tv_fb_cancelled).equals(RegisterLoginTest.text(register, R.id.view_error_msg)), 5000));
         assertNull(AppDriver.server.account("fb-2002"));
-        pause(app);
+        RegisterLoginTest.pause(app);
         register.findViewById(R.id.view_fbsubmit).performClick();
         facebookAnswers(register, Activity.RESULT_OK, request -> LoginClient.Result.createTokenResult(request, token("fb-token-2002", "fb-2002")));
         assertTrue("registered and logged in", app.runUntil(() -> UserManager.getInstance().isLogin(), 20000));
@@ -204,17 +203,17 @@ public class FacebookLoginTest {
 
     /** Taps the trade tab's real account as a logged-out user, then the register screen's "Log in" link if it opens there. */
     private static LoginNewActivity loginGate(AppDriver app, NewMainActivity main) throws InterruptedException {
-        pause(app);
-        if (UserManager.getInstance().isLogin()) logout(app, main);
+        RegisterLoginTest.pause(app);
+        if (UserManager.getInstance().isLogin()) RegisterLoginTest.logout(app, main);
         main.findViewById(R.id.tab_left).performClick();
         assertTrue("the gate opens", app.runUntil(() -> app.current() instanceof RegisterNewActivity
                 || app.current() instanceof LoginNewActivity, 10000));
         if (app.current() instanceof RegisterNewActivity) {
-            pause(app);
+            RegisterLoginTest.pause(app);
             ((RegisterNewActivity) app.current()).intentToLoginActivity("");
             assertTrue("log in opens", app.runUntil(() -> app.current() instanceof LoginNewActivity, 10000));
         }
-        pause(app);
+        RegisterLoginTest.pause(app);
         return (LoginNewActivity) app.current();
     }
 
@@ -225,25 +224,5 @@ public class FacebookLoginTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** A user's pause between taps: the screens drop a second tap within a second. */
-    private static void pause(AppDriver app) throws InterruptedException {
-        app.runUntil(() -> false, 1100);
-    }
-
-    private static void logout(AppDriver app, NewMainActivity main) throws InterruptedException {
-        main.findViewById(R.id.rb_me).performClick();
-        pause(app);
-        main.findViewById(R.id.layout_logout).performClick();
-        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        assertTrue("logged out to the demo account", app.runUntil(() -> !UserManager.getInstance().isLogin(), 5000));
-        main.findViewById(R.id.rb_trade).performClick();
-        pause(app);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

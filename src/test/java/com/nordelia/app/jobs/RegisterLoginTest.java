@@ -228,7 +228,7 @@ public class RegisterLoginTest {
         return (LoginNewActivity) app.current();
     }
 
-    private static void logout(AppDriver app, NewMainActivity main) throws InterruptedException {
+    static void logout(AppDriver app, NewMainActivity main) throws InterruptedException {
         main.findViewById(R.id.rb_me).performClick();
         pause(app);
         main.findViewById(R.id.layout_logout).performClick();
@@ -247,11 +247,11 @@ public class RegisterLoginTest {
     }
 
     /** A user's pause between taps: the screens drop a second tap within a second. */
-    private static void pause(AppDriver app) throws InterruptedException {
+    static void pause(AppDriver app) throws InterruptedException {
         app.runUntil(() -> false, 1100);
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
