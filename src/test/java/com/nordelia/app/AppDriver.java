@@ -17,8 +17,10 @@ import static org.junit.Assert.assertTrue;
 import com.facebook.FacebookSdk;
 import com.nordelia.app.activity.main.GuideNActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
+import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.fragment.B.TradePNFragment;
+import com.nordelia.app.util.ButtonUtils;
 import com.nordelia.stub.StubServer;
 
 import java.io.OutputStream;
@@ -34,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Runs the app as Android would under Robolectric: the stand-in server on 127.0.0.1, the host
@@ -57,6 +60,13 @@ public final class AppDriver {
     /** Does what Android's start does before the first screen: the SDK's FacebookInitProvider, which Robolectric doesn't run. */
     public AppDriver() {
         if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        // Robolectric starts each test's clock afresh, but the app's statics outlive the test: the last tap's time,
+        // left ahead of the new clock, would drop the first taps, and the screens of the last test stay stacked
+        ButtonUtils.checkRapidClick(Integer.MIN_VALUE, 0);
+        MyApplication.activityStack.clear();
+        // Frames wait for the clock: else each frame an animation asks for (the live chart's) moves the clock on, and
+        // one turn of the looper runs the app's timers minutes ahead of the server's answers
+        ShadowChoreographer.setPaused(true);
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -9,7 +9,6 @@ import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
 import com.nordelia.app.activity.device.buriedDB.manage.DatabaseManage;
 import com.nordelia.app.activity.main.NewMainActivity;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.view.viewtree.iface.TreeDBQueryListener;
 
 import java.lang.reflect.Method;
@@ -18,7 +17,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +30,6 @@ public class AnalyticsUploadTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the screens of the last test no longer count as open. */
-    @Before
-    public void freshStart() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

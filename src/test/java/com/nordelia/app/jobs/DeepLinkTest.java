@@ -25,12 +25,10 @@ import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.login.RegisterNewActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.other.GuruH5CallBackActivity;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.app.util.SPUtils;
 import com.nordelia.stub.Api;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -53,12 +51,6 @@ public class DeepLinkTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the launcher reads the app's static screen stack, empty in a new process. */
-    @Before
-    public void newProcess() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.login.RegisterNewActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.webview.WebViewCommonActivity;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.app.view.dialog.EmailHadBeenBindDialog;
@@ -42,7 +41,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -67,12 +65,6 @@ public class FacebookLoginTest {
     public static void startServer() throws Exception {
         AppDriver.server();
         FacebookGraph.install(AppDriver.server);
-    }
-
-    /** Each test starts the app anew: the launcher reads the app's static screen stack, empty in a new process. */
-    @Before
-    public void newProcess() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

@@ -17,11 +17,9 @@ import com.nordelia.app.activity.NewsFullActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.main.NewsFeedActivity;
 import com.nordelia.app.activity.main.tab.TabNewsNFragmentTree;
-import com.nordelia.app.application.MyApplication;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +33,6 @@ public class NewsLikeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the screens of the last test no longer count as open. */
-    @Before
-    public void freshStart() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

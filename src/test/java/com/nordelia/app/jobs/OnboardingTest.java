@@ -13,14 +13,12 @@ import com.nordelia.app.R;
 import com.nordelia.app.activity.main.GuideActivity;
 import com.nordelia.app.activity.main.GuideNActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.entity.UserEntity;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.app.util.Utils;
 import com.nordelia.stub.Api;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -41,12 +39,6 @@ public class OnboardingTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the launcher reads the app's static screen stack, empty in a new process. */
-    @Before
-    public void newProcess() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.nordelia.stub.Api;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +36,6 @@ public class PushMessageTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the screens of the last test no longer count as open. */
-    @Before
-    public void freshStart() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

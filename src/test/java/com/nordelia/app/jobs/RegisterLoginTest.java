@@ -23,13 +23,11 @@ import com.nordelia.app.activity.login.RegisterNewActivity;
 import com.nordelia.app.activity.main.GuideNActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.webview.WebViewCommonActivity;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.app.util.SPUtils;
 import com.nordelia.stub.Api;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -53,12 +51,6 @@ public class RegisterLoginTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the launcher reads the app's static screen stack, empty in a new process. */
-    @Before
-    public void newProcess() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
 import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.app.util.SPUtils;
@@ -24,7 +23,6 @@ import com.nordelia.app.view.dialog.DialogGaidLimit;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +37,6 @@ public class RiskGuardTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the screens of the last test no longer count as open. */
-    @Before
-    public void freshStart() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

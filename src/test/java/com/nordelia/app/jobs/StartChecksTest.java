@@ -13,7 +13,6 @@ import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.main.ServiceUpgradingActivity;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.view.dialog.DialogCountryError;
 import com.nordelia.app.view.dialog.DialogNetworkLimit;
@@ -22,7 +21,6 @@ import com.nordelia.stub.Api;
 
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -44,12 +42,6 @@ public class StartChecksTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the launcher reads the app's static screen stack, empty in a new process. */
-    @Before
-    public void newProcess() {
-        MyApplication.activityStack.clear();
     }
 
     private static AppDriver launch() {

@@ -40,7 +40,6 @@ import com.nordelia.app.activity.other.SettingAboutActivity;
 import com.nordelia.app.activity.other.VideoLessonsActivity;
 import com.nordelia.app.activity.webview.WebPlayerActivity;
 import com.nordelia.app.activity.webview.WebViewCommonActivity;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.view.dialog.DialogNotificationPush;
 import com.nordelia.stub.Api;
@@ -51,7 +50,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,12 +65,6 @@ public class SupportTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the screens of the last test no longer count as open. */
-    @Before
-    public void freshStart() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

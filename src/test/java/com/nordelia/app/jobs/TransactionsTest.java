@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.main.LiveChatActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +28,6 @@ import com.nordelia.stub.Api;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +40,6 @@ public class TransactionsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** A new app process per test: the screens of the previous test are gone. */
-    @Before
-    public void freshProcess() {
-        MyApplication.activityStack.clear();
     }
 
     @Test

@@ -3,17 +3,18 @@ package com.nordelia.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
-import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.activity.login.LoginNewActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.activity.otp.OTPChangeEmailActivity;
@@ -23,6 +24,7 @@ import com.nordelia.app.activity.otp.OTPCodePhoneActivity;
 import com.nordelia.app.activity.transaction.detail.TransactionsNewDetailsActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawBrazilActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawProcessActivity;
+import com.nordelia.app.activity.withdrawal.WithDrawalActivity;
 import com.nordelia.app.activity.withdrawal.WithDrawTypeActivity;
 import com.nordelia.app.activity.withdrawal.v2.WithdrawChannelForIndiaActivity;
 import com.nordelia.app.activity.withdrawal.v2.WithdrawEditIfscActivity;
@@ -34,6 +36,7 @@ import com.nordelia.app.entity.model.PayInfoModel;
 import com.nordelia.app.util.GsonUtil;
 import com.nordelia.app.view.CustomEditInputView;
 import com.nordelia.app.view.GuEditFlowHintView;
+import com.nordelia.app.view.dialog.DialogAlert;
 import com.nordelia.app.view.dialog.DialogCancelWithdrawConfirm;
 import com.nordelia.app.view.dialog.WithDrawBrazilBankDialog;
 import com.nordelia.app.view.IfscEditInputView;
@@ -45,12 +48,13 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,12 +66,6 @@ public class WithdrawLegacyTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** Each test starts the app anew: the screens of the last test no longer count as open. */
-    @Before
-    public void freshStart() {
-        MyApplication.activityStack.clear();
     }
 
     @Test
@@ -125,6 +123,78 @@ public class WithdrawLegacyTest {
         assertEquals("987654", order.bankNum);
         assertEquals("1234", account.payee.get("bankBranchNumber"));
         assertEquals("001", account.payee.get("bankCode"));
+        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.find(TransactionsNewDetailsActivity.class).getWindow().getDecorView()).contains(order.orderNo), 10000));
+    }
+
+    @Test
+    public void brazilPixWithdrawalAfterAShortCpf() throws Exception {
+        AppDriver app = new AppDriver();
+        Api.Account account = WithdrawTest.loginWithBalance(app, 1000, "BR");
+        WithDrawBrazilActivity brazil = openBrazil(app);
+        brazil.findViewById(R.id.layout_left).performClick();
+        View pix = (View) brazil.findViewById(R.id.relative_brazil_select_type).getParent();
+        ((EditText) brazil.findViewById(R.id.edit_withdrawal_value)).setText("250");
+        typeIn(pix, R.id.edit_full_name, "Joao Silva");
+        typeIn(pix, R.id.edit_cpf, "1234567890");
+        int before = AppDriver.server.api.orders.size();
+        brazil.findViewById(R.id.tv_send_request).performClick();
+        TextView error = brazil.findViewById(R.id.tv_user_info_error);
+        assertEquals("Please enter your CPF number", error.getText().toString());
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        typeIn(pix, R.id.edit_cpf, "12345678901");
+        pix.findViewById(R.id.relative_brazil_select_type).performClick();
+        RecyclerView types = pix.findViewById(R.id.recycler_brazil_typ_list);
+        assertTrue("the key types are listed", app.runUntil(() -> types.getChildCount() == 3, 5000));
+        types.getChildAt(0).performClick();
+        brazil.findViewById(R.id.tv_send_request).performClick();
+        assertTrue("the confirmation opens", app.runUntil(() -> newest(WithDrawBrazilBankDialog.class, List.of()) != null, 10000));
+        assertEquals("no order before the confirmation", before, AppDriver.server.api.orders.size());
+        newest(WithDrawBrazilBankDialog.class, List.of()).findViewById(R.id.tv_confirm).performClick();
+        assertTrue("the order's detail opens", app.runUntil(() -> app.find(TransactionsNewDetailsActivity.class) != null, 10000));
+        Api.Order order = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get();
+        assertEquals("250.00", order.applyAmount);
+        assertEquals("CPF", order.pixType);
+        assertEquals("12345678901", order.pixKey);
+        assertEquals("12345678901", account.payee.get("documentId"));
+        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.find(TransactionsNewDetailsActivity.class).getWindow().getDecorView()).contains(order.orderNo), 10000));
+    }
+
+    @Test
+    public void paytmWithdrawalInTheOldWithdrawalFragmentAfterAShortNumber() throws Exception {
+        AppDriver app = new AppDriver();
+        Api.Account account = WithdrawTest.loginWithBalance(app, 1000, "IN");
+        // WithDrawTypeActivity's code for a non-Brazil account adds this fragment, made by newInstance from the server's withdraw
+        // info, to its own frame, but it hands over to the new withdraw screen before that runs: a plain host holds it here
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        app.screens.add(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WithDrawalActivity.newInstance(payInfo())).commitNow();
+        TextView available = host.findViewById(R.id.tv_available);
+        assertTrue("the balance arrives", app.runUntil(() -> available.getText().toString().equals("₹1000.00"), 10000));
+        ((EditText) host.findViewById(R.id.edit_your_paytm_no)).setText("98765");
+        ((EditText) host.findViewById(R.id.edit_your_paytm_name)).setText("Asha Rao");
+        ((EditText) host.findViewById(R.id.edit_amount_value)).setText("300");
+        host.findViewById(R.id.bt_submit).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tv_paytm_no_error),
+                ((TextView) host.findViewById(R.id.tv_paytm_info_error)).getText().toString());
+        app.runUntil(() -> false, 1100); // a user's pause: the submit button drops a second tap within a second
+        ((EditText) host.findViewById(R.id.edit_your_paytm_no)).setText("9876543210");
+        List<Dialog> before = new ArrayList<>(ShadowDialog.getShownDialogs());
+        host.findViewById(R.id.bt_submit).performClick();
+        assertTrue("the notice opens", app.runUntil(() -> newest(DialogAlert.class, before) != null, 10000));
+        Dialog notice = newest(DialogAlert.class, before);
+        assertEquals("Continue", ((TextView) notice.findViewById(R.id.tv_cancel)).getText().toString());
+        notice.findViewById(R.id.layout_cancel).performClick();
+        assertTrue("the fee sheet opens", app.runUntil(() -> newest(AlertDialog.class, before) != null, 10000));
+        Dialog sheet = newest(AlertDialog.class, before);
+        assertTrue(AppDriver.texts(sheet.getWindow().getDecorView()).contains("9876543210"));
+        sheet.findViewById(R.id.bt_submit).performClick();
+        assertTrue("the order's detail opens", app.runUntil(() -> app.find(TransactionsNewDetailsActivity.class) != null, 10000));
+        Api.Order order = AppDriver.server.api.orders.values().stream().reduce((a, b) -> b).get();
+        assertEquals("10", order.orderType);
+        assertEquals("300.00", order.applyAmount);
+        assertEquals("9876543210", order.mobile);
+        assertEquals("Asha Rao", account.payee.get("holderName"));
         assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.find(TransactionsNewDetailsActivity.class).getWindow().getDecorView()).contains(order.orderNo), 10000));
     }
 
