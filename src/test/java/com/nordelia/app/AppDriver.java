@@ -2,6 +2,7 @@ package com.nordelia.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -36,7 +37,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Runs the app as Android would under Robolectric: the stand-in server on 127.0.0.1, the host
@@ -64,9 +64,9 @@ public final class AppDriver {
         // left ahead of the new clock, would drop the first taps, and the screens of the last test stay stacked
         ButtonUtils.checkRapidClick(Integer.MIN_VALUE, 0);
         MyApplication.activityStack.clear();
-        // Frames wait for the clock: else each frame an animation asks for (the live chart's) moves the clock on, and
-        // one turn of the looper runs the app's timers minutes ahead of the server's answers
-        ShadowChoreographer.setPaused(true);
+        // Animations off, as on a test device: Robolectric moves the clock on by a frame for each frame an animation
+        // asks for, so one turn of the looper ran the live chart's animations whole, and the app's timers with them
+        ValueAnimator.setDurationScale(0);
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
