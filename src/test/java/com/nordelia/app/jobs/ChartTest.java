@@ -55,8 +55,12 @@ public class ChartTest {
 
         assertTrue("the history fills the chart", app.runUntil(() -> frame.getChartPointCount() > 100, 30000));
         float spike = 1.09876f;
-        AppDriver.server.setPrice("EURUSD", spike);
-        assertTrue("the streamed price reaches the chart", app.runUntil(() -> closes(chart).contains(spike), 15000));
+        // the server's walk moves the price on each second, maybe before the app has it: the spike is streamed until it shows
+        assertTrue("the streamed price reaches the chart", app.runUntil(() -> {
+            if (closes(chart).contains(spike)) return true;
+            AppDriver.server.setPrice("EURUSD", spike);
+            return false;
+        }, 15000));
         app.runUntil(() -> false, 1500);
 
         List<Path> drawn = new ArrayList<>();
