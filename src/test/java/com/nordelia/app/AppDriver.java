@@ -94,12 +94,9 @@ public final class AppDriver {
 
     /** Lets time pass on the main looper while other threads work, starting each screen the app asks for. */
     public boolean runUntil(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis, last = System.currentTimeMillis();
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            // the app's clock never falls behind the real one: a user's pause is as long for the app's tap throttle
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(100, now - last)));
-            last = now;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (Activity a : new ArrayList<>(screens)) {
                 Intent started = next != null ? null : shadowOf(a).getNextStartedActivity();
