@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -69,7 +70,8 @@ final class AccountSteps {
 
     /** A press on one of the app's loading buttons, a moment after the last one (the button drops rapid repeats). */
     static void press(AppDriver app, Activity screen, int id) throws InterruptedException {
-        app.runUntil(() -> false, 1100);
+        long start = SystemClock.uptimeMillis(); // a user's pause on the app's clock: its buttons drop a second tap within a second
+        app.runUntil(() -> SystemClock.uptimeMillis() - start > 1100, 10000);
         ((CustomLoadingBtnView) screen.findViewById(id)).sureClick();
     }
 
