@@ -70,7 +70,9 @@ final class AccountSteps {
 
     /** A press on one of the app's loading buttons, a moment after the last one (the button drops rapid repeats). */
     static void press(AppDriver app, Activity screen, int id) throws InterruptedException {
-        long start = SystemClock.uptimeMillis(); // a user's pause on the app's clock: its buttons drop a second tap within a second
+        long start = SystemClock.uptimeMillis();
+        app.runUntil(() -> false, 1100);
+        // a user's pause on the app's clock too, slower than the real one when the looper is busy: its buttons drop a second tap within a second
         app.runUntil(() -> SystemClock.uptimeMillis() - start > 1100, 10000);
         ((CustomLoadingBtnView) screen.findViewById(id)).sureClick();
     }
