@@ -56,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Notifications, push opt-in, feedback, help and chat, FAQ and videos, community links: each from the start, as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,11 +98,10 @@ public class SupportTest {
         AppDriver.server.api.accounts.values().forEach(a -> a.pushStatus = "02");
         AppDriver app = new AppDriver();
         Api.Account account = AppDriver.server.account(AccountSteps.loginReal(app, "IN"));
-        assertTrue("after the login the opt-in dialog shows the server's text", app.runUntil(() -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d instanceof DialogNotificationPush && d.isShowing()), 20000));
+        assertTrue("after the login the opt-in dialog shows the server's text", app.runUntil(() -> WithdrawLegacyTest.newest(DialogNotificationPush.class, List.of()) != null, 20000));
         AppDriver.server.api.tips.clear();
         AppDriver.server.api.defaultPushStatus = "01";
-        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogNotificationPush && d.isShowing()).findFirst().get();
+        Dialog dialog = WithdrawLegacyTest.newest(DialogNotificationPush.class, List.of());
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("Turn on notifications"));
         assertEquals("02", account.pushStatus);
         dialog.findViewById(R.id.iv_open_btn).performClick();
