@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import com.facebook.FacebookSdk;
 import com.nordelia.app.activity.main.GuideNActivity;
 import com.nordelia.app.activity.main.NewMainActivity;
+import com.nordelia.app.activity.other.GuruNotificationManager;
 import com.nordelia.app.application.MyApplication;
 import com.nordelia.app.application.StartBeforeActivity;
 import com.nordelia.app.fragment.B.TradePNFragment;
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as Android would under Robolectric: the stand-in server on 127.0.0.1, the host
@@ -64,6 +66,9 @@ public final class AppDriver {
         // left ahead of the new clock, would drop the first taps, and the screens of the last test stay stacked
         ButtonUtils.checkRapidClick(Integer.MIN_VALUE, 0);
         MyApplication.activityStack.clear();
+        // and the push opt-in holder keeps the last test's push choice and shown prompt, as no new process would
+        ReflectionHelpers.setStaticField(GuruNotificationManager.class, "myNotificationManager", null);
+        ReflectionHelpers.setStaticField(GuruNotificationManager.class, "thisDayIsAlreadyShow", false);
         // Animations off, as on a test device: Robolectric moves the clock on by a frame for each frame an animation
         // asks for, so one turn of the looper ran the live chart's animations whole, and the app's timers with them
         ValueAnimator.setDurationScale(0);
