@@ -345,6 +345,7 @@ public class Utils {
     public static String getDeviceUuid() {
         if (TextUtils.isEmpty(deviceUuid)) {
             String lastId = SPUtils.getUserString("device_uuid", "");
+            deviceUuid = lastId;
             if (TextUtils.isEmpty(lastId)) {
                 UUID uuid = UUID.randomUUID();
                 deviceUuid = uuid.toString();

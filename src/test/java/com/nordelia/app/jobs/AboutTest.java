@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** About from the Me tab: the static about page opens with its title. */
+/** About from the Me tab: the static about page opens with its title, and its back arrow closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -31,5 +31,7 @@ public class AboutTest {
         assertTrue(app.runUntil(() -> app.current() instanceof AboutActivity, 10000));
         AboutActivity about = (AboutActivity) app.current();
         assertTrue(AppDriver.texts(about.getWindow().getDecorView()).contains(about.getString(R.string.tv_tab_about)));
+        about.findViewById(R.id.leftImage).performClick();
+        assertTrue(app.runUntil(about::isFinishing, 5000));
     }
 }

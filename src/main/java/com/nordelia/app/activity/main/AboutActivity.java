@@ -84,7 +84,7 @@ public class AboutActivity extends BaseNewActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.cl_left_back) {
+		if (v.getId() == R.id.leftImage) {
 			finish();
 		}
 		// Tracking runs for every click, including the one that finishes the activity.
