@@ -1,6 +1,7 @@
 package com.nordelia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,7 @@ public class NewsLikeTest {
         assertTrue("the server's news is listed", app.runUntil(() -> news(main) != null
                 && AppDriver.texts(news(main).getView()).contains(title), 30000));
         AppDriver.show(main);
+        assertFalse("no network error beside the news", AppDriver.texts(news(main).getView()).contains(main.getString(R.string.tv_net_error)));
 
         RecyclerView list = news(main).getView().findViewById(R.id.recycler_news);
         View row = null;

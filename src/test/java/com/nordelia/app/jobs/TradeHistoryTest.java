@@ -1,6 +1,7 @@
 package com.nordelia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,6 +45,7 @@ public class TradeHistoryTest {
 
         t.main.findViewById(R.id.rb_history).performClick();
         assertTrue("the demo history lists both", t.app.runUntil(() -> lists(t.main, open, settled), 15000));
+        assertFalse("no load error beside the list", AppDriver.texts(t.main.getWindow().getDecorView()).contains(t.main.getString(R.string.tv_demo_history_load_error)));
         AppDriver.show(t.main);
 
         t.main.findViewById(R.id.img_open).performClick();
@@ -64,6 +66,7 @@ public class TradeHistoryTest {
         t.main.findViewById(R.id.rb_history).performClick();
         assertTrue("the real history lists the real trade", t.app.runUntil(() -> lists(t.main, realTrade), 15000));
         assertTrue("and not the demo ones", !lists(t.main, open));
+        assertFalse("no load error beside the list", AppDriver.texts(t.main.getWindow().getDecorView()).contains(t.main.getString(R.string.tv_real_history_load_error)));
         assertTrue(UserManager.getInstance().isLogin());
     }
 
