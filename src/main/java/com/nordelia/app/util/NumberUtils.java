@@ -46,23 +46,27 @@ public class NumberUtils {
         }
     }
 
-    /** Grouped with two decimals in the country's format; unparsable text is returned as is. */
+    /**
+     * Two decimals, no grouping, in the country's format, e.g. "1000.00"; unparsable text is
+     * returned as is. The keypads parse it again (preset tags, amounts put into the input).
+     */
     public static StringBuilder formatMoney(String value) {
-        BigDecimal number = parse(value);
-        if (number == null) {
-            return new StringBuilder(value == null ? "" : value);
-        }
-        return new StringBuilder(countryFormat("#,##0.00").format(number));
+        return new StringBuilder(formatTwoDecimalsString(value));
     }
 
-    /** Like formatMoney, but unparsable or empty text counts as zero. */
+    /** Grouped with two decimals in the country's format; unparsable or empty text counts as zero. */
     public static String formatMoneyOrZero(String value) {
         BigDecimal number = parse(value);
         return countryFormat("#,##0.00").format(number == null ? BigDecimal.ZERO : number);
     }
 
+    /** Grouped with two decimals in the country's format; unparsable text is returned as is. */
     public static String formatAmount(String value) {
-        return formatMoney(value).toString();
+        BigDecimal number = parse(value);
+        if (number == null) {
+            return value == null ? "" : value;
+        }
+        return countryFormat("#,##0.00").format(number);
     }
 
     public static String formatAmount(double value) {
@@ -129,14 +133,15 @@ public class NumberUtils {
     }
 
     /**
-     * Typed amount to a plain number: grouping removed and a comma decimal (country format)
-     * turned into a dot, e.g. "1.234,5" gives "1234.5".
+     * Typed amount to a plain number: the currency symbol (the keypads' input starts from the
+     * amount label, "₹10") and grouping removed and a comma decimal (country format) turned into
+     * a dot, e.g. "1.234,5" gives "1234.5".
      */
     public static String normalizeAmount(String value) {
         if (value == null) {
             return "";
         }
-        String text = value.trim();
+        String text = value.replace(CountryFormatUtils.getInstance().getCurrencySymbol(), "").trim();
         if (CountryFormatUtils.getInstance().isCommaDecimal()) {
             return text.replace(".", "").replace(',', '.');
         }

@@ -39,7 +39,7 @@ public class DepositLevelTest {
         String basic = level.getString(R.string.tv_basic);
         assertTrue("level 1 shows", app.runUntil(() -> basic.equals(text(level, R.id.tv_current_level)), 10000));
         assertTrue(AppDriver.texts(level.getWindow().getDecorView()).toString(),
-                AppDriver.texts(level.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("9,000")));
+                AppDriver.texts(level.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("9000")));
     }
 
     /** A deposit order of the logged-in account, paid by the server. */

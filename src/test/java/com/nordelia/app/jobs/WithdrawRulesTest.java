@@ -66,7 +66,7 @@ public class WithdrawRulesTest {
         EditText amount = withdraw.findViewById(R.id.edit_withdraw_amount);
         TextView error = withdraw.findViewById(R.id.tv_amount_error);
         amount.setText("5000");
-        assertTrue("above the balance", error.isShown() && error.getText().toString().equals("Not enough balance: ₹1,000.00 available"));
+        assertTrue("above the balance", error.isShown() && error.getText().toString().equals("Not enough balance: ₹1000.00 available"));
         amount.setText("50");
         assertTrue("below the minimum", error.isShown() && error.getText().toString().equals("The minimum withdrawal is ₹100.00"));
         withdraw.findViewById(R.id.tv_withdraw).performClick();

@@ -56,7 +56,7 @@ public class WithdrawTest {
         AppDriver app = new AppDriver();
         Api.Account account = loginWithBalance(app, 1000);
         WithdrawIndiaActivity withdraw = openWithdraw(app);
-        assertTrue("the balance shows", AppDriver.texts(withdraw.getWindow().getDecorView()).contains("Available to withdraw: ₹1,000.00"));
+        assertTrue("the balance shows", AppDriver.texts(withdraw.getWindow().getDecorView()).contains("Available to withdraw: ₹1000.00"));
 
         withdraw.findViewById(R.id.tv_add_withdraw_account).performClick();
         assertTrue("the channel list opens", app.runUntil(() -> app.current() instanceof WithdrawChannelForIndiaActivity, 10000));
@@ -142,7 +142,7 @@ public class WithdrawTest {
         main.findViewById(R.id.layout_withdraw).performClick();
         assertTrue("the withdraw screen opens", app.runUntil(() -> app.current() instanceof WithdrawIndiaActivity, 10000));
         WithdrawIndiaActivity withdraw = (WithdrawIndiaActivity) app.current();
-        app.runUntil(() -> AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1,000.00")), 20000);
+        app.runUntil(() -> AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1000.00")), 20000);
         app.runUntil(() -> AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("The minimum withdrawal is")), 20000);
         return withdraw;
     }
