@@ -55,8 +55,11 @@ public class TradeAccountTest {
         t.chooseAccount(R.id.rlt_real);
         t.tap(R.id.layout_balance_fresh);
         assertTrue("the real balance is shown: " + t.text(R.id.tv_balance_value), t.balanceShown(500));
+        t.typeAmount("250");
+        assertTrue("the typed amount is taken: " + t.text(R.id.tv_amount), t.text(R.id.tv_amount).contains("250"));
         Market.Position pos = t.confirmTrade(1);
         assertEquals(0, pos.isActual);
+        assertEquals(250.0, pos.amount, 0.001);
         assertEquals(500 - pos.amount, real.balance, 0.001);
         assertTrue("the real balance on screen follows", t.balanceShown(real.balance));
         assertEquals("the demo money stays", 10000, demo.simulation, 0.001);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Trades on the demo account: the amount keyboard (a refused amount, then a preset), ± steps, a longer duration, a confirmed Down, a one-click Up. */
+/** Trades on the demo account: the amount keyboard (".5" first, refused amounts, then a preset), ± steps, a longer duration, a confirmed Down, a one-click Up. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderTest {
 
@@ -34,10 +34,18 @@ public class TradeOrderTest {
         TradeTab t = new TradeTab().start();
         Api.Account demo = t.account();
 
+        t.typeAmount(".5");
+        assertTrue("\".\" first goes on from the amount shown: " + t.text(R.id.tv_amount), t.text(R.id.tv_amount).endsWith(".5"));
         Dialog keyboard = t.typeAmount("0");
         TextView error = keyboard.findViewById(R.id.view_numeric_keypad_msg);
         assertEquals("an amount below the minimum is refused", View.VISIBLE, error.getVisibility());
         if (AppDriver.print) System.out.println("   keyboard: " + error.getText());
+        keyboard.findViewById(R.id.view_point).performClick();
+        keyboard.findViewById(R.id.view_five).performClick();
+        keyboard.findViewById(R.id.view_apply_submit).performClick();
+        t.app.runUntil(() -> false, 500);
+        assertTrue("0.5 is refused with the minimum: " + error.getText(), error.getVisibility() == View.VISIBLE
+                && error.getText().toString().startsWith(t.trade.getString(R.string.tv_trade_below_minimum_amount)));
         keyboard.findViewById(R.id.view_amount02).performClick();
         String preset = ((TextView) keyboard.findViewById(R.id.view_amount02)).getText().toString();
         keyboard.findViewById(R.id.view_apply_submit).performClick();

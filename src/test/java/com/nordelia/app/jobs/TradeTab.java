@@ -76,13 +76,15 @@ final class TradeTab {
         return t == null ? "" : t.getView() == null ? ShadowToast.getTextOfLatestToast() : AppDriver.texts(t.getView()).toString();
     }
 
-    /** Opens the amount keyboard, types the digits and applies them; returns the keyboard. */
+    /** Opens the amount keyboard, types the digits (and "."), and applies them; returns the keyboard. */
     Dialog typeAmount(String digits) throws Exception {
         tap(R.id.tv_amount);
+        assertTrue("the keyboard opens", app.runUntil(() -> dialog() != null && dialog().isShowing()
+                && dialog().findViewById(R.id.view_apply_submit) != null, 5000));
         Dialog keyboard = dialog();
         int[] keys = {R.id.view_zero, R.id.view_one, R.id.view_two, R.id.view_three, R.id.view_four, R.id.view_five,
                 R.id.view_six, R.id.view_seven, R.id.view_eight, R.id.view_nine};
-        for (char c : digits.toCharArray()) keyboard.findViewById(keys[c - '0']).performClick();
+        for (char c : digits.toCharArray()) keyboard.findViewById(c == '.' ? R.id.view_point : keys[c - '0']).performClick();
         keyboard.findViewById(R.id.view_apply_submit).performClick();
         app.runUntil(() -> false, 500);
         return keyboard;
@@ -92,6 +94,8 @@ final class TradeTab {
     Market.Position confirmTrade(int buySell) throws Exception {
         int before = server.market.positions.size();
         tap(buySell > 0 ? R.id.tv_call : R.id.tv_put);
+        assertTrue("the confirmation opens", app.runUntil(() -> dialog() != null && dialog().isShowing()
+                && dialog().findViewById(R.id.tv_confirm) != null, 10000));
         Dialog confirm = dialog();
         if (AppDriver.print) System.out.println("   confirm: " + AppDriver.texts(confirm.getWindow().getDecorView()));
         confirm.findViewById(R.id.tv_confirm).performClick();
