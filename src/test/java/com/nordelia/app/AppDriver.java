@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -49,6 +53,7 @@ public final class AppDriver {
     public static StubServer server;
     public static boolean print = Boolean.getBoolean("nordelia.print");
     public final List<Activity> screens = new ArrayList<>();
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     /** Starts the stand-in server once per test JVM and points the app's host setting at it. */
     public static StubServer server() throws Exception {
@@ -77,6 +82,7 @@ public final class AppDriver {
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         screens.add(controller.get());
+        controllers.put(controller.get(), controller);
         show(controller.get());
         return controller.get();
     }
@@ -107,7 +113,7 @@ public final class AppDriver {
                 Intent started = next != null ? null : shadowOf(a).getNextStartedActivity();
                 if (started != null) next = started;
             }
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && !deliver(next)) {
                 try {
                     launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
                 } catch (ClassNotFoundException e) {
@@ -118,6 +124,33 @@ public final class AppDriver {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /**
+     * As Android's activity manager: a start that the target's launch mode (or the intent's flags) lets reuse a
+     * running screen goes to it as a new intent (singleTask and CLEAR_TOP finish the screens above it first).
+     */
+    private boolean deliver(Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        if (mode == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) return false;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int i = screens.size() - 1;
+        while (i >= 0 && (screens.get(i).isFinishing() || (clearTop && !screens.get(i).getClass().getName().equals(intent.getComponent().getClassName())))) i--;
+        if (i < 0 || !screens.get(i).getClass().getName().equals(intent.getComponent().getClassName())) return false;
+        while (screens.size() > i + 1) {
+            Activity above = screens.remove(screens.size() - 1);
+            controllers.remove(above);
+            if (!above.isFinishing()) above.finish();
+        }
+        ActivityController<?> controller = controllers.get(screens.get(i));
+        controller.pause().newIntent(intent).resume();
+        show(controller.get());
+        return true;
     }
 
     public Activity current() {
