@@ -662,7 +662,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
             StringBuilder builder = new StringBuilder("");
             if (currentFragment != null) {
                 if (currentFragment != fragment) {
-                    transaction.hide(currentFragment);
+                    transaction.remove(currentFragment);
                     builder.append("removeFragment:").append(currentFragment.toString());
                 }
             }
@@ -1295,7 +1295,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                         currentFragment.onDetach();
                     }
                     if (currentFragment.isAdded()) {
-                        transaction.hide(currentFragment);
+                        transaction.remove(currentFragment);
                     }
                 }
             }
@@ -1466,15 +1466,15 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                         .findFragmentByTag(tag1);
                 if (currentFragment != null) {
                     if (currentFragment != fragment1) {
-                        transaction.hide(currentFragment);
+                        transaction.remove(currentFragment);
                         stringBuilder.append("removeFragment:").append(currentFragment.toString());
                     } else {
-                        transaction.remove(currentFragment);
+                        transaction.hide(currentFragment);
                         stringBuilder.append(",hideFragment1");
                     }
                 } else {
                     if (fragment1.isAdded()) {
-                        transaction.remove(fragment1);
+                        transaction.hide(fragment1);
                         stringBuilder.append(",hideFragment2");
                     }
                 }
@@ -1487,7 +1487,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                 Fragment showFragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (showFragment != null) {
                     if (showFragment != fragment) {
-                        transaction.hide(showFragment);
+                        transaction.remove(showFragment);
                         stringBuilder.append(",removeShowF:").append(showFragment.toString());
                     }
                 }
@@ -1683,15 +1683,15 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
             // pop container.
             if (!(removeFragment instanceof TradePNFragment)) {
                 if (removeFragment != null) {
-                    transaction.remove(removeFragment);
+                    transaction.hide(removeFragment);
                 } else if (hideFragment.isAdded()) {
-                    transaction.remove(hideFragment);
+                    transaction.hide(hideFragment);
                 }
             }
             Fragment removeShowFragment = getSupportFragmentManager().findFragmentByTag(showTag);
             if (removeShowFragment != null) {
                 if (removeShowFragment != showFragment) {
-                    transaction.hide(removeShowFragment);
+                    transaction.remove(removeShowFragment);
                     stringBuilder.append("removeFragment:").append(removeShowFragment.toString());
                 }
             }
@@ -2252,7 +2252,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                 continue;
             } else {
                 // 使用 hide 方法将 Fragment 隐藏
-                fragmentTransaction.remove(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
     }
