@@ -43,6 +43,7 @@ public class KycPanCardTest {
         // as WithdrawBaseActivity.openKycAct starts it when the PAN is missing
         KycPanCardEditActivity edit = app.launch(KycPanCardEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KycPanCardEditActivity.class).putExtra("source", "withdraw"));
+        assertTrue("the screen's KYC answer comes", app.runUntil(() -> !edit.findViewById(R.id.linear_dialog).isShown(), 10000));
         edit(edit, R.id.edit_pan_number).setText("ABCDE12345");
         press(app, edit, R.id.tv_save);
         assertEquals(edit.getString(R.string.tv_pan_num_error), text(edit, R.id.tv_error));

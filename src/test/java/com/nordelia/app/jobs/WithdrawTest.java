@@ -142,8 +142,10 @@ public class WithdrawTest {
         main.findViewById(R.id.layout_withdraw).performClick();
         assertTrue("the withdraw screen opens", app.runUntil(() -> app.current() instanceof WithdrawIndiaActivity, 10000));
         WithdrawIndiaActivity withdraw = (WithdrawIndiaActivity) app.current();
-        app.runUntil(() -> AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1,000.00")), 20000);
-        app.runUntil(() -> AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("The minimum withdrawal is")), 20000);
+        app.runUntil(() -> app.current() instanceof WithDrawProcessActivity
+                || AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1,000.00")), 20000);
+        app.runUntil(() -> app.current() instanceof WithDrawProcessActivity
+                || AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("The minimum withdrawal is")), 20000);
         return withdraw;
     }
 

@@ -62,6 +62,9 @@ public class WithdrawTrackTest {
     public void trackAndCancelWithdrawal() throws Exception {
         AppDriver app = new AppDriver();
         Api.Account account = WithdrawTest.loginWithBalance(app, 1000);
+        assertEquals("one main screen after the log-in", 1, app.screens.stream().filter(s -> s instanceof NewMainActivity).count());
+        assertTrue("the socket trades for the real user at once: " + AppDriver.server.market.sockets(), app.runUntil(() -> !AppDriver.server.market.sockets().isEmpty()
+                && AppDriver.server.market.sockets().stream().allMatch(s -> s.startsWith(account.userId + ":")), 5000));
         String first = WithdrawTest.submit(300);
         WithdrawTest.openWithdraw(app);
         assertTrue("a pending withdrawal opens its progress", app.runUntil(() -> app.current() instanceof WithDrawProcessActivity, 10000));
