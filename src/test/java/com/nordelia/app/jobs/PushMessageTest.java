@@ -85,6 +85,7 @@ public class PushMessageTest {
         long userId = Long.parseLong(UserManager.getInstance().getUserEntity().getUserId());
         AppDriver.server.api.notify(userId, "Deposit received", "Your deposit is on your account.");
         MyApplication.activityStack.clear(); // the system has ended the app: none of its screens is left
+        app.screens.clear();
         int before = app.screens.size();
         app.launch(StartBeforeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), StartBeforeActivity.class).putExtra("direction", "jump").putExtra("msgId", "m3"));

@@ -97,10 +97,9 @@ public class RegisterLoginTest {
         // The screen counts the server's wrong-password answer (its toast layer isn't drawn under Robolectric).
         assertTrue("the wrong password is refused", app.runUntil(() -> SPUtils.getInt("LOGIN_PSW_ERROR_TIMES", 0) == 1, 10000));
         assertFalse(UserManager.getInstance().isLogin());
-        int mains = count(app, NewMainActivity.class);
         logIn(app, login, EMAIL, PWD);
         assertTrue("the main screen opens on the real account",
-                app.runUntil(() -> count(app, NewMainActivity.class) > mains && login.isFinishing(), 20000));
+                app.runUntil(() -> app.current() == main && login.isFinishing(), 20000));
         assertEquals(String.valueOf(account.userId), UserManager.getInstance().getUserEntity().getUserId());
         assertEquals(EMAIL, UserManager.getInstance().getUserEntity().getEmail());
 
@@ -174,9 +173,8 @@ public class RegisterLoginTest {
         assertTrue("back to the gate", app.runUntil(() -> app.current() instanceof RegisterNewActivity
                 || app.current() instanceof LoginNewActivity && app.current() != login, 10000));
         LoginNewActivity again = toLogin(app, app.current());
-        int mains = count(app, NewMainActivity.class);
         logIn(app, again, EMAIL, NEW_PWD);
-        assertTrue("logged in with the new password", app.runUntil(() -> count(app, NewMainActivity.class) > mains, 20000));
+        assertTrue("logged in with the new password", app.runUntil(() -> app.current() instanceof NewMainActivity, 20000));
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(EMAIL, UserManager.getInstance().getUserEntity().getEmail());
     }
@@ -258,7 +256,4 @@ public class RegisterLoginTest {
         return null;
     }
 
-    private static int count(AppDriver app, Class<?> cls) {
-        return (int) app.screens.stream().filter(cls::isInstance).count();
-    }
 }
