@@ -322,8 +322,8 @@ public class Api {
     public synchronized void replyFeedback(String feedbackId, String text) {
         for (Map<String, Object> f : feedback)
             if (feedbackId.equals(f.get("feedbackId"))) {
-                feedbackList(f).add(m("feedbackSubId", next(), "description", text, "operatorTime", System.currentTimeMillis(), "realStatus", 1,
-                        "urls", List.of(), "userId", "0", "userType", 1));
+                feedbackList(f).add(m("feedbackSubId", next(), "description", text, "operatorTime", System.currentTimeMillis(), "realStatus", 0,
+                        "urls", List.of(), "userId", "0", "userType", 2));
                 accounts.get((Long) f.get("owner")).feedbackUnread = true;
             }
     }
@@ -859,7 +859,16 @@ public class Api {
             for (Map<String, Object> f : feedback) if (f.get("owner").equals(u)) r.add(0, view(f));
             return page(r, b);
         }, "S.feedbackHistoryUrl");
-        on(b -> { user(b).feedbackUnread = false; return m(); }, "S.feedbackReadUrl");
+        on(b -> {
+            Account a = user(b);
+            for (JsonElement e : b.has("feedbackIds") ? b.getAsJsonArray("feedbackIds") : new JsonArray())
+                for (Map<String, Object> f : feedback)
+                    if (f.get("feedbackId").equals(e.getAsString()) && f.get("owner").equals(a.userId))
+                        for (Object d : feedbackList(f)) ((Map<String, Object>) d).replace("realStatus", 0, 1);
+            a.feedbackUnread = feedback.stream().anyMatch(f -> f.get("owner").equals(a.userId)
+                    && feedbackList(f).stream().anyMatch(d -> ((Map<?, ?>) d).get("realStatus").equals(0) && ((Map<?, ?>) d).get("userType").equals(2)));
+            return m();
+        }, "S.feedbackReadUrl");
         on(b -> m("readStatus", user(b).feedbackUnread ? "0" : "1"), "S.feedbackReadStatusUrl");
     }
 

@@ -123,7 +123,7 @@ public class SupportTest {
     @Test
     public void feedbackWithImageThenReplyIsRead() throws Exception {
         AppDriver app = new AppDriver();
-        AccountSteps.loginReal(app, "IN");
+        Api.Account account = AppDriver.server.account(AccountSteps.loginReal(app, "IN"));
         NewMainActivity main = app.find(NewMainActivity.class);
         main.findViewById(R.id.rb_me).performClick();
         assertTrue(app.runUntil(() -> me(main) != null, 10000));
@@ -160,6 +160,13 @@ public class SupportTest {
         assertTrue("the form clears", app.runUntil(() -> ((EditText) feedback.findViewById(R.id.et_description)).length() == 0, 10000));
         RecyclerView history = feedback.findViewById(R.id.rv_history_list);
         assertTrue("the history below the form lists it", app.runUntil(() -> history.getAdapter().getItemCount() == 2, 10000));
+        feedback.findViewById(R.id.cl_select_type).performClick();
+        app.runUntil(() -> types.getChildCount() == 4, 5000);
+        tap(types.getChildAt(0).findViewById(R.id.tv_name));
+        ((EditText) feedback.findViewById(R.id.et_description)).setText("Where is my bonus?");
+        app.runUntil(() -> false, 1100); // a user's pause: submit drops a second tap within a second
+        submit.performClick();
+        assertTrue("a text-only feedback is listed too", app.runUntil(() -> history.getAdapter().getItemCount() == 3, 20000));
 
         AppDriver.server.api.replyFeedback((String) sent.get("feedbackId"), "We are looking into it");
         feedback.findViewById(R.id.cl_left_back).performClick();
@@ -170,8 +177,18 @@ public class SupportTest {
         me(main).getView().findViewById(R.id.layout_feed_back).performClick();
         assertTrue(app.runUntil(() -> app.current() instanceof FeedbackActivity && app.current() != feedback, 10000));
         RecyclerView again = app.current().findViewById(R.id.rv_history_list);
-        boolean loaded = app.runUntil(() -> again.getAdapter().getItemCount() == 2, 20000);
-        assertTrue("the history with the reply loads: " + again.getAdapter().getItemCount() + " " + AppDriver.texts(again), loaded);
+        assertTrue("the history loads", app.runUntil(() -> again.getAdapter().getItemCount() == 3, 20000));
+        swipe(again);
+        assertTrue("the newest feedback's text shows: " + words(again), app.runUntil(() -> words(again).contains("Where is my bonus?"), 10000));
+        while (again.canScrollVertically(1)) swipe(again);
+        boolean shown = app.runUntil(() -> words(again).containsAll(List.of("The chart froze during a trade", "We are looking into it")), 10000);
+        assertTrue("the first feedback's text and the reply show: " + words(again), shown);
+        assertTrue("reading the history marks the reply read on the server", app.runUntil(() -> !account.feedbackUnread, 10000));
+        app.current().findViewById(R.id.cl_left_back).performClick();
+        main.findViewById(R.id.rb_trade).performClick();
+        app.runUntil(() -> false, 1500);
+        main.findViewById(R.id.rb_me).performClick();
+        assertTrue("the Me tab's dot clears", app.runUntil(() -> me(main).getView().findViewById(R.id.v_feed_back_red_point).getVisibility() != View.VISIBLE, 20000));
     }
 
     @Test
@@ -275,6 +292,18 @@ public class SupportTest {
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The texts a list shows, without the break marks the message view puts between characters. */
+    static List<String> words(View v) {
+        return AppDriver.texts(v).stream().map(t -> t.replaceAll("[\u200B\b]", "")).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** A finger's slow swipe up a list, from its bottom to its top, coming to rest. */
+    static void swipe(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, v.getHeight() - 1, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 100 * i, MotionEvent.ACTION_MOVE, 10, (v.getHeight() - 1) * (10 - i) / 10f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 
     /** A finger's tap: down, then up. */
