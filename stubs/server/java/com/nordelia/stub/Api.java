@@ -214,6 +214,7 @@ public class Api {
         o.orderType = type;
         o.orderStatus = status;
         o.userId = a.userId;
+        o.currencyType = "BR".equals(a.country) ? "BRL" : "INR";
         o.amount = amount;
         o.applyAmount = o.realAmount = money(amount);
         if ("01".equals(type)) o.depositAmount = o.applyAmount;
@@ -268,7 +269,7 @@ public class Api {
     }
 
     JsonObject detail(Order o) {
-        List<Object> steps = new ArrayList<>(List.of(m("type", 1, "time", o.createTime, "status", "01", "tag", 1, "timeType", "0",
+        List<Object> steps = new ArrayList<>(List.of(m("type", 1, "time", o.createTime, "status", "0", "tag", 1, "timeType", "0",
                 "showCancel", open(o), "orderOld", "0")));
         if (o.confirmTime > 0) steps.add(m("type", 2, "time", o.confirmTime, "status", o.orderStatus, "tag", 1, "timeType", "0", "showCancel", false, "orderOld", "0"));
         JsonObject r = gson.toJsonTree(o).getAsJsonObject();

@@ -1,6 +1,7 @@
 package com.nordelia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -157,7 +158,12 @@ public class WithdrawLegacyTest {
         assertEquals("CPF", order.pixType);
         assertEquals("12345678901", order.pixKey);
         assertEquals("12345678901", account.payee.get("documentId"));
-        assertTrue("the order shows", app.runUntil(() -> AppDriver.texts(app.find(TransactionsNewDetailsActivity.class).getWindow().getDecorView()).contains(order.orderNo), 10000));
+        assertEquals("the order carries the account's currency", "BRL", order.currencyType);
+        String requested = RuntimeEnvironment.getApplication().getString(R.string.tv_state_requested);
+        assertTrue("the order shows, as requested", app.runUntil(() -> AppDriver.texts(app.find(TransactionsNewDetailsActivity.class).getWindow().getDecorView())
+                .containsAll(List.of(order.orderNo, requested)), 10000));
+        assertFalse("not as paid out", AppDriver.texts(app.find(TransactionsNewDetailsActivity.class).getWindow().getDecorView())
+                .contains(RuntimeEnvironment.getApplication().getString(R.string.tv_success)));
     }
 
     @Test
