@@ -43,6 +43,8 @@ public class TradeAssetTest {
         assertNotNull("Bitcoin is listed", bitcoin);
         bitcoin.performClick();
         assertTrue("the asset shown is Bitcoin", t.app.runUntil(() -> t.text(R.id.tv_asset_value).equals("Bitcoin"), 10000));
+        assertTrue("the period label names its unit once: " + t.text(R.id.tv_put_rate_end),
+                t.app.runUntil(() -> t.text(R.id.tv_put_rate_end).matches("if it falls in [0-9]+(sec|min)"), 10000));
         assertTrue("Bitcoin's quotes stream: " + AppDriver.texts(t.tab), t.app.runUntil(() -> shows(AppDriver.texts(t.tab), "6[0-9]{4}\\.[0-9]*"), 15000));
         assertEquals("BTCUSD", t.confirmTrade(1).symbol);
 
