@@ -47,8 +47,11 @@ import com.sellanor.inappchat.ChatWindowViewImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -177,12 +180,12 @@ public class SupportTest {
         me(main).getView().findViewById(R.id.layout_feed_back).performClick();
         assertTrue(app.runUntil(() -> app.current() instanceof FeedbackActivity && app.current() != feedback, 10000));
         RecyclerView again = app.current().findViewById(R.id.rv_history_list);
-        assertTrue("the history loads", app.runUntil(() -> again.getAdapter().getItemCount() == 3, 20000));
-        swipe(again);
-        assertTrue("the newest feedback's text shows: " + words(again), app.runUntil(() -> words(again).contains("Where is my bonus?"), 10000));
-        while (again.canScrollVertically(1)) swipe(again);
-        boolean shown = app.runUntil(() -> words(again).containsAll(List.of("The chart froze during a trade", "We are looking into it")), 10000);
-        assertTrue("the first feedback's text and the reply show: " + words(again), shown);
+        assertTrue("the history loads below the form", app.runUntil(() -> again.getAdapter().getItemCount() == 3 && again.canScrollVertically(1), 20000));
+        List<String> want = List.of("Where is my bonus?", "The chart froze during a trade", "We are looking into it");
+        Set<String> seen = new HashSet<>();
+        BooleanSupplier read = () -> { seen.addAll(words(again)); return seen.containsAll(want); };
+        while (!app.runUntil(read, 1000) && again.canScrollVertically(1)) swipe(again);
+        assertTrue("scrolling the history shows both feedback texts and the reply: " + seen, seen.containsAll(want));
         assertTrue("reading the history marks the reply read on the server", app.runUntil(() -> !account.feedbackUnread, 10000));
         app.current().findViewById(R.id.cl_left_back).performClick();
         main.findViewById(R.id.rb_trade).performClick();
