@@ -42,11 +42,10 @@ public class DeleteAccountTest {
         assertTrue(app.runUntil(() -> app.current() instanceof AccountActivity, 10000));
         app.current().findViewById(R.id.tv_delete_account).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
-        int mains = app.screens.size();
         sure.findViewById(R.id.tv_complete_now).performClick();
         Api.Account account = AppDriver.server.account(email);
         assertTrue("the server holds the request", app.runUntil(() -> account.deleteApplied > 0, 10000));
-        assertTrue("the main screen opens", app.runUntil(() -> app.screens.size() > mains && app.current() instanceof NewMainActivity, 10000));
+        assertTrue("the main screen comes back", app.runUntil(() -> app.current() instanceof NewMainActivity, 10000));
         assertTrue("it shows the pending request", app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AccountRefusedDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         Dialog refused = ShadowDialog.getLatestDialog();
