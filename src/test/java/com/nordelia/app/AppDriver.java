@@ -54,6 +54,7 @@ public final class AppDriver {
     public static boolean print = Boolean.getBoolean("nordelia.print");
     public final List<Activity> screens = new ArrayList<>();
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    private Activity top;
 
     /** Starts the stand-in server once per test JVM and points the app's host setting at it. */
     public static StubServer server() throws Exception {
@@ -83,6 +84,7 @@ public final class AppDriver {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         screens.add(controller.get());
         controllers.put(controller.get(), controller);
+        top = controller.get();
         show(controller.get());
         return controller.get();
     }
@@ -120,6 +122,7 @@ public final class AppDriver {
                     throw new AssertionError(e);
                 }
             }
+            comeBack();
             if (done.getAsBoolean()) return true;
             Thread.sleep(10);
         }
@@ -149,8 +152,18 @@ public final class AppDriver {
         }
         ActivityController<?> controller = controllers.get(screens.get(i));
         controller.pause().newIntent(intent).resume();
+        top = controller.get();
         show(controller.get());
         return true;
+    }
+
+    /** As Android does when the screen on top finishes: the screen below it resumes (its onResume runs again). */
+    private void comeBack() {
+        if (top == null || !top.isFinishing()) return;
+        Activity below = null;
+        for (int i = screens.size() - 1; i >= 0 && below == null; i--) if (!screens.get(i).isFinishing()) below = screens.get(i);
+        top = below;
+        if (below != null) controllers.get(below).pause().resume();
     }
 
     public Activity current() {
