@@ -47,11 +47,12 @@ public class NumberUtils {
     }
 
     /**
-     * Two decimals, no grouping, in the country's format, e.g. "1000.00"; unparsable text is
-     * returned as is. The keypads parse it again (preset tags, amounts put into the input).
+     * Two decimals, no grouping, with a dot decimal in every country, e.g. "1000.00"; unparsable
+     * text is returned as is. The keypads parse it again with Double.parseDouble (preset tags).
      */
     public static StringBuilder formatMoney(String value) {
-        return new StringBuilder(formatTwoDecimalsString(value));
+        BigDecimal number = parse(value);
+        return new StringBuilder(number == null ? (value == null ? "" : value) : dotFormat("0.00").format(number));
     }
 
     /** Grouped with two decimals in the country's format; unparsable or empty text counts as zero. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
+import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.Market;
 
@@ -63,5 +64,22 @@ public class TradeAccountTest {
         assertEquals(500 - pos.amount, real.balance, 0.001);
         assertTrue("the real balance on screen follows", t.balanceShown(real.balance));
         assertEquals("the demo money stays", 10000, demo.simulation, 0.001);
+    }
+
+    /** A Brazil account (comma decimals, R$): its keypad opens with the presets and takes the typed amount. */
+    @Test
+    public void brazilAccountTypesItsAmount() throws Exception {
+        TradeTab t = new TradeTab();
+        try {
+            AccountSteps.loginReal(t.app, "BR");
+            t.follow(t.app.find(NewMainActivity.class));
+            t.account().balance = 500;
+            t.typeAmount("25");
+            assertEquals("R$25", t.text(R.id.tv_amount));
+            assertEquals(25.0, t.confirmTrade(1).amount, 0.001);
+        } finally {
+            AppDriver.server.api.defaultCountry = "";
+            AppDriver.server.api.defaultLanguage = "";
+        }
     }
 }
