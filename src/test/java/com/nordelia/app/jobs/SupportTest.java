@@ -87,9 +87,6 @@ public class SupportTest {
         NotificationsActivity inbox = (NotificationsActivity) app.current();
         inbox.findViewById(R.id.cl_left_back).performClick();
         assertTrue(inbox.isFinishing());
-        main.findViewById(R.id.rb_trade).performClick();
-        app.runUntil(() -> false, 1500);
-        main.findViewById(R.id.rb_me).performClick();
         assertTrue("the dot clears", app.runUntil(() -> me(main).getView().findViewById(R.id.vv_notification_dot).getVisibility() != View.VISIBLE, 20000));
     }
 
@@ -173,9 +170,6 @@ public class SupportTest {
 
         AppDriver.server.api.replyFeedback((String) sent.get("feedbackId"), "We are looking into it");
         feedback.findViewById(R.id.cl_left_back).performClick();
-        main.findViewById(R.id.rb_trade).performClick();
-        app.runUntil(() -> false, 1500);
-        main.findViewById(R.id.rb_me).performClick();
         assertTrue("the Me tab marks the reply", app.runUntil(() -> me(main).getView().findViewById(R.id.v_feed_back_red_point).getVisibility() == View.VISIBLE, 20000));
         me(main).getView().findViewById(R.id.layout_feed_back).performClick();
         assertTrue(app.runUntil(() -> app.current() instanceof FeedbackActivity && app.current() != feedback, 10000));
@@ -188,9 +182,6 @@ public class SupportTest {
         assertTrue("scrolling the history shows both feedback texts and the reply: " + seen, seen.containsAll(want));
         assertTrue("reading the history marks the reply read on the server", app.runUntil(() -> !account.feedbackUnread, 10000));
         app.current().findViewById(R.id.cl_left_back).performClick();
-        main.findViewById(R.id.rb_trade).performClick();
-        app.runUntil(() -> false, 1500);
-        main.findViewById(R.id.rb_me).performClick();
         assertTrue("the Me tab's dot clears", app.runUntil(() -> me(main).getView().findViewById(R.id.v_feed_back_red_point).getVisibility() != View.VISIBLE, 20000));
     }
 

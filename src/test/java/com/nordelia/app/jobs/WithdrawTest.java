@@ -142,10 +142,8 @@ public class WithdrawTest {
         main.findViewById(R.id.layout_withdraw).performClick();
         assertTrue("the withdraw screen opens", app.runUntil(() -> app.current() instanceof WithdrawIndiaActivity, 10000));
         WithdrawIndiaActivity withdraw = (WithdrawIndiaActivity) app.current();
-        app.runUntil(() -> app.current() instanceof WithDrawProcessActivity
-                || AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1000.00")), 20000);
-        app.runUntil(() -> app.current() instanceof WithDrawProcessActivity
-                || AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("The minimum withdrawal is")), 20000);
+        app.runUntil(() -> app.current() instanceof WithDrawProcessActivity || AppDriver.texts(withdraw.getWindow().getDecorView()).stream()
+                .anyMatch(t -> t.contains("1000.00")) && AppDriver.texts(withdraw.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("The minimum withdrawal is")), 20000);
         return withdraw;
     }
 
