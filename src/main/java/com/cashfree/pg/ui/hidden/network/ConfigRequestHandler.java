@@ -78,11 +78,12 @@ public class ConfigRequestHandler implements ResponseListener {
             final JSONObject jsonObject = new JSONObject(response);
             final ConfigResponse configResponse = ConfigResponse.fromJson(jsonObject);
 
-            // A parse failure is only logged, and no listener call follows.
+            // A parse failure is logged and reported to the listener as an error with no details.
             listener.onConfigSuccess(configResponse);
 
         } catch (Exception e) {
             CFLoggerService.getInstance().logError(ConfigRequestHandler.class.getSimpleName(), "onResponse : " + e.getMessage());
+            listener.onConfigError(null);
         }
     }
 
