@@ -70,8 +70,11 @@ public class ReconRequestHandler implements ResponseListener {
             }
 
         } catch (Exception e) {
-            // A parse failure is only logged, and no listener call follows.
+            // A parse failure is logged and passed to the listener as an error.
             CFLoggerService.getInstance().logError(ConfigRequestHandler.class.getSimpleName(), "onResponse : " + e.getMessage());
+            if (listener != null) {
+                listener.onReconError();
+            }
         }
     }
 
