@@ -337,7 +337,7 @@ public abstract class BaseKChartView extends ScrollAndScaleView implements OnKCh
         }
     }
     /**
-     * A single instance is reused. mode is read when run starts, so a queued run uses whichever
+     * The main instance is reused. mode is read when run starts, so a queued run uses whichever
      * mode was set last, not the one set when it was queued.
      */
     class ThreadSingleRunnable implements Runnable {
@@ -1552,9 +1552,10 @@ public abstract class BaseKChartView extends ScrollAndScaleView implements OnKCh
         if (drawTask == null) {
             drawTask = new ThreadSingleRunnable();
         }
-        // Sets mode on the shared runnable. A main run still queued will then run in sub mode.
-        drawTask.mode = modeSub;
-        executor.execute(drawTask);
+        // A separate runnable carries sub mode, so a main run still queued keeps its own mode.
+        ThreadSingleRunnable subTask = new ThreadSingleRunnable();
+        subTask.mode = modeSub;
+        executor.execute(subTask);
     }
     @Override
     public void onDataPrepended(boolean animate) {
@@ -2006,10 +2007,10 @@ public abstract class BaseKChartView extends ScrollAndScaleView implements OnKCh
     }
 
     public void setTextSize(float textSize) {
+        textPaint.setTextSize(textSize);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         textCenterOffset = (fm.descent - fm.ascent - fm.bottom - fm.top) / 2;// Y 文本居中偏移量
         textBaselineOffset = (fm.descent - fm.ascent) / 2 - fm.descent;// Y 文本基线偏移量
-        textPaint.setTextSize(textSize);
     }
 
     public void setTopPadding(int topPadding) {
