@@ -53,6 +53,7 @@ public class DetailChart extends View {
     // 隐藏点
     public static final int HIDDEN_POINT_COUNT = 15;
     private boolean isAddData = false;
+    private int mHiddenCount;
 
     public DetailChart(Context context) {
         this(context, null);
@@ -99,6 +100,7 @@ public class DetailChart extends View {
         }
         isAddData = true;
         this.hasLastItem = hasLastItem;
+        mHiddenCount = hiddenCount;
         if (mXValues == null) {
             mXValues = new ArrayList<>();
         }
@@ -194,6 +196,8 @@ public class DetailChart extends View {
 
     public void initLineColorByB() {
         lineColor = Color.parseColor("#FFFFFF");
+        mPaint.setColor(lineColor);
+        invalidate();
         gradientStart = Color.parseColor("#3386B6FF");
         gradientEnd = Color.parseColor("#008EBBFF");
     }
@@ -223,5 +227,8 @@ public class DetailChart extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         this.mWidth = w;
         this.mHeight = h;
+        if (isAddData) {
+            calculate(mHiddenCount);
+        }
     }
 }
