@@ -228,6 +228,8 @@ public class DetailChartN extends View {
     private void updateTimeLabels() {
         if (timestamps != null && !timestamps.isEmpty()) {
             xLinePositions.clear();
+            timeLabels.clear();
+            timeLabelPositions.clear();
             for (long timestamp : timestamps) {
                 boolean isSuitable = false;
 
@@ -494,6 +496,9 @@ public class DetailChartN extends View {
         gradientStartColor = Color.parseColor("#3386B6FF");
         gradientEndColor = Color.parseColor("#008EBBFF");
         orderPaint.setColor(Color.parseColor("#FFFFFF"));
+        if (linePaint != null) {
+            linePaint.setColor(lineColor);
+        }
         if (gridPaint != null) {
             gridPaint.setColor(Color.parseColor("#0AFFFFFF"));
         }
