@@ -98,8 +98,10 @@ public class KChartTabView extends RelativeLayout implements View.OnClickListene
 
         selectedIndex = container.indexOfChild(v);
         v.setSelected(true);
-        // Called without a null check, so a listener must be set before the first tab click.
-        listener.onTabSelected(selectedIndex);
+        // Skipped while no listener is set; a listener set later is told the current index.
+        if (listener != null) {
+            listener.onTabSelected(selectedIndex);
+        }
         ThinkingDataAutoTrackHelper.trackViewOnClick(v, "");
     }
 
