@@ -396,6 +396,8 @@ public class ChangeWithDrawAccActivity extends BaseNewActivity implements View.O
                         }
                     });
                 } catch (Exception e) {
+                    closeLoader();
+                    ToastUtils.getInstance().showErrorToastSimple(getResources().getString(R.string.tv_can_not_find_photo));
                     firebaseCrashlytics(e);
                 }
             }
