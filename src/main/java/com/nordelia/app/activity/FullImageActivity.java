@@ -74,6 +74,9 @@ public class FullImageActivity extends BaseNewActivity implements View.OnClickLi
 
                     @Override
                     public void onBitmapFail(long fileSize, String path) {
+                        if (!isDestroyed() && !isFinishing()) {
+                            closeLoader();
+                        }
                     }
                 });
 
