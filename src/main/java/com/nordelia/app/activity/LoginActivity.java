@@ -187,6 +187,9 @@ public class LoginActivity extends BaseControllerActivity implements LoginContra
                     currentType = LOGIN;
                     clearError();
                     loginLogic();
+                    tvFacebook.setEnabled(true);
+                    layout_facebook.setAlpha(1.0f);
+                    submitLogic();
                 }
                 ThinkingDataAutoTrackHelper.trackRadioGroup(radioGroup, checkedId, "");
             }
