@@ -176,12 +176,17 @@ public class RechargeAgencyListActivity extends BaseNewActivity implements View.
         try {
             ClipboardManager cmb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("", info.trim());
-            cmb.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            ClipboardManager.OnPrimaryClipChangedListener clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                 }
-            });
-            cmb.setPrimaryClip(clipData);
+            };
+            cmb.addPrimaryClipChangedListener(clipListener);
+            try {
+                cmb.setPrimaryClip(clipData);
+            } finally {
+                cmb.removePrimaryClipChangedListener(clipListener);
+            }
             String msg = getAppSource().getString(R.string.tv_copy_success);
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtils.showToastWithIcon(msg, R.mipmap.icon_alert_success, -1);
