@@ -175,16 +175,26 @@ public class UploadNewEmailSureActivity extends BaseNewActivity implements View.
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    // string() consumes the body, so it is read only once, here on the worker
+                    // thread. The HTTP status is not checked, and any body is parsed as the result.
+                    // A failed read leaves it null, which shows the network error.
+                    String bodyRead = null;
+                    try {
+                        if (response.body() != null) {
+                            bodyRead = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String bodyStr = bodyRead;
                     runOnUiThread(() -> {
                         try {
                             if (isFinishing() || isDestroyed()) return;
 
                             closeLoader();
                             String msg = getResources().getString(R.string.tv_net_error);
-                            if (response.body() != null) {
-                                // string() consumes the body, so it is read only once. The HTTP
-                                // status is not checked, and any body is parsed as the result.
-                                String resultStr = response.body().string();
+                            if (bodyStr != null) {
+                                String resultStr = bodyStr;
                                 msg = doDataToIntent(resultStr);
                                 // An empty result means doDataToIntent already opened the success
                                 // screen or the update dialog, so no toast or event follows.
