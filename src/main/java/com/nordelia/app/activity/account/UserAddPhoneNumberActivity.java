@@ -98,8 +98,8 @@ public class UserAddPhoneNumberActivity extends UserPhoneNumberActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String mobile = s.toString().trim();
-                // Every text change uploads the trimmed number as an event.
-                BaseBuried.getInstance().uploadBuried("mobile_input", TAG, BaseBuried.buiriedClick, "mobile:" + mobile);
+                // Every text change uploads an input event, without the number itself.
+                BaseBuried.getInstance().uploadBuried("mobile_input", TAG, BaseBuried.buiriedClick);
 
                 // Continue is re-enabled or disabled on every text change.
                 checkBtnStatus(mobile, binding.tvContinue);
