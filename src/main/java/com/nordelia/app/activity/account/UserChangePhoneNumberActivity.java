@@ -106,8 +106,8 @@ public class UserChangePhoneNumberActivity extends UserPhoneNumberActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String mobile = s.toString().trim();
-                // Every text change uploads the trimmed number as an event.
-                BaseBuried.getInstance().uploadBuried("mobile_input", TAG, BaseBuried.buiriedClick, "mobile:" + mobile);
+                // Every text change uploads an input event.
+                BaseBuried.getInstance().uploadBuried("mobile_input", TAG, BaseBuried.buiriedClick);
 
                 checkBtnStatus(mobile, binding.tvContinue);
             }
