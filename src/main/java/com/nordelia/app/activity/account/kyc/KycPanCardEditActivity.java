@@ -219,7 +219,7 @@ public class KycPanCardEditActivity extends BaseNewActivity implements View.OnCl
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String panNumInput = s.toString().trim();
-                BaseBuried.getInstance().uploadBuried("fullName_input", TAG,BaseBuried.buiriedClick,"full name:"+panNumInput);
+                BaseBuried.getInstance().uploadBuried("fullName_input", TAG,BaseBuried.buiriedClick,"length:"+panNumInput.length());
                 checkBtnStatus();
                 inputCount++;
                 if(panNumberInputBuilder == null){
@@ -984,6 +984,15 @@ public class KycPanCardEditActivity extends BaseNewActivity implements View.OnCl
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    String bodyRead = null;
+                    try {
+                        if(response.body()!=null){
+                            bodyRead = response.body().string();
+                        }
+                    }catch (IOException e){
+                        e.printStackTrace();
+                    }
+                    final String bodyStr = bodyRead;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -993,8 +1002,8 @@ public class KycPanCardEditActivity extends BaseNewActivity implements View.OnCl
                                 }
                                 closeLoading();
                                 String errorStr = getResources().getString(R.string.tv_net_error);
-                                if(response.body()!=null){
-                                    String result = response.body().string();
+                                if(bodyStr!=null){
+                                    String result = bodyStr;
                                     errorStr = doUploadSuccessData(result);
                                     // An empty string means doUploadSuccessData already sent the
                                     // PAN update, so nothing more is done here.
