@@ -62,6 +62,7 @@ public abstract class BaseIMVideoActivity extends BaseNewActivity implements Med
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
         // The player is only stopped here. Releasing it is left to releasePlayer in onDestroy.
         if(mediaPlayer != null) mediaPlayer.stop();
+        isSurfaceDestroy = true;
         if(mSurface != null) mSurface.release();
         mSurface = null;
         BaseBuried.getInstance().uploadBuried("surface_destroyed", "Video", BaseBuried.buiriedResponse);
@@ -122,6 +123,8 @@ public abstract class BaseIMVideoActivity extends BaseNewActivity implements Med
             isSurfaceDestroy = false;
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
+            } else {
+                mediaPlayer.reset();
             }
             Uri intentIN = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.pix);
             mediaPlayer.setDataSource(MyApplication.getInstance(), intentIN);
@@ -168,7 +171,7 @@ public abstract class BaseIMVideoActivity extends BaseNewActivity implements Med
      * Resumes playback after onRestart. Does nothing if no player was ever created.
      */
     protected void startPlayer() {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && !isSurfaceDestroy) {
             try {
                 boolean isPlaying = mediaPlayer.isPlaying();
                 BaseBuried.getInstance().uploadBuried("reStart", "Video", BaseBuried.buiriedResponse, "isPlaying:" + isPlaying);
