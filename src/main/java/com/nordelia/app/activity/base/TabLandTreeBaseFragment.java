@@ -8,7 +8,7 @@ public abstract class TabLandTreeBaseFragment extends BaseLandFragment {
 
     private void registerViewTreeActivity() {
         // When isLandValue() is true nothing is registered, so vTouchAction stays null and
-        // onHiddenChanged returns early.
+        // onHiddenChanged registers nothing.
         if (!isLandValue()) {
             if (vTouchAction == null) {
                 vTouchAction = new VTouchAction();
@@ -33,7 +33,7 @@ public abstract class TabLandTreeBaseFragment extends BaseLandFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (vTouchAction == null) {
+        if (vTouchAction == null && isGHidden) {
             return;
         }
         if (isGHidden) {
