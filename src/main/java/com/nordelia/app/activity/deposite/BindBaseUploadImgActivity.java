@@ -131,6 +131,7 @@ public abstract class BindBaseUploadImgActivity extends BaseNewActivity {
             showLoading();
 
             if (uri == null) {
+                closeLoader();
                 return;
             }
 
@@ -208,7 +209,7 @@ public abstract class BindBaseUploadImgActivity extends BaseNewActivity {
                 Uri uri = data.getData();
                 dealUri(uri);
                 BaseBuried.getInstance().uploadBuried("open_img_gallery_back", G_TAG, BaseBuried.buiriedResponse,
-                        "pic url:" + uri.toString());
+                        "pic url:" + uri);
             }
 
         } else {
@@ -325,6 +326,16 @@ public abstract class BindBaseUploadImgActivity extends BaseNewActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    // The body is read here, off the main thread, before the UI work is posted.
+                    String body = null;
+                    try {
+                        if (response.body() != null) {
+                            body = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String data = body;
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -340,8 +351,7 @@ public abstract class BindBaseUploadImgActivity extends BaseNewActivity {
                                 // shown.
                                 String errorMsg = getResources().getString(R.string.tv_net_error);
 
-                                if (response.body() != null) {
-                                    String data = response.body().string();
+                                if (data != null) {
                                     errorMsg = doUploadSuccessDataCall(data, onCallback);
                                     if (TextUtils.isEmpty(errorMsg)) {
                                         return;
@@ -679,6 +689,16 @@ public abstract class BindBaseUploadImgActivity extends BaseNewActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    // The body is read here, off the main thread, before the UI work is posted.
+                    String body = null;
+                    try {
+                        if (response.body() != null) {
+                            body = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String data = body;
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -693,8 +713,7 @@ public abstract class BindBaseUploadImgActivity extends BaseNewActivity {
 
                                 // An empty body leaves errorMsg as the network error, so the
                                 // generic toast is shown.
-                                if (response.body() != null) {
-                                    String data = response.body().string();
+                                if (data != null) {
                                     errorMsg = doUploadSuccessDataCallNew(data, onCallback);
                                     if (TextUtils.isEmpty(errorMsg)) {
                                         return;
