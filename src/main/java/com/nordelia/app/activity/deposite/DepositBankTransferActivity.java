@@ -67,6 +67,13 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
 
     private ViewTransferSuccessLayoutBinding successViewBind;
 
+    private final ClipboardManager.OnPrimaryClipChangedListener clipChangedListener = new ClipboardManager.OnPrimaryClipChangedListener() {
+        @Override
+        public void onPrimaryClipChanged() {
+
+        }
+    };
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_bank_transfer_layout;
@@ -249,6 +256,9 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
         if (handler != null)
             handler.removeCallbacks(runnable);
         interupt = true;
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null)
+            clipboard.removePrimaryClipChangedListener(clipChangedListener);
     }
 
     private Runnable runnable = new Runnable() {
@@ -459,12 +469,8 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
             BaseBuried.getInstance().uploadBuried(actionTag, G_TAG, BaseBuried.buiriedClick, "code:" + content);
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("", content.trim());
-            clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
-                @Override
-                public void onPrimaryClipChanged() {
-
-                }
-            });
+            clipboard.removePrimaryClipChangedListener(clipChangedListener);
+            clipboard.addPrimaryClipChangedListener(clipChangedListener);
             clipboard.setPrimaryClip(clip);
 
             String copySuccessStr = getAppSource().getString(R.string.tv_copy_success);
