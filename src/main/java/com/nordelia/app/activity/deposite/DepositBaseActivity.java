@@ -77,6 +77,7 @@ public abstract class DepositBaseActivity extends BaseActivity {
                 CFPaymentGatewayService.getInstance().setCheckoutCallback(cfCheckoutResponseCallback);
             } catch (CFException e) {
                 e.printStackTrace();
+                cfCheckoutResponseCallback = null;
                 callError(orderId, CALL_TYPE_CASH_FREE, "err:cashFree:" + e.getLocalizedMessage());
             }
         }
