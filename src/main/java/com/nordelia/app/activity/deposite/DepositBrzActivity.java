@@ -987,6 +987,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
 
             isOpenOutSideUrl = false;
             resetSocketCallObj();
+            closeLoading();
+            setTvSubmitEnabled();
             sendWebSdkBackBuried(depositBuriedInfo + ", out web back, do not check order");
 
             SPUtils.removeUserKey("SystemGcApp");
@@ -1430,6 +1432,8 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
 
     @Override
     public void respDepositChannelListError(Object msg) {
+        closeLoading();
+        setTvSubmitEnabled();
         showErrorView(true);
     }
 
