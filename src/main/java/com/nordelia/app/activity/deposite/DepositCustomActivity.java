@@ -111,6 +111,10 @@ public class DepositCustomActivity extends BaseActivity implements DepositeContr
             // closeLoading also re-runs submitLogic, so the button is re-checked before the upload
             // state is shown.
             closeLoading();
+            if (msg.what != 0) {
+                ToastUtils.getInstance().showErrorToastSimple(getResources().getString(R.string.tv_can_not_find_photo));
+                return;
+            }
             //初始化显示
             afterChooseImage();
         }
@@ -429,7 +433,7 @@ public class DepositCustomActivity extends BaseActivity implements DepositeContr
         }
         BigDecimal amountB = new BigDecimal(amount);
         //检查输入金额的最大最小值限制
-        if (amountB.compareTo(new BigDecimal(responsePayConfig.getMinAmount())) < 0) {
+        if (amountB.compareTo(new BigDecimal(TextUtils.isEmpty(responsePayConfig.getMinAmount()) ? "0" : responsePayConfig.getMinAmount())) < 0) {
             setTvSubmitUnenabled();
             return;
         }
@@ -652,7 +656,7 @@ public class DepositCustomActivity extends BaseActivity implements DepositeContr
      */
     private void calculateFee(BigDecimal amount) {
         if (responsePayConfig == null) return;
-        BigDecimal min = new BigDecimal(responsePayConfig.getMinAmount());
+        BigDecimal min = new BigDecimal(TextUtils.isEmpty(responsePayConfig.getMinAmount()) ? "0" : responsePayConfig.getMinAmount());
         BigDecimal max = new BigDecimal(responsePayConfig.getMaxAmount());
         if (amount.compareTo(min) < 0) {
             tvServiceFee.setText(getResources().getString(R.string.tv_min_pay_amount) + responsePayConfig.getMinAmount());
@@ -757,10 +761,13 @@ public class DepositCustomActivity extends BaseActivity implements DepositeContr
                         if (fundTradeDeposit != null && base64 != null) {
                             fundTradeDeposit.setOrderImage(base64);
                             imgHandler.sendEmptyMessage(0);
+                            return;
                         }
                     }
+                    imgHandler.sendEmptyMessage(1);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    imgHandler.sendEmptyMessage(1);
                 }
             }
         }).start();
@@ -832,7 +839,7 @@ public class DepositCustomActivity extends BaseActivity implements DepositeContr
             layout_calculate_amount.setVisibility(View.GONE);
             return;
         }
-        if (CommonUtil.isEmpty(amount)) {
+        if (CommonUtil.isEmpty(amount) || ".".equals(amount)) {
             layout_calculate_amount.setVisibility(View.GONE);
             return;
         }
