@@ -687,7 +687,9 @@ public class DepositPIXActivity extends BaseIMVideoActivity implements View.OnCl
         ArrayList<UPIPriorityAppBean> priorityApps = new ArrayList<>();
         // Hands the dialog a copy, so a later reorder of cpfList does not reshuffle the rows while
         // the dialog is open.
-        priorityApps.addAll(cpfList);
+        if (cpfList != null) {
+            priorityApps.addAll(cpfList);
+        }
         upIInstallAppDialog.setResolveInfoList(priorityApps);
         upIInstallAppDialog.showDialog();
 
