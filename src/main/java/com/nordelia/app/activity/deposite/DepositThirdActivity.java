@@ -224,7 +224,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
         initSubmitUtrView();
 
         //设置视图的顺序
-        List<DepositThirdSortBean> modeList = ptmInfoModel.getModeList();
+        List<DepositThirdSortBean> modeList = ptmInfoModel != null ? ptmInfoModel.getModeList() : null;
         // The index handed to showOrLayout is the entry's position in modeList, and it counts
         // "scan_pop", "utr" and unknown entries too, so positions can skip numbers. For example,
         // modes [utr, jump, scan] give the UPI view 1 and the QR view 2. A mode whose view was not
@@ -423,7 +423,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
     public void initUpiAppListView() {
         // With no UPI entries the view is never created, so the mode loop in initView skips
         // "jump".
-        List<UpiResBean> upiLists = ptmInfoModel.getUpiList();
+        List<UpiResBean> upiLists = ptmInfoModel != null ? ptmInfoModel.getUpiList() : null;
         if (upiLists == null || upiLists.isEmpty()) {
             return;
         }
@@ -846,6 +846,7 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                permissionManagerUtil = null;
                 if (permissionManagerUtil == null) {
                     permissionManagerUtil = new PermissionManagerUtil(new PermissionManagerUtil.OnPermissionListener() {
                         @Override
