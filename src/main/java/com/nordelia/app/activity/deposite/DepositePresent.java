@@ -186,6 +186,7 @@ public class DepositePresent extends LbwBasePresenter implements DepositeContrac
                 ResponsePTMInfo ptmInfoModel = (ResponsePTMInfo) baseResponse;
                 PTMInfoModel ptmInfo = ptmInfoModel.getData();
                 view.respPayTMInfo(ptmInfo);
+                view.closeLoading();
             } else if (NetworkAPIConstant.getSocializeApi().thumbUrlSecondary.equals(baseResponse.getRespId())) {
                 ResponseDepositType responseDepositType = (ResponseDepositType) baseResponse;
                 DepositTypeModel depositTypeModel = responseDepositType.getData();
@@ -234,13 +235,15 @@ public class DepositePresent extends LbwBasePresenter implements DepositeContrac
                 // instead.
                 return;
             } else if (NetworkAPIConstant.getSocializeApi().thumbUrlTertiary.equals(baseResponse.getRespId())) {
-                // Only code "3" may carry a ResponseError object. If it is not one, nothing is
-                // reported at all, because this branch returns before the toast.
+                // Only code "3" may carry a ResponseError object. If it is not one, the message is
+                // reported instead, because this branch returns before the toast.
                 if ("3".equals(baseResponse.getRespCode())) {
                     ResponseError responseError = null;
                     if (baseResponse instanceof ResponseError) {
                         responseError = (ResponseError) baseResponse;
                         view.respPayTMError(responseError);
+                    } else {
+                        view.respPayTMError(baseResponse.getRespMessage());
                     }
                 } else {
                     view.respPayTMError(baseResponse.getRespMessage());
@@ -248,7 +251,8 @@ public class DepositePresent extends LbwBasePresenter implements DepositeContrac
 
                 return;
             } else if (NetworkAPIConstant.getSocializeApi().videoIdSecondary.equals(baseResponse.getRespId())
-                    || NetworkAPIConstant.getSocializeApi().tailBaseUrl.equals(baseResponse.getRespId())) {
+                    || NetworkAPIConstant.getSocializeApi().tailBaseUrl.equals(baseResponse.getRespId())
+                    || NetworkAPIConstant.getSocializeApi().ptmInfoUrl.equals(baseResponse.getRespId())) {
                 view.closeLoading();
             }
 
