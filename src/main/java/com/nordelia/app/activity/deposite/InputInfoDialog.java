@@ -571,18 +571,23 @@ public class InputInfoDialog extends BaseNewActivity implements View.OnClickList
     }
 
     private void saveInputInfo() {
-        // This stores the raw field text (digits without separators), regardless of integrity
-        // status.
+        // This stores the raw field text (digits without separators). In status "1" the name,
+        // e-mail and mobile are kept, and the CPF is taken only while its row is shown, so hidden
+        // empty fields do not blank the order's known details.
         String inputName = binding.editFlowHint2.getEditTextStr();
         String cpfNo = binding.clearEditInput2.getEditText();
         String inputEmail = binding.editFlowHint1.getEditTextStr();
         String inputMobile = binding.clearEditInput3.getEditText();
         String cepNo = binding.clearEditInput1.getEditText();
         if (checkOrderModel != null) {
-            checkOrderModel.setUserName(inputName);
-            checkOrderModel.setCpfNo(cpfNo);
-            checkOrderModel.setUserEmail(inputEmail);
-            checkOrderModel.setUserMobile(inputMobile);
+            if (!"1".equals(checkOrderModel.getIntegrityStatus())) {
+                checkOrderModel.setUserName(inputName);
+                checkOrderModel.setUserEmail(inputEmail);
+                checkOrderModel.setUserMobile(inputMobile);
+            }
+            if (!"1".equals(checkOrderModel.getIntegrityStatus()) || binding.relativeLayout2.getVisibility() == View.VISIBLE) {
+                checkOrderModel.setCpfNo(cpfNo);
+            }
             checkOrderModel.setPostCode(cepNo);
             InitCache.getInstance().setDepositCheckOrderModel(checkOrderModel);
         }
@@ -836,7 +841,7 @@ public class InputInfoDialog extends BaseNewActivity implements View.OnClickList
             if (!TextUtils.isEmpty(inputName)) {
                 binding.editFlowHint2.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(cpfNo)) {
+            if (!TextUtils.isEmpty(checkOrderModel.getCpfNo())) {
                 binding.relativeLayout2.setVisibility(View.GONE);
             } else {
                 binding.relativeLayout2.setVisibility(View.VISIBLE);
