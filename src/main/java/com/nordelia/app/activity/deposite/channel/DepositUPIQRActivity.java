@@ -405,6 +405,7 @@ public class DepositUPIQRActivity extends DepositChannelBaseActivity implements 
 
     private void showQRCodeWithBitmap(Bitmap bitmap) {
         if (bitmap != null) {
+            binding.llQrcodeFail.setVisibility(View.GONE);
             binding.ivQrcode.setVisibility(View.VISIBLE);
             binding.ivQrcode.setImageBitmap(bitmap);
             binding.ivSaveQrcode.setImageBitmap(bitmap);
@@ -412,6 +413,7 @@ public class DepositUPIQRActivity extends DepositChannelBaseActivity implements 
             // INVISIBLE keeps the space the QR occupies. ivSaveQrcode is only set on success, so
             // it keeps any earlier image.
             binding.ivQrcode.setVisibility(View.INVISIBLE);
+            binding.llQrcodeFail.setVisibility(View.VISIBLE);
         }
     }
 
