@@ -54,7 +54,7 @@ public class UploadTradeBuriedPointService implements BuriedContract.View {
                             String versionInfo=jsonObject1.optString("version");
                             if(!TextUtils.isEmpty(versionInfo)&&!versionInfo.equals("3.4.4.1")){
                                 jsonObject1.put("deviceModel", "3.4.4.1");
-                                jsonArray.put(jsonObject1.toString());
+                                jsonArray.put(0, jsonObject1.toString());
                             }
 
                         }
