@@ -101,8 +101,8 @@ public class FbBindEmailPresent extends LbwBasePresenter implements FbBindEmailC
                         view.respCheckFbStatusFailed(response.getRespMessage());
                     }
             }
-            else if (NetworkAPIConstant.getInstance().checkFbStatusId.equals(response.getRespId())) {
-                view.respCheckFbStatusFailed(response.getRespMessage());
+            else if (NetworkAPIConstant.getInstance().checkEmailValidId.equals(response.getRespId())) {
+                view.respCheckEmailValidFailed(response.getRespMessage());
                 return;
             }
             else if (NetworkAPIConstant.getInstance().fbBindEmailId.equals(response.getRespId())) {
