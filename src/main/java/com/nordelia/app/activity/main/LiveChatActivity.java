@@ -129,6 +129,7 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
                 } else {
                     //已经变量不一致，清除本地值，走流程
                     SPUtils.removeUserKey("USER_SSVIP_LIVECHAT_INFO");
+                    liveChatInfo = null;
                     BaseBuried.getInstance().uploadBuried("chat_info", "live_chat", BaseBuried.buiriedLoadComplete, "remove chat info:" + chatInfo);
                 }
             }
@@ -468,6 +469,7 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
 
     @Override
     public void respOrderListSuccess(Object data) {
+        if (isDestroyed() || isFinishing()) return;
         closeLoader();
         // Only the loader is closed for data that is not a List; the question panel stays shown.
         if (data instanceof List) {
