@@ -142,6 +142,7 @@ public class MeFullActivity extends BaseNewActivity implements View.OnClickListe
         binding.layoutFeedBack.setOnClickListener(this);
         binding.layoutAbout.setOnClickListener(this);
         binding.imgBack.setOnClickListener(this);
+        binding.layoutLng.setOnClickListener(this);
         initViewTouchEffect(binding.iconFb, binding.iconYtb, binding.iconTel,binding.tvName);
         initViewTouchEffect(binding.iconIns, binding.iconTwitter);
         // The name row and KYC arrow use the link-style touch effect, while the other rows use the
