@@ -1229,7 +1229,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
 
     private void refreshMyFragment() {
         if (isSPType()){
-            if (!UserManager.getInstance().getUserEntity().isSimulate()) {
+            if (UserManager.getInstance().getUserEntity() != null && !UserManager.getInstance().getUserEntity().isSimulate()) {
                 if (myNFragment != null && myNFragment.isAdded()) {
                     myNFragment.onResumeRefresh();
                 }
@@ -1388,6 +1388,9 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
 
 
         CurrentTimeLineReturnEntity currentTimeLineReturn = (CurrentTimeLineReturnEntity) GsonUtil.parseJson(decodeData,CurrentTimeLineReturnEntity.class);
+        if (currentTimeLineReturn == null) {
+            return;
+        }
         new StringBuilder().append("currentTimeLineReturn:").append(currentTimeLineReturn.toString());
 
         if (isSPType()) {
