@@ -94,6 +94,7 @@ public class ServiceUpgradingActivity extends BaseNewActivity implements View.On
             serviceUpgradeModel = GsonUtil.parseJson(data, ServiceUpgradeModel.class);
         } else {
             finish();
+            return;
         }
         serviceUpgradePresenter = new ServiceUpgradePresenter(this);
         tvHourLeft = (TextView) findViewById(R.id.tv_hour_left);
