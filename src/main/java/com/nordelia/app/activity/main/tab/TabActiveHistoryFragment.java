@@ -135,10 +135,10 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
     public void refreshDatas() {
         isBottom = false;
         pageStart = 1;
-        requestTradeList(pageStart);
         if (present != null) {
             present.cancelExistRequest();
         }
+        requestTradeList(pageStart);
     }
 
     private void cancelErrorView() {
@@ -514,6 +514,8 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
                     mAdapter.setDatas(currentPositionList);
                 }
             });
+        } else {
+            mAdapter.setDatas(currentPositionList);
         }
     }
 
@@ -749,6 +751,7 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
         // The countdown is shared, so it is cancelled here to stop it from reaching this destroyed
         // fragment.
         cancelOrderButtonCountDown();
+        stopTimer();
     }
 
     public void setiDataCompleteListener(IDataCompleteListener iDataCompleteListener) {
