@@ -108,11 +108,6 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
     private HashMap<String, Double> mSymbolMap = new HashMap<>();
     private IDataCompleteListener iDataCompleteListener;
     /**
-     * This list is built in resetDatas, filled in by the worker code there, and then copied into
-     * currentPositionList on the main thread.
-     */
-    List<HistoryPositionListReturnEntity> newDataList = new ArrayList<>();
-    /**
      * This maps position id to the entity whose formatted open date and close time were last
      * computed.
      */
@@ -362,7 +357,7 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
      * then fills in display dates and item headers off the main thread.
      */
     private void resetDatas() {
-        newDataList.clear();
+        final List<HistoryPositionListReturnEntity> newDataList = new ArrayList<>();
         List<HistoryPositionListReturnEntity> runningList = new ArrayList<>();
         List<HistoryPositionListReturnEntity> finishedList = new ArrayList<>();
         outer:
@@ -559,10 +554,10 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
         showLoading();
         isBottom = false;
         start = 1;
-        requestTradeList(start);
         if (present != null) {
             present.cancelExistRequest();
         }
+        requestTradeList(start);
     }
 
 
@@ -682,6 +677,8 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
                     mAdapter.setDatas(currentPositionList);
                 }
             });
+        } else {
+            mAdapter.setDatas(currentPositionList);
         }
     }
 
