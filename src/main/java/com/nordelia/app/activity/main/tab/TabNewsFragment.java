@@ -362,7 +362,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
 
                     @Override
                     public void respError(String error) {
-
+                        closeLoader();
                     }
 
                     @Override
@@ -407,7 +407,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
 
                     @Override
                     public void respProductDetailFail(String failInfo) {
-
+                        closeLoader();
                     }
 
                     @Override
@@ -417,8 +417,8 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
                 });
                 newsProductDetailsPresent.reqProductDetail("1", newsEntity.getSymbol(), newsEntity.getProductId());
 
-                // The loader is shown after the request is issued and closed in the success
-                // callback.
+                // The loader is shown after the request is issued and closed in the success, fail
+                // and error callbacks.
                 showLoader(binding.relativeContain);
                 BaseBuried.getInstance().uploadBuried("to_product_trade", "news", BaseBuried.buiriedClick, (fromType + "," + newsEntity.getNewsId() + "," + newsEntity.getNewsTitle()));
             }
@@ -626,6 +626,10 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
 
     @Override
     public void respError(String errorInfo) {
+        // A network failure of a load-more steps the page back, as respNewsListFail does.
+        if (binding.swipeRefresh.isLoading()) {
+            pageNumber -= 1;
+        }
         finishRefresh();
     }
 
@@ -640,6 +644,8 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
         // list.
         if (pageNumber == 1) {
             binding.layoutError.setVisibility(View.VISIBLE);
+        } else {
+            pageNumber -= 1;
         }
     }
 
@@ -867,7 +873,7 @@ public class TabNewsFragment extends BaseFragment implements NewsContract.View {
                 int startInsertPosition = beanList.size();
                 beanList.addAll(newsEntityList);
 
-                newsAdapter.notifyItemChanged(startInsertPosition, beanList.size());
+                newsAdapter.notifyItemRangeInserted(startInsertPosition, newsEntityList.size());
             }
         }
     }
