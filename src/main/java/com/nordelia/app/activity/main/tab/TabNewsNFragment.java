@@ -233,7 +233,7 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
                 if (getActivity() instanceof NewMainActivity) {
                     NewMainActivity activity = (NewMainActivity) getActivity();
                     // A finishing or destroyed activity could no longer switch tabs, so no request
-                    // is made. The loader shown below is closed only on success.
+                    // is made. The loader shown below is closed on success, failure or error.
                     if (activity.isDestroyed() || activity.isFinishing()) return;
                     NewProductDetailsPresent newProductDetailsPresent = new NewProductDetailsPresent(new NewsProductDetailsContract.View() {
                         @Override
@@ -266,10 +266,13 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
 
                         @Override
                         public void respProductDetailFail(String obj) {
+                            closeLoader();
+                            ToastUtil.getInstance().showToast(obj);
                         }
 
                         @Override
                         public void respError(String errorMsg) {
+                            closeLoader();
                         }
 
                         @Override
@@ -645,7 +648,7 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
                 }
                 int size = beanList.size();
                 beanList.addAll(data);
-                newsAdapter.notifyItemChanged(size, beanList.size());
+                newsAdapter.notifyItemRangeInserted(size, data.size());
             } else {
                 pageNumber = 1;
                 if (data.size() == 0) {
