@@ -779,7 +779,7 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
                 }
                 int sectorPositionStart = beanList.size();
                 beanList.addAll(list);
-                newsAdapter.notifyItemChanged(sectorPositionStart, beanList.size());
+                newsAdapter.notifyItemRangeInserted(sectorPositionStart, list.size());
             }
         }
     }
