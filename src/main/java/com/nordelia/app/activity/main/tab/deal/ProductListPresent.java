@@ -107,7 +107,7 @@ public class ProductListPresent extends LbwBasePresenter implements ProductListC
                 view.respProductAll(productData);
             }
         } else {
-            if (NetworkAPIConstant.getSocializeApi().productCommonRequestId.equals(response.getRespId())) {
+            if (NetworkAPIConstant.getSocializeApi().productAllARequestId.equals(response.getRespId()) || NetworkAPIConstant.getSocializeApi().productAllBRequestId.equals(response.getRespId())) {
                 view.respProductAllFail(response.getRespMessage());
             }
         }
