@@ -91,10 +91,6 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
 
     private DealResultBean dealResultBean;
 
-    /**
-     * This buffer is cleared and refilled on every resetDatas call.
-     */
-    List<HistoryPositionListReturnEntity> newDataList = new ArrayList<>();
 
     /**
      * Formatted close times and open dates are cached by positionId, so settled rows are not
@@ -377,8 +373,7 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
     private void resetDatas() {
         // The background work runs on this copy, not on the list the adapter shows. The shown list
         // is only replaced on the main thread in onNext.
-        newDataList.clear();
-        newDataList.addAll(currentPositionList);
+        final List<HistoryPositionListReturnEntity> newDataList = new ArrayList<>(currentPositionList);
         //子线程处理数据
         Observable
                 .create(new ObservableOnSubscribe<Object>() {
@@ -787,8 +782,8 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
      */
     @Override
     public void dataComplete(int position) {
-        // The adapter is given the list again only while a layout pass is running. The update is
-        // then posted until the pass ends.
+        // The adapter is given the list again. While a layout pass is running, the update is
+        // posted until the pass ends.
         currentPositionList.remove(position);
         if (binding.msgList.isComputingLayout()) {
             binding.msgList.post(new Runnable() {
@@ -797,6 +792,8 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
                     mAdapter.setDatas(currentPositionList);
                 }
             });
+        } else {
+            mAdapter.setDatas(currentPositionList);
         }
     }
 
