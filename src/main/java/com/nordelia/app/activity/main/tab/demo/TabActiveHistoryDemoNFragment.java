@@ -883,6 +883,8 @@ public class TabActiveHistoryDemoNFragment extends BaseLandFragment implements I
                     mAdapter.setDatas(currentPositionList);
                 }
             });
+        } else {
+            mAdapter.setDatas(currentPositionList);
         }
     }
 
