@@ -1262,6 +1262,7 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                                 return;
                             }
                             closeLoader();
+                            if (feedbackDialog != null) feedbackDialog.closeLoading();
                             BaseBuried.getInstance().uploadBuried("upload_image", "submit",
                                     BaseBuried.buiriedResponse, "failed:" + e.getLocalizedMessage());
                             ToastUtils.getInstance().showErrorToastSimple(getResources()
@@ -1272,6 +1273,17 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    // The body is read here, off the main thread, before the result is handed
+                    // to the UI thread.
+                    String bodyText = null;
+                    try {
+                        if (response.body() != null) {
+                            bodyText = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String result = bodyText;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1280,8 +1292,7 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                                     return;
                                 }
                                 String infoMsg = getResources().getString(R.string.tv_net_error);
-                                if (response.body() != null) {
-                                    String result = response.body().string();
+                                if (result != null) {
                                     infoMsg = doUploadSuccessData(result, bitMapBytes);
                                     // An empty message means doUploadSuccessData accepted the
                                     // reply and has already started the next upload or the final
@@ -1295,12 +1306,14 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                                 // Reached on a non-success status or an empty body. The chain ends
                                 // here and the error is shown.
                                 closeLoading();
+                                if (feedbackDialog != null) feedbackDialog.closeLoading();
                                 ToastUtils.getInstance().showErrorToastSimple(infoMsg);
                                 BaseBuried.getInstance().uploadBuried("upload_image",
                                         "submit", BaseBuried.buiriedResponse, infoMsg);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 closeLoader();
+                                if (feedbackDialog != null) feedbackDialog.closeLoading();
                             }
                         }
                     });
@@ -1391,6 +1404,7 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                                 return;
                             }
                             closeLoader();
+                            if (feedbackDialog != null) feedbackDialog.closeLoading();
                             BaseBuried.getInstance().uploadBuried("upload_pdf", "submit",
                                     BaseBuried.buiriedResponse, "failed:" + e.getLocalizedMessage());
                             ToastUtils.getInstance().showErrorToastSimple(getResources()
@@ -1401,6 +1415,15 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    String bodyText = null;
+                    try {
+                        if (response.body() != null) {
+                            bodyText = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String result = bodyText;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1409,8 +1432,7 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                                     return;
                                 }
                                 String infoMsg = getResources().getString(R.string.tv_net_error);
-                                if (response.body() != null) {
-                                    String result = response.body().string();
+                                if (result != null) {
                                     infoMsg = doUploadSuccessData(result, bitMapBytes);
                                     if (TextUtils.isEmpty(infoMsg)) {
                                         BaseBuried.getInstance().uploadBuried("upload_pdf",
@@ -1419,12 +1441,14 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                                     }
                                 }
                                 closeLoading();
+                                if (feedbackDialog != null) feedbackDialog.closeLoading();
                                 ToastUtils.getInstance().showErrorToastSimple(infoMsg);
                                 BaseBuried.getInstance().uploadBuried("upload_pdf",
                                         "submit", BaseBuried.buiriedResponse, infoMsg);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 closeLoader();
+                                if (feedbackDialog != null) feedbackDialog.closeLoading();
                             }
                         }
                     });
@@ -1512,7 +1536,7 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                 Uri imagePath = data.getData();
                 dealUri(imagePath);
                 BaseBuried.getInstance().uploadBuried("open_img_gallery_back",
-                        T_TAG, BaseBuried.buiriedResponse, "pic url:" + imagePath.toString());
+                        T_TAG, BaseBuried.buiriedResponse, "pic url:" + imagePath);
             }
         }
     }
@@ -1610,6 +1634,11 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
     @Override
     public void respError() {
         closeLoading();
+        // A network failure of the history or of a follow-up lands here: the follow-up dialog's
+        // loader and the refresh indicator are closed, and a failed load-more steps pageNum back.
+        if (feedbackDialog != null) feedbackDialog.closeLoading();
+        if (binding != null && binding.refreshLayout.isLoading()) pageNum = pageNum - 1;
+        finishLoading();
         String errorMsg = getResources().getString(R.string.tv_net_error);
         ToastUtils.getInstance().showErrorToastSimple(errorMsg);
         BaseBuried.getInstance().uploadBuried("upload_info",
@@ -1624,6 +1653,8 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
     @Override
     public void respFeedbackHistoryError(String erroMsg) {
         closeLoading();
+        finishLoading();
+        if (pageNum > 1) pageNum = pageNum - 1;
         BaseBuried.getInstance().uploadBuried("get_feedback_history", T_TAG,
                 BaseBuried.buiriedResponse, erroMsg);
     }
@@ -1749,6 +1780,7 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
     @Override
     public void respFeedbackQuestionError(String des) {
         closeLoading();
+        if (feedbackDialog != null) feedbackDialog.closeLoading();
         BaseBuried.getInstance().uploadBuried("ask_feedback",
                 T_TAG, BaseBuried.buiriedResponse, des);
     }
