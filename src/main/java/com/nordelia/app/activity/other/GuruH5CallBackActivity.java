@@ -40,10 +40,12 @@ public class GuruH5CallBackActivity extends AppCompatActivity {
                     String t = dataString.replace(customerSchemeHost, "");
                     if("1".equals(t)){
                         if(!UserManager.sInstance.isLogin()){
+                            finish();
                             return;
                         }
                         UserEntity userEntity = UserManager.getInstance().getUserEntity();
                         if(null == userEntity){
+                            finish();
                             return;
                         }
                         Intent depositIntent;
