@@ -252,9 +252,9 @@ public class SettingAboutActivity extends BaseNewActivity implements View.OnClic
         } else {
             BaseBuried.getInstance().uploadBuried("one_click_dialog", T_TAG, BaseBuried.buiriedLoadStart);
         }
-        // Needs a logged-in user entity. The result-dialog flag key includes the user id, while
+        // Type 1 needs a logged-in user entity. The result-dialog flag key includes the user id, while
         // trade_lock uses a fixed key.
-        boolean isShow = SPUtils.getUserBoolean("result_dialog_lock" + UserManager.getInstance().getUserEntity().getUserId(), true);
+        boolean isShow = type == 1 && SPUtils.getUserBoolean("result_dialog_lock" + UserManager.getInstance().getUserEntity().getUserId(), true);
         boolean isOneClickAuto = SPUtils.getUserBoolean("trade_lock", false);
 
         // The text describes the action, which is the opposite of the stored state.
