@@ -349,7 +349,7 @@ public abstract class OTPCodeActivity extends BaseNewActivity implements View.On
         request.setOtpCode(otpCode);
 
         showBtnLoading();
-        BaseBuried.getInstance().uploadBuried("check_otp_code", TAG, BaseBuried.buiriedRequest, "param:" + GsonUtil.toJsonString(request));
+        BaseBuried.getInstance().uploadBuried("check_otp_code", TAG, BaseBuried.buiriedRequest);
         OtpPresent present = new OtpPresent(new OtpContract.View() {
             @Override
             public void showLoading() {
@@ -644,6 +644,8 @@ public abstract class OTPCodeActivity extends BaseNewActivity implements View.On
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+            //恢复为秒，下次启动时再换算
+            TOTAL_TIME = TOTAL_TIME / 1000L;
         }
         // Always leaves the resend link enabled, whether or not a timer was running.
         showCountDownTime("");
