@@ -93,6 +93,15 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
 
     private boolean isDateStartCall;
 
+    private boolean isLoadingMore;
+
+    private void rollBackLoadMorePage() {
+        if (isLoadingMore && mPageNum > 1) {
+            mPageNum--;
+        }
+        isLoadingMore = false;
+    }
+
     @Override
     public void initViewListener() {
         binding.tvRetry.setOnClickListener(this);
@@ -608,7 +617,8 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
                     binding.refreshLayout.finishLoadMore();
                 } else {
                     // The page number advances before the request. respTransactions rolls it back
-                    // when the page comes back short or empty.
+                    // when the page comes back short or empty, and on an error or timeout.
+                    isLoadingMore = true;
                     mPageNum++;
                     requestFundTradeDeposit(mPageNum, mCurrentType);
                 }
@@ -666,7 +676,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
                 mAdapter.notifyDataSetChanged();
             } else {
                 // 加载更多
-                mAdapter.notifyItemRangeChanged(dataList.size() - pageSize, pageSize);
+                mAdapter.notifyItemRangeInserted(dataList.size() - pageSize, pageSize);
             }
             BaseBuried.getInstance().uploadBuried("transationAll", TAG, BaseBuried.buiriedResponse);
         } else {
@@ -684,6 +694,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
     @Override
     public void respTransactions(Object transationModels) {
         closeLoad();
+        isLoadingMore = false;
 
         if (transationModels instanceof ResponseTransation) {
             ResponseTransation dataResp = (ResponseTransation) transationModels;
@@ -793,6 +804,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
     @Override
     public void respError() {
         closeLoad();
+        rollBackLoadMorePage();
         BaseBuried.getInstance().uploadBuried(TAG, TAG, BaseBuried.buiriedResponse, "error");
         showErrorView();
     }
@@ -886,6 +898,7 @@ public class TransactionsActivity extends TransactionsBaseActivity implements Vi
                 if (present != null) {
                     present.cancelExistRequest();
                 }
+                rollBackLoadMorePage();
                 closeLoad();
                 showErrorView();
                 finishRefresh();
