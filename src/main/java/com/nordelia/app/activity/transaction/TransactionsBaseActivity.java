@@ -145,9 +145,9 @@ public abstract class TransactionsBaseActivity extends BaseNewActivity implement
                 })
                 .setOutsideTouchable(true)
                 .create();
-        // With no parent, a freshly inflated copy of the layout serves as the anchor; the popup
+        // With no parent, the activity's decor view serves as the anchor; the popup
         // sits 50 px up from the bottom edge.
-        popupWindow.showAtLocation(parent == null ? contentView : parent, Gravity.BOTTOM, 0, 50);
+        popupWindow.showAtLocation(parent == null ? getWindow().getDecorView() : parent, Gravity.BOTTOM, 0, 50);
     }
 
     protected void showPhotoSelectPop(View parent) {
@@ -636,6 +636,17 @@ public abstract class TransactionsBaseActivity extends BaseNewActivity implement
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
+                    String bodyText = null;
+                    try {
+                        if (response.body() != null) {
+                            // string() consumes the body, which can be read only once.
+                            bodyText = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
+                    final String bodyResult = bodyText;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -646,10 +657,8 @@ public abstract class TransactionsBaseActivity extends BaseNewActivity implement
                                 }
                                 closeLoader();
                                 String errorMessage = getResources().getString(R.string.tv_net_error);
-                                if (response.body() != null) {
-                                    // string() consumes the body, which can be read only once.
-                                    String result = response.body().string();
-                                    errorMessage = doUploadSuccessDataCall(result, onCallback);
+                                if (bodyResult != null) {
+                                    errorMessage = doUploadSuccessDataCall(bodyResult, onCallback);
                                     // An empty message means doUploadSuccessDataCall has already
                                     // handled the result, so no toast is shown.
                                     if (TextUtils.isEmpty(errorMessage)) return;
