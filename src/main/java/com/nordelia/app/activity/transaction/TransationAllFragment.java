@@ -197,6 +197,10 @@ public class TransationAllFragment
     {
         // Ends the overlay before the error view is handled.
         closeLoad();
+        if (mPageNum > 1)
+        {
+            mPageNum = mPageNum - 1;
+        }
         showErrorView();
     }
 
@@ -262,7 +266,7 @@ public class TransationAllFragment
                         tv_deposit_amount.setVisibility(View.VISIBLE);
                     }
                     /** 显示收款账户信息 */
-                    else if ("10".endsWith(data.getOrderType()))
+                    else if ("10".equals(data.getOrderType()))
                     {
                         // Builds the receiving account text according to the collection account
                         // type: "01" for a bank account, "03" for a Pix key.
@@ -566,6 +570,10 @@ public class TransationAllFragment
                 public void onFinish() {
                     if (present != null) {
                         present.cancelExistRequest();  // cancelar a requisição
+                    }
+                    if (mPageNum > 1)
+                    {
+                        mPageNum = mPageNum - 1;
                     }
                     closeLoad();
                     showErrorView();
