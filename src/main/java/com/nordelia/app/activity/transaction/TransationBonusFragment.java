@@ -40,6 +40,8 @@ public class TransationBonusFragment extends BaseFragment implements IDataListen
     private TransactionPresent present;
     // 当前分页页码
     private int mPageNum = 1;
+    // 正在请求的分页页码
+    private int mRequestPageNum = 1;
     // 每页长度参数
     private int pageSize = 20;
     // 列表是否滑动底部标识-用于判断滑动列表是否继续滑动底部开启新的网络请求
@@ -146,8 +148,7 @@ public class TransationBonusFragment extends BaseFragment implements IDataListen
                     binding.refreshLayout.finishLoadMore();
                     return;
                 }
-                mPageNum++;
-                requestFundTradeDeposit(mPageNum);
+                requestFundTradeDeposit(mPageNum + 1);
             }
         });
 
@@ -229,6 +230,7 @@ public class TransationBonusFragment extends BaseFragment implements IDataListen
      */
     public void requestFundTradeDeposit(int pageNum) {
         RequestTransation requestTransation = new RequestTransation(NetworkAPIConstant.getSocializeApi().requestParam,NetworkAPIConstant.getSocializeApi().requestParam);
+        mRequestPageNum = pageNum;
         requestTransation.setPageNum(pageNum);
         requestTransation.setPageSize(pageSize);
         // Order type "00" selects the bonus records for this tab.
@@ -253,6 +255,7 @@ public class TransationBonusFragment extends BaseFragment implements IDataListen
     public void respTransactions(Object data) {
         if (data instanceof ResponseTransation){
             ResponseTransation response = (ResponseTransation) data;
+            mPageNum = mRequestPageNum;
             // Page 1 means a first load or a pull-to-refresh, so the old rows are dropped and the
             // response replaces them instead of being appended.
             if (mPageNum == 1) {
@@ -269,6 +272,7 @@ public class TransationBonusFragment extends BaseFragment implements IDataListen
             // nothing is appended.
             if (response.getData().size() <= 0){
                 isBottom = true;
+                mAdapter.notifyDataSetChanged();
                 return;
             }
 
