@@ -259,6 +259,9 @@ public class TransationDepositFragment extends BaseFragment implements IDataList
 
     @Override
     public void respError() {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         showErrorView();
         closeLoading();
     }
@@ -284,6 +287,7 @@ public class TransationDepositFragment extends BaseFragment implements IDataList
             // nothing is appended.
             if (response.getData().size() <= 0){
                 isBottom = true;
+                mAdapter.notifyDataSetChanged();
                 return;
             }
 
@@ -387,6 +391,9 @@ public class TransationDepositFragment extends BaseFragment implements IDataList
                 if (present!= null)
                     present.cancelExistRequest();
 
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
                 showErrorView();
                 finishRefresh();
             }
