@@ -46,6 +46,7 @@ public class TransationWithdrawalFragment extends BaseFragment implements IDataL
     private TransactionPresent present;
 
     private int mPageNum = 1;
+    private int mLoadedPageNum = 1;
     private int pageSize = 20;
     private boolean isBottom = false;
 
@@ -282,6 +283,7 @@ public class TransationWithdrawalFragment extends BaseFragment implements IDataL
                 if (present != null) {
                     present.cancelExistRequest();
                 }
+                mPageNum = mLoadedPageNum;
                 showErrorView();
                 finishRefresh();
             }
@@ -413,6 +415,7 @@ public class TransationWithdrawalFragment extends BaseFragment implements IDataL
     public void respTransactions(Object object) {
         if(object instanceof ResponseTransation){
             ResponseTransation data = (ResponseTransation) object;
+            mLoadedPageNum = mPageNum;
             // The reply does not carry its page number, so mPageNum decides it. Page 1 replaces
             // the list and any other page appends to it.
             if (mPageNum == 1) {
@@ -439,6 +442,7 @@ public class TransationWithdrawalFragment extends BaseFragment implements IDataL
     public void respError() {
         // closeLoading also cancels the timeout, so an error reply ends the loading state only
         // once.
+        mPageNum = mLoadedPageNum;
         showErrorView();
         closeLoading();
     }
