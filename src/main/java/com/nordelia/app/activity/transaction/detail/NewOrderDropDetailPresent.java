@@ -37,7 +37,7 @@ public class NewOrderDropDetailPresent extends LbwBasePresenter implements
         RequestDepositDropDetail mode = new RequestDepositDropDetail(NetworkAPIConstant.getSocializeApi().depositDropDetailId
                 , NetworkAPIConstant.getSocializeApi().depositDropDetailId);
         mode.setApplyNo(orderNo);
-        dataSource.request(mode, ResponseDepositDrop.class);
+        dataSource.request(mode, NewResponseDepositDrop.class);
     }
 
     @Override
