@@ -961,7 +961,7 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
                 // the data arrives.
                 if (response instanceof List) {
                     dropImgModelList = (List<DropImgModel>) response;
-                    String payAppName = mTransactionModel.getPayAppName();
+                    String payAppName = mTransactionModel != null ? mTransactionModel.getPayAppName() : null;
                     initExampleList(payAppName);
                     initAppListAdapter();
                 }
