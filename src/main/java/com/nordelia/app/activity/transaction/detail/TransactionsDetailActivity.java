@@ -158,6 +158,9 @@ public class TransactionsDetailActivity extends BaseNewActivity implements View.
 
     @Override
     public void respCancelTrade(Object obj) {
+        submitClick = false;
+        cancelOrderButtonCountDown();
+        closeLoading();
         //取消订单后，刷新布局中相关字段;
         if (obj instanceof TransationModel) {
             ToastUtils.getInstance().showErrorToastSimple(getAppSource().getString(R.string.tv_cancel_success));
