@@ -485,8 +485,10 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
     public void dealUri(Uri uri) {
         try {
             showLoading();
-            if (uri == null)
+            if (uri == null) {
+                closeLoading();
                 return;
+            }
             new PictureCompressUtils().compressBitmapAsync(this, uri.toString(), new PictureCompressUtils.OnBitmapCallBack() {
                 @Override
                 public void onBitmapFail(long size, String message) {
@@ -588,6 +590,14 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
+                    String bodyText = null;
+                    try {
+                        if (response.body() != null)
+                            bodyText = response.body().string();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    final String body = bodyText;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -596,8 +606,7 @@ public class KycStepPanActivity extends BaseNewActivity implements View.OnClickL
                                     return;
                                 closeLoader();
                                 String respString = getResources().getString(R.string.tv_net_error);
-                                if (response.body() != null) {
-                                    String body = response.body().string();
+                                if (body != null) {
                                     respString = doUploadSuccessData(body);
                                     // An empty result means the PAN save has already started, or
                                     // there is nothing to report, so the failure handling below is
