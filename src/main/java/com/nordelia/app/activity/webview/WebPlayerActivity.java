@@ -161,7 +161,7 @@ public class WebPlayerActivity extends BaseNewActivity implements View.OnClickLi
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.topMargin = 0;
-                webVideoLayoutBinding.titleBar.getRoot().setVisibility(View.VISIBLE);
+                webVideoLayoutBinding.titleBar.getRoot().setVisibility(View.GONE);
                 webVideoLayoutBinding.frameContainer.setLayoutParams(lp);
                 webVideoLayoutBinding.webView.setLayoutParams(lp);
                 break;
