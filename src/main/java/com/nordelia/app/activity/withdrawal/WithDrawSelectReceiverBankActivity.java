@@ -333,7 +333,7 @@ public class WithDrawSelectReceiverBankActivity extends BaseNewActivity implemen
         } else if (id == R.id.view_retry_now) {
             BaseBuried.getInstance().uploadBuried("retry_now", TAG, BaseBuried.buiriedClick);
             requestBankData();
-        } else if (id == R.id.cl_left_back) {
+        } else if (id == binding.layoutTopTitle.tvBack.getId()) {
             BaseBuried.getInstance().uploadBuried("back", TAG, BaseBuried.buiriedClick);
             finish();
         }
