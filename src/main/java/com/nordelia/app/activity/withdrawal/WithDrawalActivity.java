@@ -1184,8 +1184,8 @@ public class WithDrawalActivity extends NBaseFragment implements WithDrawalContr
      * 设置提现按钮的可用状态
      */
     private void setTvSubmitUnenabled() {
-        tvSubmit.setEnabled(true);
-        tvSubmit.setAlpha(1f);
+        tvSubmit.setEnabled(false);
+        tvSubmit.setAlpha(0.5f);
     }
 
     private void setTvSubmitEnabled() {
