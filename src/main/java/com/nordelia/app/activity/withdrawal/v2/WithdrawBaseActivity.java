@@ -327,9 +327,9 @@ public abstract class WithdrawBaseActivity extends BaseNewActivity implements Vi
                         serviceFee = temp + "";
                     }
                     binding.textFive.setText(String.format(getAppSource().getString(R.string.txt_gu_withdraw_fee), serviceFee));
-                    // The percentage is divided by 100 and only two decimals are kept, rounding
-                    // HALF_UP. So "2" gives 0.02, and "2.5" gives 0.025, which rounds to 0.03.
-                    feeRateDecimal = NumberUtils.toBigDecimal(serviceFee).divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
+                    // The percentage is divided by 100 exactly, so "2" gives 0.02 and "2.5"
+                    // gives 0.025.
+                    feeRateDecimal = NumberUtils.toBigDecimal(serviceFee).divide(new BigDecimal("100"));
                     // In no-deposit mode the "no amount available" hint set earlier must stay, so
                     // the limit hint is skipped.
                     if (isNoDeposit) return;
