@@ -206,7 +206,8 @@ public class WithdrawSelectReceiverBankActivity extends BaseNewActivity
 
     private void showErrorView(boolean show) {
         if (binding != null) {
-            binding.llPopularBank.setVisibility(show ? View.VISIBLE : View.GONE);
+            binding.llPopularBank.setVisibility(show ? View.GONE : View.VISIBLE);
+            binding.layoutError.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
