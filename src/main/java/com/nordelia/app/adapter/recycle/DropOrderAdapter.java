@@ -166,7 +166,7 @@ public class DropOrderAdapter extends BaseMultiItemQuickAdapter<WorkflowInfoMode
             helper.setText(R.id.tv_title, getAppResources().getString(R.string.tv_verifying_the_validity_and));
             helper.getView(R.id.tv_date).setVisibility(View.GONE);
 
-            helper.getView(R.id.tv_left_time).setVisibility(View.VISIBLE);
+            helper.getView(R.id.layout_down_time).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_left_time, getDownTimeStr(data.getLength(), data.getTicketNode()));
             helper.getView(R.id.tv_up_proof).setVisibility(View.GONE);
             helper.getView(R.id.iv_status).setVisibility(View.GONE);
