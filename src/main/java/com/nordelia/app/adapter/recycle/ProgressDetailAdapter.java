@@ -730,9 +730,12 @@ public class ProgressDetailAdapter extends RecyclerView.Adapter<ProgressDetailAd
      * countdown built from getLength.
      */
     private void updateActiveItems() {
+        if (mProcessStatusBean == null) {
+            return;
+        }
         for (int i = 0; i < mProcessStatusBean.size(); i++) {
             TransactionNewModel.ProcessStatus status = mProcessStatusBean.get(i);
-            if (status.getStatus().equals("06")) { // 处理中状态
+            if (status != null && "06".equals(status.getStatus())) { // 处理中状态
                 status.setLength(status.getLength() + 1);
 
                 notifyItemChanged(i);
