@@ -103,11 +103,9 @@ public class TransactionsAdapter extends BaseMultiItemQuickAdapter<TransationMod
         String working = currency + NumberUtils.formatTwoDecimalsString(item.getApplyAmount());
         // The issue link, divider and click area are reset to hidden, so each row starts from the
         // same state.
-        if (tvHaveIssues.getVisibility() == View.VISIBLE) {
-            tvHaveIssues.setVisibility(View.GONE);
-            viewLine.setVisibility(View.GONE);
-            viewClickSpace.setVisibility(View.GONE);
-        }
+        tvHaveIssues.setVisibility(View.GONE);
+        viewLine.setVisibility(View.GONE);
+        viewClickSpace.setVisibility(View.GONE);
         String orderStatus = item.getOrderStatus();
         // Order types "10" and "-1" are shown with a minus sign, and every other type with a plus
         // sign.
@@ -157,8 +155,6 @@ public class TransactionsAdapter extends BaseMultiItemQuickAdapter<TransationMod
 
                 }
             }
-            tvHaveIssues.setVisibility(View.GONE);
-            viewLine.setVisibility(View.GONE);
 
         } else {
             amt = " - " + working;
@@ -175,7 +171,7 @@ public class TransactionsAdapter extends BaseMultiItemQuickAdapter<TransationMod
         if ("2".equals(item.getOrderType())) {
             tvDepositAmount.setText(getAppSource().getString(R.string.tv_deposit_amount) + ":" + currency + item.getDepositAmount());
             tvDepositAmount.setVisibility(View.VISIBLE);
-        } else if ("10".endsWith(item.getOrderType())) {
+        } else if ("10".equals(item.getOrderType())) {
             String text = "";
             String currencyType = item.getCurrencyType();
             // For account type "01" in Brazilian currency, the line shows the account number and
@@ -225,6 +221,8 @@ public class TransactionsAdapter extends BaseMultiItemQuickAdapter<TransationMod
             // The order-number text is set only when an order number is present.
             if (!TextUtils.isEmpty(item.getOrderNo())) {
                 tvDepositAmount.setText(String.format("%s %s", getAppSource().getString(R.string.tv_order_no), item.getOrderNo()));
+                tvDepositAmount.setVisibility(View.VISIBLE);
+            } else {
                 tvDepositAmount.setVisibility(View.GONE);
             }
 
