@@ -36,8 +36,7 @@ public class InitABConfig {
         //获取Activity的显示参数
         final DisplayMetrics mClientDisplayMetrics = activity.getResources().getDisplayMetrics();
 
-        // Starts at 0, so the first call only returns early if the computed density is already in
-        // effect.
+        // Starts at 0. It is only logged; the early return compares with the current density.
         float cacheDenisty = getCachedDensity();
 
         //新旧比例进行比较
@@ -45,9 +44,9 @@ public class InitABConfig {
             // For example, 1080 px wide with designPx 360 gives a density of 3.0. designPx must be
             // positive.
             final float vDensity = (float) mClientDisplayMetrics.widthPixels / designPx;
-            // Floats are compared exactly. The method skips work when the value matches the last
-            // one applied or the current density.
-            if (cacheDenisty == vDensity || vDensity == mClientDisplayMetrics.density) {
+            // Floats are compared exactly. The method skips work when the value matches the current
+            // density.
+            if (vDensity == mClientDisplayMetrics.density) {
                 return;
             }
 
@@ -56,7 +55,7 @@ public class InitABConfig {
         } else {
             final float vDensity = (float) mClientDisplayMetrics.heightPixels / designPx;
             LogUtil.logDebugWithTag("cacheDenisty", "vDensity:" + vDensity + ", cache:" + cacheDenisty + ", " + mClientDisplayMetrics.density);
-            if (cacheDenisty == vDensity || vDensity == mClientDisplayMetrics.density) {
+            if (vDensity == mClientDisplayMetrics.density) {
                 return;
             }
 
