@@ -319,8 +319,11 @@ public class InitCache {
                 // NumberFormatException from parseDouble.
                 String demoBalanceDefault = CommonUtil.defaultIfEmpty(balanceModel.getSimulation(), "0");
                 double demoMoney = Double.parseDouble(demoBalanceDefault);
-                // Expects a stored user entity; with none, getUserEntity() returns null here.
-                UserManager.getInstance().getUserEntity().setSimulateBalance(demoMoney);
+                // With no stored user entity the amount is kept only in dealInitModel.
+                UserEntity userEntity = UserManager.getInstance().getUserEntity();
+                if (userEntity != null) {
+                    userEntity.setSimulateBalance(demoMoney);
+                }
                 if (callback != null) {
                     callback.addTimeBack("balanceTotal", System.currentTimeMillis() - startTimeBalance, true);
                 }
@@ -812,6 +815,12 @@ public class InitCache {
                 if (object instanceof ResponseLogin) {
                     ResponseLogin responseLogin = (ResponseLogin) object;
                     LoginModel loginModel = responseLogin.getData();
+                    if (loginModel == null) {
+                        if (callback != null) {
+                            callback.initLoginDataFail("");
+                        }
+                        return;
+                    }
                     String language = loginModel.getLanguage();
                     String countryLiquidity = loginModel.getCountry();
                     // A response without language or country saves nothing and reports failure
