@@ -20,7 +20,7 @@ public abstract class FragmentTabNewsLayoutNBinding extends ViewDataBinding {
     @NonNull
     public final GOSLinearLayout layoutContent;
 
-    @NonNull
+    @Nullable
     public final GOSRelativeLayout layoutHeader;
 
     @NonNull
