@@ -244,7 +244,7 @@ public class HistoryPositionListReturnEntity extends BaseEntity {
             // with resultAmount "12.5" gives tv_lever, and "0" keeps tv_incorrect. A non-numeric
             // resultAmount also keeps tv_incorrect.
             try {
-                double stopPrice = Double.parseDouble(resultAmount);
+                double stopPrice = resultAmount == null ? 0 : Double.parseDouble(resultAmount);
                 if (stopPrice != 0) {
                     setStatusContent(MyApplication.getInstance().getResources().getString(R.string.tv_lever));
                 }
@@ -370,7 +370,7 @@ public class HistoryPositionListReturnEntity extends BaseEntity {
         } else {
             setStatusContent(MyApplication.getInstance().getResources().getString(R.string.tv_incorrect));
             try {
-                double stopPrice = Double.parseDouble(resultAmount);
+                double stopPrice = resultAmount == null ? 0 : Double.parseDouble(resultAmount);
                 if (stopPrice != 0) {
                     setStatusContent(MyApplication.getInstance().getResources().getString(R.string.tv_lever));
                 }
@@ -453,7 +453,7 @@ public class HistoryPositionListReturnEntity extends BaseEntity {
      */
     public boolean isLever() {
         try {
-            double stopPrice = Double.parseDouble(resultAmount);
+            double stopPrice = resultAmount == null ? 0 : Double.parseDouble(resultAmount);
             if (result == -1 && stopPrice != 0) {
                 return true;
             }
