@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 public class ImageItem implements Serializable {
     public static final String TAKE_PIC = "TAKE_PIC";
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     public String imageId = "";
     public String thumbnailPath = "";
     public String imagePath = "";
