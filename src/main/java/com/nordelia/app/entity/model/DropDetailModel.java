@@ -102,7 +102,7 @@ public class DropDetailModel implements Serializable {
    * One workflow step. isInit starts true, while every other field starts at the Java default.
    * remark has a getter but no setter, so outside this class only reflection fills it.
    */
-  public static class ProcessStatus {
+  public static class ProcessStatus implements Serializable {
     private long createTime;
     private String remark;
     private int sort;
