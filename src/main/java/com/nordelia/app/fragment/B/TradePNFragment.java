@@ -4598,7 +4598,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
                     v.setAlpha(1f);
                 }
 
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     handler.removeCallbacks(getIncrementRunnable(TradePNFragment.this));
                     // The end event is logged only for a press that moved the counter off the zero
                     // set in onLongClick.
@@ -4633,7 +4633,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
                 } else {
                     v.setAlpha(1f);
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     handler.removeCallbacks(getReduceRunnable(TradePNFragment.this));
                     if (getNumber(TradePNFragment.this).get() != 0) {
                         BaseBuried.getInstance().uploadBuried("mulLongClickEnd","main",BaseBuried.buiriedClick,"currentAmount:"+currentAmount);
@@ -4732,7 +4732,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
 
                 }
 
-                boolean flag = SPUtils.getBoolean("user_buy_in_one_click_flag", false);
+                boolean flag = SPUtils.getUserBoolean("user_buy_in_one_click_flag", false);
                 // Calling setChecked(false) inside this listener fires it again with isChecked
                 // false. That pass lands in the last branch and stores "trade_lock" as false, so a
                 // refused check also clears the saved lock.
@@ -4746,7 +4746,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
                 } else {
                     // The lock is persisted only when unchecking, or when the product allows
                     // one-click auto and the user's one-click flag is already set.
-                    SPUtils.putBoolean("trade_lock", isChecked);
+                    SPUtils.putUserBoolean("trade_lock", isChecked);
                 }
 
                 ThinkingDataAutoTrackHelper.trackViewOnClick(buttonView, "");
@@ -4997,7 +4997,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
 
 
         try {
-            String saveBean = SPUtils.getString("time_limit_type_bean", "");
+            String saveBean = SPUtils.getUserString("time_limit_type_bean", "");
             // An empty or unparsable saved time bean falls back to the default.
             if (TextUtils.isEmpty(saveBean)) {//使用默认的
                 initDefaultTimeLimitBean();
@@ -5010,8 +5010,8 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
                 }
             }
 
-            this.mCurrentChartType = SPUtils.getInt("chart_type_select", 1);
-            this.currentType = SPUtils.getInt("line_type_select_new", 1);
+            this.mCurrentChartType = SPUtils.getUserInt("chart_type_select", 1);
+            this.currentType = SPUtils.getUserInt("line_type_select_new", 1);
 
             if (this.mProductModel != null) {
 
@@ -5021,7 +5021,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
 
             // An empty cached amount leaves currentAmount unchanged. An unparsable one resets it
             // to "10".
-            String cacheAmount = SPUtils.getString("input_amount_select", "10");
+            String cacheAmount = SPUtils.getUserString("input_amount_select", "10");
 
             if (!TextUtils.isEmpty(cacheAmount)) {
                 try {
@@ -5550,7 +5550,9 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
             }
             // This compares the product name and rate last shown with the current product's symbol
             // and profit.
-            checkProductProfitChangeDialog(tvProductName.getText().toString(), getCurrentSelectProduct().getSymbol(), showRate, getCurrentSelectProduct().getProfit());
+            if (getCurrentSelectProduct() != null) {
+                checkProductProfitChangeDialog(tvProductName.getText().toString(), getCurrentSelectProduct().getSymbol(), showRate, getCurrentSelectProduct().getProfit());
+            }
 
             try {
                 // Theme 2 uses color_3258A1 for the status bar and every other theme uses
