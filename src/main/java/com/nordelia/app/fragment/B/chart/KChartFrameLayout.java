@@ -236,7 +236,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
 	private Runnable resultRunnable = new Runnable() {
 		@Override
 		public void run() {
-			for (View view : targetResultLineViewList) {
+			for (View view : new ArrayList<>(targetResultLineViewList)) {
 				if (view == null) {
 					continue;
 				}
@@ -3808,6 +3808,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
             layout_y_space.detachWindowReleaseThread();
         }
         if (handlerCandleTimer != null) handlerCandleTimer.removeMessages(1);
+        if (animatorSet != null) animatorSet.cancel();
     }
 
     /**
@@ -3953,16 +3954,14 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
             if (TextUtils.isEmpty(priceLable)) return;
             KLineModel KChartModel = (KLineModel) mAdapter.getItem(mAdapter.getCount() - 1);
             float currentPriceFloat = getOpen(priceLable);
-            // Low is reset to Open before the unchanged-price check, so it is rewritten on every
-            // call, even when the method returns early below.
-            KChartModel.Low = KChartModel.Open;
             // The same price text as last time returns here without notifying the adapter, so
             // redraws happen only on a real price change.
             if (priceLable.equals(KChartModel.cp)) {
                 return;
             }
             KChartModel.cp = priceLable;
-            KChartModel.Low = KChartModel.Open;
+            KChartModel.Low = Math.min(KChartModel.getLowPrice(), currentPriceFloat);
+            KChartModel.High = Math.max(KChartModel.getHighPrice(), currentPriceFloat);
             KChartModel.Close = currentPriceFloat;
             KChartModel.endTime = mPriceLabelID_Time.getPriceTime();
             mAdapter.notifyDataSetChanged();
@@ -5457,7 +5456,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
                             if (centerLineView != null) {
                                 View splitLineView = targetCenterSplitLineViewList.get(i);
                                 if (splitLineView != null) {
-                                    DealResultBean resultBean = (DealResultBean) centerLineView.getTag();
+                                    CurrentPositionListReturnEntity resultBean = (CurrentPositionListReturnEntity) centerLineView.getTag();
                                     if (resultBean.getResult() == 0) {
                                         if (centerLineView.getVisibility() != View.VISIBLE) {
                                             centerLineView.setVisibility(VISIBLE);
