@@ -244,7 +244,7 @@ public class KLineModel implements IKLine {
     }
 
     public float getMA20Price() {
-        return Open;
+        return MA20Price;
     }
 
     public float getMA5Price() {
