@@ -31,7 +31,6 @@ import c5.ViewUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.guru.paylibrary.R;
 import com.nordelia.app.activity.deposite.DepositeStatusesContract;
 import com.nordelia.app.activity.deposite.DepositeStatusesPresent;
 import com.nordelia.app.activity.main.envent.EventManage;
@@ -123,7 +122,6 @@ import com.nordelia.app.activity.other.GuruNotificationManager;
 import com.nordelia.app.listener.KeyboardCall;
 import com.nordelia.app.view.dialog.DialogKeyboard;
 import com.jaeger.library.StatusBarUtil;
-import a5.SocketManager;
 import c5.QuotationCache;
 import c5.TradeLogger;
 import c5.TimeUtils;
@@ -1480,7 +1478,7 @@ public class DealPageFragment extends BaseDealFragment implements View.OnClickLi
         // The amount is reset so the previous product's amount is not carried over.
         currentAmount = 0.0;
         initProductConfig();
-        productHaveChangedReset = true;
+        productHaveChanged = true;
         if(layoutSessionClose != null) layoutSessionClose.setVisibility(View.GONE);
         requestTradeLimit();
         if (getActivity() instanceof NewMainActivity) {
@@ -2213,7 +2211,11 @@ public class DealPageFragment extends BaseDealFragment implements View.OnClickLi
       // Raises the demo maximum to at least 3000. A product maximum of 1000 becomes 3000, while
       // 5000 stays 5000.
       maxAmount = maxAmount < DEMO_MAX_AMOUNT ? DEMO_MAX_AMOUNT : maxAmount;
-      double clearBalance = UserManager.getInstance().getUserEntity().getSimulateBalance();
+      UserEntity demoUser = UserManager.getInstance().getUserEntity();
+      if (demoUser == null) {
+        return;
+      }
+      double clearBalance = demoUser.getSimulateBalance();
       // Insufficient demo balance triggers the refill dialog only while the amount is within the
       // maximum. Larger amounts fall through to the maximum message.
       if (currentAmount > clearBalance && currentAmount <= maxAmount) {// 余额不足弹出充值
@@ -4317,7 +4319,7 @@ public class DealPageFragment extends BaseDealFragment implements View.OnClickLi
         }
         // The tag is set before setChecked because any checked-change listener runs inside
         // setChecked and must already see it.
-        cbLock.setTag(true);
+        cbLock.setTag(cbLock.isChecked() != status);
         cbLock.setChecked(status);
     }
 
