@@ -831,7 +831,7 @@ public class KChartFragment4 extends BaseFrameLayout implements ChartAnimalView.
         kLineEntity = (KLineEntity) mAdapter.getItem(mAdapter.getCount() - 1);//再次拿起最后一个数据，鉴定是否可添加
 
         if (kLineEntity != null) {
-            if ((newEntities.size() == 0) && currentType == 1 || currentType == 3 || currentType == 5) {
+            if ((newEntities.size() == 0) && (currentType == 1 || currentType == 3 || currentType == 5)) {
                 noDataLength += mKChartView.f0(60 * 5);
                 kLineEntity.inf = 1;
                 mKChartView.setNoDataCacheLength(noDataLength);
@@ -1470,7 +1470,7 @@ public class KChartFragment4 extends BaseFrameLayout implements ChartAnimalView.
                     // The same gap collapse applies between neighbours. It counts only when the
                     // previous entry is later, so datas are expected newest to oldest, and
                     // blankCount keeps growing down the page.
-                    if ("1".equals(historyEntity.getMf())) {
+                    if (historyEntity != null && "1".equals(historyEntity.getMf())) {
                         long tb = historyEntity.getPriceTime() - priceTime - 1;
                         if (tb > 0) {
                             blankCount += tb;
@@ -1623,12 +1623,12 @@ public class KChartFragment4 extends BaseFrameLayout implements ChartAnimalView.
                                 addToTargetLineModeList(modelItem, modelItem, modelItem.id, true);
                             } else {
                                 // The older entry is itself among the new points, so the order is
-                                // inserted at that offset in finalNewDataList.
-                                position = finalTargetPosition - h;
-                                if (position < finalNewDataList.size()) {
+                                // inserted right after that offset in finalNewDataList.
+                                position = finalTargetPosition - h + 1;
+                                if (position <= finalNewDataList.size()) {
                                     finalNewDataList.add(position, modelItem);
                                     modelListTemp = finalNewDataList.get(position);
-                                    addToTargetLineModeList(modelItem, modelListTemp, finalTargetPosition + 1 + h, true);
+                                    addToTargetLineModeList(modelItem, modelListTemp, finalTargetPosition + 1, true);
                                 }
                             }
                         }
