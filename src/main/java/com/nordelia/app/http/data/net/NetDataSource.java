@@ -40,6 +40,9 @@ public class NetDataSource implements DataSource<BaseRequest>, Response.ErrorLis
 
     @Override
     public void cancelRequests(final Class responseClass) {
+        if (NetService.getRequestQueue() == null) {
+            return;
+        }
         NetService.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
