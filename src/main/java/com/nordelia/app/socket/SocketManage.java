@@ -66,6 +66,8 @@ public class SocketManage {
 
         if (client != null) {
             client.setCallback(null);
+            client.stopConnectionLostTimer();
+            client.close();
         }
         client = new MyWebSocketClient(uri, 3000);
         client.setConnectionLostTimeout(0);
