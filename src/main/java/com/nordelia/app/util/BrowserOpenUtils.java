@@ -382,8 +382,7 @@ public class BrowserOpenUtils {
             BaseBuried.getInstance().uploadBuried("bind_chrome_service",
                     "deposit", BaseBuried.buiriedLoadStart, packageNameToUse + "," + orderNo);
             serviceConnection = new ChromeServiceConnection(targetUrl, orderNo, serviceCallBack);
-            CustomTabsClient.bindCustomTabsService(activity, packageNameToUse, serviceConnection);
-            return true;
+            return CustomTabsClient.bindCustomTabsService(activity, packageNameToUse, serviceConnection);
         } catch (Exception e) {
             BaseBuried.getInstance().uploadBuried("bind_chrome_service",
                     "deposit", BaseBuried.buiriedLoadStart, "error:" + e.getLocalizedMessage());
