@@ -120,10 +120,13 @@ public class FileUtils {
                 String[] selectionArgs = new String[]{split[1]};
                 filePath = queryDataPath(context, contentUri, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                // A non-numeric download ID makes Long.valueOf throw NumberFormatException, which
-                // propagates to the caller.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                filePath = queryDataPath(context, contentUri, null, null);
+                // A non-numeric download ID cannot be looked up this way, so the path stays null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    filePath = queryDataPath(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    filePath = null;
+                }
             } else if (isExternalStorageDocument(uri)) {
                 final String[] split = docId.split(":");
                 // For example, "primary:Download/a.pdf" becomes <external storage>/Download/a.pdf.
@@ -211,9 +214,13 @@ public class FileUtils {
      * same name. Failures are only printed, so the caller gets no result.
      */
     public static void saveBitmapToCamera(Context context, Bitmap bitmap, String fileName) {
+        writeBitmapToCamera(context, bitmap, fileName);
+    }
+
+    private static boolean writeBitmapToCamera(Context context, Bitmap bitmap, String fileName) {
         if (bitmap == null) {
             new Throwable("bitmap is null");
-            return;
+            return false;
         }
 
         final String CAMERA_DIR = Environment.DIRECTORY_DCIM + "/Camera";
@@ -235,9 +242,11 @@ public class FileUtils {
             MediaScannerConnection.scanFile(context,
                     new String[]{imageFile.getAbsolutePath()},
                     new String[]{"image/png"}, null);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             new Throwable("Failed to save bitmap");
+            return false;
         }
     }
 
@@ -392,8 +401,11 @@ public class FileUtils {
             public void run() {
                 try {
                     if(callback != null) {
-                        FileUtils.saveBitmapToCamera(context, bitmap, fileName);
-                        callback.onSuccess(null);
+                        if (FileUtils.writeBitmapToCamera(context, bitmap, fileName)) {
+                            callback.onSuccess(null);
+                        } else {
+                            callback.onFailed(null);
+                        }
                     }
                 }catch (Exception e){
                     e.printStackTrace();
