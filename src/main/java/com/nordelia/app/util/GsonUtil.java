@@ -33,7 +33,8 @@ public class GsonUtil {
     public static String getJsonValue(String jsonStr, String path) {
         String rets = "";
         try {
-            JsonObject jObj = gson.fromJson(jsonStr, JsonObject.class);
+            JsonElement root = gson.fromJson(jsonStr, JsonElement.class);
+            JsonObject jObj = root != null && root.isJsonObject() ? root.getAsJsonObject() : new JsonObject();
             JsonElement ele = jObj.get(path);
             if (ele == null || ele.toString().equals("{}") || ele.toString().equals("\"\"")) {
                 rets = "";
