@@ -32,8 +32,8 @@ public class GuHookActivityManager {
             if (Build.VERSION.SDK_INT < 24) { // 低于 7.0 不进行处理
                 return;
             }
-            Class<?> ActivityManagerClass = ActivityManager.class;
-            Field singletonField = ActivityManagerClass.getDeclaredField("IActivityManagerSingleton");
+            Class<?> ActivityManagerClass = Build.VERSION.SDK_INT < 26 ? Class.forName("android.app.ActivityManagerNative") : ActivityManager.class;
+            Field singletonField = ActivityManagerClass.getDeclaredField(Build.VERSION.SDK_INT < 26 ? "gDefault" : "IActivityManagerSingleton");
             singletonField.setAccessible(true);
             // This is a static field, so it is read with a null receiver.
             Object instance = singletonField.get(null);
