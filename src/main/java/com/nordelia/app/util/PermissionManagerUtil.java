@@ -60,6 +60,7 @@ public class PermissionManagerUtil {
         // Reset for each batch. A single permission that still warrants a rationale turns it false
         // for the whole batch.
         showRationale = true;
+        pendingPermissions.clear();
         // Below API 23, runtime permissions are granted at install, so the batch is reported as
         // granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
