@@ -61,7 +61,12 @@ public class PictureCompressUtils {
             // 第一次解析将inJustDecodeBounds设置为true,来获取图片大小
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.parse(pathName)), null, options);
+            InputStream boundsStream = context.getContentResolver().openInputStream(Uri.parse(pathName));
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                closeQuietly(boundsStream);
+            }
             int width = options.outWidth;
             int height = options.outHeight;
             options.inDither = false;
@@ -82,7 +87,12 @@ public class PictureCompressUtils {
                 }
             }
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.parse(pathName)), null, options);
+            InputStream pixelStream = context.getContentResolver().openInputStream(Uri.parse(pathName));
+            try {
+                return BitmapFactory.decodeStream(pixelStream, null, options);
+            } finally {
+                closeQuietly(pixelStream);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return decodeSampledBitmapFromFile(context, pathName, reqWidth, reqHeight);
@@ -98,6 +108,16 @@ public class PictureCompressUtils {
             FirebaseCrashlytics.getInstance().recordException(e);
         } catch (Exception fe) {
             BaseBuried.getInstance().uploadBuried("firebaseAppFail", "main", BaseBuried.buiriedResponse);
+        }
+    }
+
+    private static void closeQuietly(InputStream is) {
+        if (is == null) {
+            return;
+        }
+        try {
+            is.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -407,8 +427,12 @@ public class PictureCompressUtils {
                         }
                         byte[] buffer = new byte[8192];
                         int len;
-                        while ((len = is.read(buffer)) != -1) {
-                            output.write(buffer, 0, len);
+                        try {
+                            while ((len = is.read(buffer)) != -1) {
+                                output.write(buffer, 0, len);
+                            }
+                        } finally {
+                            closeQuietly(is);
                         }
                         bytes = output.toByteArray();
                     } catch (Exception e) {
