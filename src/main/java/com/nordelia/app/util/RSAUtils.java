@@ -9,7 +9,9 @@ import java.security.NoSuchAlgorithmException;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPublicKeySpec;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -63,9 +65,9 @@ public class RSAUtils {
         int keyByte = mod / 8;
         int range = keyByte - 11;
 
-        // Chunks are cut by character count, so the byte limit holds only while every character
-        // encodes to one byte.
-        String[] strArr = splitString(srcStr,range);
+        // Chunks are cut on character boundaries so that each chunk's encoded bytes stay within
+        // the byte limit.
+        String[] strArr = splitByBytes(srcStr,range);
 
         String dest = "";
         for (int i=0;i<strArr.length;i++){
@@ -164,5 +166,25 @@ public class RSAUtils {
             }
         }
         return splitstr;
+    }
+
+    private static String[] splitByBytes(String str, int maxBytes) {
+        List<String> parts = new ArrayList<String>();
+        int start = 0;
+        int bytes = 0;
+        int i = 0;
+        while (i < str.length()) {
+            int next = str.offsetByCodePoints(i, 1);
+            int n = str.substring(i, next).getBytes().length;
+            if (bytes + n > maxBytes && i > start) {
+                parts.add(str.substring(start, i));
+                start = i;
+                bytes = 0;
+            }
+            bytes += n;
+            i = next;
+        }
+        if (start < str.length()) parts.add(str.substring(start));
+        return parts.toArray(new String[0]);
     }
 }
