@@ -24,6 +24,7 @@ public class ServiceUpgradeUtils implements ServiceUpgradePresenter.OnServiceUpg
     private ServiceUpgradePresenter presenter;
 
     private ServiceUpgradeTipsDialog tipsDialog;
+    private WeakReference tipsDialogOwner;
 
     private ServiceUpgradeUtils() {
         presenter = new ServiceUpgradePresenter(this);
@@ -63,8 +64,10 @@ public class ServiceUpgradeUtils implements ServiceUpgradePresenter.OnServiceUpg
         // context.
         if (!(contextRef.get() instanceof NewMainActivity))
             return;
-        if (tipsDialog == null)
+        if (tipsDialog == null || tipsDialogOwner == null || tipsDialogOwner.get() != contextRef.get()) {
             tipsDialog = new ServiceUpgradeTipsDialog((Context)contextRef.get());
+            tipsDialogOwner = new WeakReference(contextRef.get());
+        }
         if (tipsDialog.isShowing())
             return;
         tipsDialog.setBean(bean);
