@@ -126,6 +126,8 @@ public class SpanTouchHelper {
                 if (y < textView.getPaddingTop() || y > textView.getHeight() - textView.getPaddingBottom()) {
                     return -1;
                 }
+                x = x - textView.getTotalPaddingLeft() + textView.getScrollX();
+                y = y - top + textView.getScrollY();
 
                 int line = textView.getLayout().getLineForVertical((int) y);
                 float left = textView.getLayout().getLineLeft(line);
