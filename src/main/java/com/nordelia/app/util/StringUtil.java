@@ -85,7 +85,7 @@ public class StringUtil {
             // A null input returns "". An index of 0 or less, or a string no longer than index,
             // returns the input unchanged.
             if (!TextUtils.isEmpty(str) && str.length() > index && index > 0) {
-                fixedText = str.substring(0, index - 1);
+                fixedText = str.substring(0, index);
             } else {
                 fixedText = str;
             }
