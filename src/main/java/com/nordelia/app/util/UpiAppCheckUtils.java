@@ -189,6 +189,14 @@ public class UpiAppCheckUtils {
 								back.appList(upiResBeans);
 							}
 						}
+					}, new Consumer<Throwable>() {
+						@Override
+						public void accept(Throwable t) {
+							FirebaseCrashlytics.getInstance().recordException(t);
+							if (back != null) {
+								back.appList(new ArrayList());
+							}
+						}
 					});
 
 
