@@ -462,7 +462,11 @@ public class Utils {
         }
 
         // Only the text after the first @ is checked, so for "a@b@c" the domain tested is "b".
-        phoneNumber = phoneNumber.split("@")[1];
+        String[] parts = phoneNumber.split("@");
+        if (parts.length < 2) {
+            return false;
+        }
+        phoneNumber = parts[1];
         Pattern regex = Pattern.compile("(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?");
         Matcher matcher = regex.matcher(phoneNumber);
         return matcher.matches();
