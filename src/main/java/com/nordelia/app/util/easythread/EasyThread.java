@@ -17,6 +17,7 @@ public class EasyThread {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Future<?> pending;
     private AsyncCallback<?> callback;
+    private int generation;
 
     private EasyThread(ExecutorService executor) {
         this.executor = executor;
@@ -27,11 +28,13 @@ public class EasyThread {
             pending.cancel(true);
             pending = null;
         }
+        generation++;
         this.callback = callback;
     }
 
     public synchronized <T> void async(final Callable<T> callable, final AsyncCallback<T> callback) {
         setCallbacks(callable, callback);
+        final int token = generation;
         if (callable == null) {
             return;
         }
@@ -40,20 +43,21 @@ public class EasyThread {
             public void run() {
                 try {
                     final T result = callable.call();
-                    deliver(callback, result, null);
+                    deliver(callback, result, null, token);
                 } catch (final Throwable t) {
-                    deliver(callback, null, t);
+                    deliver(callback, null, t, token);
                 }
             }
         });
     }
 
-    private <T> void deliver(final AsyncCallback<T> target, final T result, final Throwable error) {
+    private <T> void deliver(final AsyncCallback<T> target, final T result, final Throwable error,
+            final int token) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (EasyThread.this) {
-                    if (target == null || target != callback) {
+                    if (token != generation || target == null || target != callback) {
                         return;
                     }
                 }
