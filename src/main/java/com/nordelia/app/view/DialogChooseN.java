@@ -319,10 +319,9 @@ public class DialogChooseN {
 				if (qty > 0) {
 					mCurrentAmount = amount;
 
-					// The fee is truncated to an int before 100 is added, so 85.7 gives 185. With
-					// qty 200, v is 37000 and value is 370.0, so the profit text includes the
-					// stake.
-					int rate = (int) (fee + 100);
+					// The fee is added to 100 with its fractional part kept, so 85.7 gives 185.7,
+					// and the profit text includes the stake.
+					double rate = fee + 100;
 					double v = qty * rate;
 					double value = v / 100;
 
