@@ -77,9 +77,9 @@ public class GuideCountDownCircleViewN extends View {
             startTime = 60;
         }
         // Example: startTime 15 gives "00:45" and endArc (int)(15/60f*360) = 90 degrees.
-        String timeStr = "00:" + (60 - startTime);
+        String timeStr = "00:" + (60 - startTime < 10 ? "0" : "") + (60 - startTime);
         int endArc = (int) (startTime / 60f * 360);
-        // Plain concatenation would give "00:0" at the end, so the text is forced to "00:00" and
+        // At the end the text is forced to "00:00" and
         // the ring is forced to a full 360 degrees.
         if (startTime == 60) {
             timeStr = "00:00";
