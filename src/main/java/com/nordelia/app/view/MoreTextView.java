@@ -219,6 +219,7 @@ public class MoreTextView extends ConstraintLayout {
     public void setContent(String content, int right) {
         if (TextUtils.isEmpty(content)) return;
         this.textContent = content;
+        tvContent.setTag(null);
         tvContent.setGravity(right);
         ivArrow.setVisibility(INVISIBLE);
         if (right == Gravity.RIGHT) {
