@@ -789,9 +789,9 @@ public class NumericKeypadView extends GOSLinearLayout {
         clearSelectColor();
         clearSelectBg();
         view.setTextColor(Color.parseColor("#ffffff"));
-        // Only the "₹" character is stripped. Any other currency unit prepended in initAmoutList
-        // stays in the text handed to the listener.
-        selectIpunt(view.getText().toString().replace("₹", ""));
+        // The currency unit prepended in initAmoutList is stripped before the text is handed to
+        // the listener.
+        selectIpunt(view.getText().toString().replace(CountryFormatUtils.getInstance().getCurrencyUnit(), ""));
         view.setBackgroundResource(R.drawable.key_amout_select);
     }
 
@@ -1014,7 +1014,7 @@ public class NumericKeypadView extends GOSLinearLayout {
                 callBack.onMaxException(allowAmountMax + ":" + amount_max.getText() + ":" + amountType);
             }
             if (amount_max != null) {
-                amount_max.setText(CountryFormatUtils.getInstance().getCurrencyUnit() + NumberUtils.formatMoney(allowAmountMax));
+                amount_max.setText(CountryFormatUtils.getInstance().getCurrencyUnit() + allowAmountMax);
             }
         }
 
