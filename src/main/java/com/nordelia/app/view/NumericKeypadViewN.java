@@ -324,11 +324,12 @@ public class NumericKeypadViewN extends GOSLinearLayout {
     }
 
     /**
-     * Strips "₹", commas and spaces before trimming trailing zeros. For example, "₹ 1,000" becomes
-     * "1000" before that call.
+     * Strips the currency symbol, grouping separators and spaces before trimming trailing zeros.
+     * For example, "₹ 1,000" becomes "1000" before that call.
      */
     private void selectAmount(TextView view) {
-        String stringExtra = view.getText().toString().replace("₹", "").replace(",", "").replace(" ", "");
+        String grouping = CountryFormatUtils.getInstance().isCommaDecimal() ? "." : ",";
+        String stringExtra = view.getText().toString().replace(currencyUnit, "").replace(grouping, "").replace(" ", "");
         stringExtra = StringUtil.removeTrailingZeros(stringExtra);
         selectIpunt(stringExtra);
     }
@@ -901,7 +902,7 @@ public class NumericKeypadViewN extends GOSLinearLayout {
         }
         String maxAmount = MyApplication.getInstance().getResources().getString(R.string.tv_maximum_investment_amount);
         // If building the label throws, the callback receives "amount:maxLabel:actionId" and the
-        // label is built once more. This retry uses color_333333 instead of color_637086 under
+        // label is built once more from the raw amount. This retry uses color_333333 instead of color_637086 under
         // theme 2.
         try {
             String showStrMsg = String.format("%s %s%s", maxAmount, CountryFormatUtils.getInstance().getCurrencySymbol(), NumberUtils.formatGroupedInteger(amount));
@@ -918,7 +919,7 @@ public class NumericKeypadViewN extends GOSLinearLayout {
                 onMaxValueCallBack.onMaxException(amount + ":" + amount_max.getText() + ":" + actionId);
             }
             if (null != tv_max_invest_amount) {
-                String showStrMsg = String.format("%s %s%s", maxAmount, CountryFormatUtils.getInstance().getCurrencySymbol(), NumberUtils.formatGroupedInteger(amount));
+                String showStrMsg = String.format("%s %s%s", maxAmount, CountryFormatUtils.getInstance().getCurrencySymbol(), amount);
                 SpannableStringBuilder spannableStringBuilder;
                 if (ThemeManager.getCurrentTheme() == 2) {
                     spannableStringBuilder = StringUtil.highlightPattern(showStrMsg, maxAmount, MyApplication.getInstance().getResources().getColor(R.color.color_333333));
