@@ -153,8 +153,9 @@ public class PopupResultUtilN {
         }
         List<CurrentTimeLineReturnEntity> resultList = new ArrayList<>();
         // Stays a freshly constructed entity when no raw time matches the close timestamp. It is
-        // still inserted below if no rounded time matches either.
+        // inserted below only if a raw time matched and no rounded time matches.
         CurrentTimeLineReturnEntity closeCurrentTimeLineReturnEntity = new CurrentTimeLineReturnEntity();
+        boolean isCloseFound = false;
         // Searched from the end, so the last entry whose raw time equals the close timestamp wins.
         // This runs before the rounding loop, so the match uses unrounded times.
         for (int index = currentTimeLineReturnEntityList.size() - 1; index >= 0; index--) {
@@ -162,6 +163,7 @@ public class PopupResultUtilN {
             long priceTime1 = timeLineReturnEntity.getPriceTime();
             if (priceTime1 == dealResultBean.getClosePositionTimestamp()) {
                 timeLineReturnEntity.cloneTimeLine(closeCurrentTimeLineReturnEntity);
+                isCloseFound = true;
                 break;
             }
         }
@@ -208,7 +210,7 @@ public class PopupResultUtilN {
             }
         }
         //未找到平仓时间点时，添加到data里面
-        if (!isContains) {
+        if (!isContains && isCloseFound) {
             // addCloseTimeBean ignores an empty list, so the close point is added only when at
             // least one quote was kept.
             addCloseTimeBean(resultList, closeCurrentTimeLineReturnEntity);
@@ -479,8 +481,8 @@ public class PopupResultUtilN {
         ViewUtils.setTextWithColoredDecimals(bean.getClosePrice(), tv_close_price);
         tv_amount.setText(CountryFormatUtils.getInstance().getCurrencySymbol() + NumberUtils.formatGroupedTwoDecimals(bean.getAmount() + ""));
         String earning = bean.getEarning();
-        // An empty earning shows the loading row instead of an income, but setProfitText below
-        // still parses the earning.
+        // An empty earning shows the loading row instead of an income, and setProfitText below
+        // is skipped.
         if (TextUtils.isEmpty(earning)) {
             layout_loading.setVisibility(View.VISIBLE);
         } else {
@@ -503,7 +505,9 @@ public class PopupResultUtilN {
         img_state.setTag(beanType);
 
         double rate = bean.getRate();
-        setProfitText(tv_earning, bean.getAmount() + "", bean.getEarning(), bean.getResult(), tv_rate, rate, income_view);
+        if (!TextUtils.isEmpty(earning)) {
+            setProfitText(tv_earning, bean.getAmount() + "", bean.getEarning(), bean.getResult(), tv_rate, rate, income_view);
+        }
         showGuruProductIconToImage(context, bean.getSymbol(), img_icon);
 
         initPositionId(tv_order_id, bean.getResultPositionId());
