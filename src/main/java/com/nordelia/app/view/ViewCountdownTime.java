@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class ViewCountdownTime extends GOSLinearLayout {
      */
     private CountDownTimer countDownTimer;
     private long downTime;
-    private String timeType;
+    private String timeType = TIME_TYPE_MIN;
     private TextView tvHourDesc;
 
     public ViewCountdownTime(Context context) {
@@ -78,12 +79,19 @@ public class ViewCountdownTime extends GOSLinearLayout {
 
     public void init(Context context, @NonNull AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.countdown_time_layout, this, true);
-        // The view fields and styling are assigned only when attrs is non-null. With null attrs,
-        // the fields stay null.
+        tvHour = findViewById(R.id.tv_hour);
+        tvMin = findViewById(R.id.tv_min);
+        tvSecond = findViewById(R.id.tv_second);
+        tvSplit1 = findViewById(R.id.tv_split1);
+        tvSplit2 = findViewById(R.id.tv_split2);
+        tvHourDesc = findViewById(R.id.tv_hour_desc);
+        // The styling is applied only when attrs is non-null. With null attrs, the layout
+        // defaults are kept.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountdownTimeViewAttrs);
             int bg = a.getResourceId(R.styleable.CountdownTimeViewAttrs_CountdownTimeViewBg, R.mipmap.icon_time_bg);
-            float textSize = a.getDimension(R.styleable.CountdownTimeViewAttrs_CountdownTimeViewTextSize, 14);
+            float textSize = a.getDimension(R.styleable.CountdownTimeViewAttrs_CountdownTimeViewTextSize,
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
             int textColor = a.getColor(R.styleable.CountdownTimeViewAttrs_CountdownTimeViewTextTextColor, Color.WHITE);
             int splitColor = a.getColor(R.styleable.CountdownTimeViewAttrs_CountdownTimeViewSplitColor, Color.WHITE);
             timeType = a.getString(R.styleable.CountdownTimeViewAttrs_CountdownTimeViewTimeType);
@@ -91,18 +99,12 @@ public class ViewCountdownTime extends GOSLinearLayout {
             if (TextUtils.isEmpty(timeType)) {
                 timeType = TIME_TYPE_MIN;
             }
-            tvHour = findViewById(R.id.tv_hour);
-            tvMin = findViewById(R.id.tv_min);
-            tvSecond = findViewById(R.id.tv_second);
-            tvSplit1 = findViewById(R.id.tv_split1);
-            tvSplit2 = findViewById(R.id.tv_split2);
-            tvHourDesc = findViewById(R.id.tv_hour_desc);
             tvHour.setBackgroundResource(bg);
             tvMin.setBackgroundResource(bg);
             tvSecond.setBackgroundResource(bg);
-            tvHour.setTextSize(textSize);
-            tvMin.setTextSize(textSize);
-            tvSecond.setTextSize(textSize);
+            tvHour.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            tvMin.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            tvSecond.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tvHour.setTextColor(textColor);
             tvMin.setTextColor(textColor);
             tvSecond.setTextColor(textColor);
