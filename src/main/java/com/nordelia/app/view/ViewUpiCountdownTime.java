@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,19 +74,28 @@ public class ViewUpiCountdownTime extends GOSLinearLayout {
     }
 
     public void hideHour() {
-        tvHour.setVisibility(GONE);
+        if (tvHour != null) {
+            tvHour.setVisibility(GONE);
+        }
         tvSplit1.setVisibility(GONE);
         tvHourDesc.setVisibility(GONE);
     }
 
     public void init(Context context, @NonNull AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_upi_countdown_time_layout, this, true);
-        // The view fields and styling are assigned only when attrs is non-null. With null attrs,
-        // the fields stay null.
+        tvMin = findViewById(R.id.tv_min);
+        layoutTime = findViewById(R.id.layout_time);
+        tvSecond = findViewById(R.id.tv_second);
+        tvSplit1 = findViewById(R.id.tv_split1);
+        tvSplit2 = findViewById(R.id.tv_split2);
+        tvHourDesc = findViewById(R.id.tv_hour_desc);
+        timeType = TIME_TYPE_MIN;
+        // Styling is applied only when attrs is non-null.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UpiCountdownTimeView);
             int bg = a.getResourceId(R.styleable.UpiCountdownTimeView_UpiCountdownTimeViewBg, R.mipmap.icon_time_bg);
-            float textSize = a.getDimension(R.styleable.UpiCountdownTimeView_UpiCountdownTimeViewTextSize, 14);
+            float textSize = a.getDimension(R.styleable.UpiCountdownTimeView_UpiCountdownTimeViewTextSize,
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
             int textColor = a.getColor(R.styleable.UpiCountdownTimeView_UpiCountdownTimeViewTextTextColor, Color.WHITE);
             int splitColor = a.getColor(R.styleable.UpiCountdownTimeView_UpiCountdownTimeViewSplitColor, Color.WHITE);
             timeType = a.getString(R.styleable.CountdownTimeViewAttrs_CountdownTimeViewTimeType);
@@ -93,15 +103,9 @@ public class ViewUpiCountdownTime extends GOSLinearLayout {
             if (TextUtils.isEmpty(timeType)) {
                 timeType = TIME_TYPE_MIN;
             }
-            tvMin = findViewById(R.id.tv_min);
-            layoutTime = findViewById(R.id.layout_time);
-            tvSecond = findViewById(R.id.tv_second);
-            tvSplit1 = findViewById(R.id.tv_split1);
-            tvSplit2 = findViewById(R.id.tv_split2);
-            tvHourDesc = findViewById(R.id.tv_hour_desc);
             layoutTime.setBackgroundResource(bg);
-            tvMin.setTextSize(textSize);
-            tvSecond.setTextSize(textSize);
+            tvMin.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            tvSecond.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tvMin.setTextColor(textColor);
             tvSecond.setTextColor(textColor);
             tvSplit1.setTextColor(splitColor);
