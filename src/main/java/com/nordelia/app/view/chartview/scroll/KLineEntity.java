@@ -40,7 +40,9 @@ public class KLineEntity implements IKLine, Serializable {
     }
 
     public float getHighPrice() {
-        return Open;
+        // A High of 0 counts as missing, as in getLowPrice.
+        if (High == 0) High = Open;
+        return High;
     }
 
     public float getLowPrice() {
@@ -76,7 +78,7 @@ public class KLineEntity implements IKLine, Serializable {
     }
 
     public float getMA20Price() {
-        return Open;
+        return MA20Price;
     }
 
     public float getDea() {
