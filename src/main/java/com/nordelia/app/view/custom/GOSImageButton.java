@@ -67,7 +67,7 @@ public class GOSImageButton extends AppCompatImageButton {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImageButton);
             int bgResId = array.getResourceId(R.styleable.ImageButton_android_background, -1);
             // -1 marks an attribute that was not set.
-            int imaResId = array.getResourceId(R.styleable.ImageView_android_src, -1);
+            int imaResId = array.getResourceId(R.styleable.ImageButton_android_src, -1);
             int drawableTop = array.getResourceId(R.styleable.ImageButton_android_drawableTop, -1);
             int drawableBottom = array.getResourceId(R.styleable.ImageButton_android_drawableBottom, -1);
             int drawableLeft = array.getResourceId(R.styleable.ImageButton_android_drawableLeft, -1);
