@@ -61,7 +61,7 @@ public class GOSImageView extends AppCompatImageView {
         // Without attributes, both names stay null until they are set in code.
         if (attrs == null) return;
         try {
-            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AppCompatImageView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImageView);
             // -1 marks an attribute that was not set.
             int imaResId = array.getResourceId(R.styleable.ImageView_android_src, -1);
             int bgResId = array.getResourceId(R.styleable.ImageView_android_background, -1);
