@@ -109,6 +109,8 @@ public class BasePop extends PopupWindow {
     @Override
     public void setContentView(View contentView) {
         super.setContentView(contentView);
+        if (contentView == null)
+            return;
         vTouchAction = new VTouchAction();
         vTouchAction.registerViewTPopupWindow(contentView.getContext(), contentView, getClass().getSimpleName());
         setTouchInterceptor(new View.OnTouchListener() {
