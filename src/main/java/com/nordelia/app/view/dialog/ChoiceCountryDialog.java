@@ -413,8 +413,8 @@ public class ChoiceCountryDialog extends DialogLevelBase implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        // Any key, not only back, finishes the owner activity before default handling.
-        if (getOwnerActivity() != null) {
+        // The back key finishes the owner activity before default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && getOwnerActivity() != null) {
             getOwnerActivity().finish();
         }
         return super.onKeyDown(keyCode, event);
