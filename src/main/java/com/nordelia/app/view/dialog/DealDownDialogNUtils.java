@@ -42,8 +42,8 @@ public class DealDownDialogNUtils implements DialogDealDownN.OnDialogCallListene
 
 
     /**
-     * A null context or a null item is ignored. The dialog is built from the first context passed
-     * in and reused after that, so later contexts are not used.
+     * A null context or a null item is ignored. The dialog is built from the context passed in
+     * while no dialog is open, and reused until it is dismissed.
      */
     public void showDealResultDialog(Context context, DealResultBean dealResultItem, String resultState, boolean showBottom) {
 
@@ -91,9 +91,13 @@ public class DealDownDialogNUtils implements DialogDealDownN.OnDialogCallListene
                 if (dealResultLineTimeList != null) {
                     dealResultLineTimeList.clear();
                 }
+                if (dealResultBeanList != null) {
+                    dealResultBeanList.clear();
+                }
                 if (dialogDealDown != null) {
                     dialogDealDown.clearDatas();
                     dialogDealDown.cancel();
+                    dialogDealDown = null;
                 }
             }
         });
