@@ -42,8 +42,8 @@ public class DealDownDialogUtils implements DialogDealDown.OnDialogCallListener 
 
 
     /**
-     * A null context or a null item is ignored. The dialog is built from the first context passed
-     * in and reused after that, so later contexts are not used.
+     * A null context or a null item is ignored. The dialog is built from the context passed in
+     * whenever it is hidden, and reused while it is open.
      */
     public void showDealResultDialog(Context context, DealResultBean dealResultItem, String resultState, boolean showBottom) {
 
@@ -56,7 +56,7 @@ public class DealDownDialogUtils implements DialogDealDown.OnDialogCallListener 
         }
 
         //判断dialog是否已经实例化
-        if (null == dialogDealDown) {
+        if (null == dialogDealDown || !dialogDealDown.isShowing()) {
             dialogDealDown = new DialogDealDown(context);
             // A newly built dialog starts with an empty result list.
             dealResultBeanList.clear();
@@ -86,10 +86,13 @@ public class DealDownDialogUtils implements DialogDealDown.OnDialogCallListener 
         if (!dialogDealDown.isShowing()) {
             dialogDealDown.showDialog();
         }
-        // However the dialog is closed, the timelines and the dialog data are cleared.
+        // However the dialog is closed, the queued results, the timelines and the dialog data are cleared.
         dialogDealDown.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (dealResultBeanList != null) {
+                    dealResultBeanList.clear();
+                }
                 if (dealResultLineTimeList != null) {
                     dealResultLineTimeList.clear();
                 }
