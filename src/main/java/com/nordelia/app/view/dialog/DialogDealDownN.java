@@ -320,7 +320,9 @@ public class DialogDealDownN extends DialogNormalBase {
         }
         imgState.setTag(type);
         //result profit
-        setProfitText(tvEarning, String.valueOf(dealResultBean.getAmount()), dealResultBean.getEarning(), dealResultBean.getResult(), tvRate, rate, tvIncome);
+        if (!TextUtils.isEmpty(earningStr)) {
+            setProfitText(tvEarning, String.valueOf(dealResultBean.getAmount()), dealResultBean.getEarning(), dealResultBean.getResult(), tvRate, rate, tvIncome);
+        }
         //icon
         showGuruProductIconToImage(context, dealResultBean.getSymbol(), imgIcon);
         // set position id
