@@ -178,9 +178,11 @@ public class DialogInputMobile extends DialogNormalBase {
             }
         });
 
+        final View.OnFocusChangeListener prefixFocusListener = viewMobileNumberInput.getOnFocusChangeListener();
         viewMobileNumberInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                prefixFocusListener.onFocusChange(view, b);
                 if (b) {
                     rltClear.setVisibility(View.VISIBLE);
                 } else {
