@@ -487,7 +487,7 @@ public class DialogKeyboardN extends DialogNormalBase {
                     // With a known balance the checks run in order: minimum, then maximum, then
                     // balance. Each failure shows a message, disables apply and returns before the
                     // input view is updated.
-                    if (iSysBal > 0) {
+                    if (iSysBal >= 0) {
 
                         compareInputAndMin = inputBg.compareTo(minP);
                         if (compareInputAndMin < 0) {
