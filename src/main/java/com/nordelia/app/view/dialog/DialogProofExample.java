@@ -77,7 +77,7 @@ public class DialogProofExample  extends DialogNormalBase {
         } else {
             iv_example_status.setImageResource(R.mipmap.icon_error_example);
         }
-        iv_example_status.setVisibility(View.GONE);
+        iv_example_status.setVisibility(View.VISIBLE);
     }
 
     public void updateTitle(String title) {
