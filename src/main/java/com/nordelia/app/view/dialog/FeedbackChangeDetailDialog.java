@@ -265,6 +265,9 @@ public class FeedbackChangeDetailDialog extends DialogNormalBase{
                                 // A full grid [A,B,C] has no add cell, so deleting B gives [A,C]
                                 // and then [A,C,empty] to bring the add cell back. [A,B,empty]
                                 // just becomes [B,empty] when A is deleted.
+                                if(uploadPicList != null){
+                                    uploadPicList.remove(o);
+                                }
                                 if(shotList.size() == 3){
                                     FeedbackShotBean last = shotList.get(shotList.size() - 1);
                                     if(last.getFileType() > 0){ //最后一个是图片，执行移除position，再加空
