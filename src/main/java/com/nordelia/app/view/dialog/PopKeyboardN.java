@@ -99,7 +99,7 @@ public class PopKeyboardN extends BasePop {
 		// none.
 		initKeyBoardRightAmountList();
 		// Brazilian users, converted to Brazilian reais
-		if (CountryConstants.BRAZIL.getCountry().equals(UserManager.getInstance().getUserEntity().getCountry())) {
+		if (UserManager.getInstance().getUserEntity() != null && CountryConstants.BRAZIL.getCountry().equals(UserManager.getInstance().getUserEntity().getCountry())) {
 			// Base limits are 5000 and 20, scaled by the Brazil rate. For example, a rate of 5
 			// gives a max of 25000 and a min of 100.0. Product limits below can override both.
 			getMaxInvestmentAmount = String.valueOf(5000 * CountryConstants.BRAZIL.getRate());
@@ -589,7 +589,7 @@ public class PopKeyboardN extends BasePop {
 		try {
 			List<TradeAmountListModel> allAmount = InitCache.getInstance().getProductList();
 			if (allAmount==null||allAmount.size()==0){
-				String country = UserManager.getInstance().getUserEntity().getCountry();
+				String country = UserManager.getInstance().getUserEntity() == null ? "" : UserManager.getInstance().getUserEntity().getCountry();
 				if (CountryConstants.BRAZIL.getCountry().equals(country)) {
 					for (int i=0;i<Constant.DEFAULT_AMOUNTS.length;i++){
 						list.add(String.valueOf(Constant.DEFAULT_AMOUNTS[i] * CountryConstants.BRAZIL.getRate()));
@@ -605,7 +605,7 @@ public class PopKeyboardN extends BasePop {
 				list.add(allAmount.get(i).getAmount());
 			}
 		} catch (Exception e) {
-			String country = UserManager.getInstance().getUserEntity().getCountry();
+			String country = UserManager.getInstance().getUserEntity() == null ? "" : UserManager.getInstance().getUserEntity().getCountry();
 			if (CountryConstants.BRAZIL.getCountry().equals(country)) {
 				for (int i=0;i<Constant.DEFAULT_AMOUNTS.length;i++){
 					list.add(String.valueOf(Constant.DEFAULT_AMOUNTS[i] * CountryConstants.BRAZIL.getRate()));
