@@ -1129,13 +1129,23 @@ public class PopProductList extends BasePop {
             return;
         }
         boolean isContain = false;
+        int flashPosition = 0;
         for (int i = 0; i < mCatalogList.size(); i++) {
             if ("Flash".equals(mCatalogList.get(i).getName())) {
                 isContain = true;
+                flashPosition = i;
             }
         }
 
-        {
+        if (isContain && "Flash".equals(productType)) {
+            currentPosition = flashPosition;
+            clearCategoryButtonSelect();
+            if (isLand) {
+                tv_change.setVisibility(View.GONE);
+            } else {
+                tv_change.setText(mContext.getString(R.string.tv_price));
+            }
+        } else {
             productType = "Popular";
             currentPosition = 0;
             //重新设置所有的按钮。
