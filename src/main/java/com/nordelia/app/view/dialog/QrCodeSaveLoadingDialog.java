@@ -206,6 +206,9 @@ public class QrCodeSaveLoadingDialog extends DialogNormalBase implements View.On
                 iv_arrow_down.setVisibility(View.GONE);
                 resolveInfoList.addAll(sourceUpiList);
             }
+            if (upiAppAdapter != null) {
+                upiAppAdapter.notifyDataSetChanged();
+            }
         }
     }
 
