@@ -348,6 +348,7 @@ public class WithDrawBrazilBankDialog extends DialogNormalBase implements View.O
         if (success) {
             tvType.setText(R.string.tv_success_big);
             tvType.setTextColor(getContext().getResources().getColor(R.color.color_1FB971));
+            tvErrorMsg.setVisibility(View.GONE);
         } else {
             tvType.setText(R.string.tv_failure_big);
             tvType.setTextColor(getContext().getResources().getColor(R.color.color_FF4D4D));
