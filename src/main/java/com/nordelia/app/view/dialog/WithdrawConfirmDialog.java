@@ -76,8 +76,8 @@ public class WithdrawConfirmDialog extends DialogNormalBase implements View.OnCl
         binding.feeLayout.removeAllViews();
         WithdrawInfoView drawalAmount = new WithdrawInfoView(getContext());
         String amount = infoModel.getWithDrawableValue();
-        // The display texts tolerate an empty amount or fee, but the subtraction below needs
-        // amount to be a numeric string.
+        // The display texts tolerate an empty amount or fee, and the subtraction below counts an
+        // empty amount as zero.
         String less = symbol + NumberUtils.formatMoneyOrZero(amount);
         drawalAmount.setData(resources.getString(R.string.tv_withdrawal_amount_hint), less, -1);
         binding.feeLayout.addView(drawalAmount);
@@ -89,7 +89,7 @@ public class WithdrawConfirmDialog extends DialogNormalBase implements View.OnCl
         drawalFee.setData(resources.getString(R.string.tv_service_fee), feeText, -1);
         binding.feeLayout.addView(drawalFee);
 
-        BigDecimal usAmount = new BigDecimal(amount);
+        BigDecimal usAmount = new BigDecimal(TextUtils.isEmpty(amount) ? "0" : amount);
         // An empty fee counts as zero. Example: amount "500" with fee "" shows the symbol followed
         // by the formatted 500.
         BigDecimal usFeeAmount = new BigDecimal(TextUtils.isEmpty(fee) ? "0" : fee);
