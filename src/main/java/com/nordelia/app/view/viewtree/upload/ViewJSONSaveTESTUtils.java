@@ -45,13 +45,10 @@ public class ViewJSONSaveTESTUtils {
      * @return 文件内容字符串
      */
     public static String readFileContent(File file) {
-        try {
-            Scanner scanner = new Scanner(file);
+        try (Scanner scanner = new Scanner(file)) {
             // "\\Z" marks the end of input, so next() returns the whole file as one token.
             scanner.useDelimiter("\\Z");
-            String content = scanner.next();
-            scanner.close();
-            return content;
+            return scanner.hasNext() ? scanner.next() : "";
         } catch (IOException e) {
             return null;
         }
