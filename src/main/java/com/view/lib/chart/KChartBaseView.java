@@ -1956,7 +1956,9 @@ public class KChartBaseView extends ScrollAndScaleView implements OnKChartDataLi
                             + (timeToX(animaCandle.getToTime()) - scrollOffsetX)) / 2.0F
                             + animaCandle.getDexLength();
                     float y = animLastYPosition = priceToY(animaCandle.getClosePrice());
-                    animalView.updateCenterLine(animLastXPosition, y);
+                    if (candleAnimalView != null) {
+                        candleAnimalView.updateCenterLine(animLastXPosition, y);
+                    }
                 }
             } else if (animalView != null) {
                 animalView.updateCenterLine(animLastXPosition, animLastYPosition);
@@ -2777,12 +2779,12 @@ public class KChartBaseView extends ScrollAndScaleView implements OnKChartDataLi
     }
 
     public void setTextSize(float size) {
+        textPaint.setTextSize(size);
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float descent = fontMetrics.descent;
         float textHeight = descent - fontMetrics.ascent;
         textHalfHeight = (textHeight - fontMetrics.bottom - fontMetrics.top) / 2.0F;
         textBaselineOffset = textHeight / 2.0F - descent;
-        textPaint.setTextSize(size);
     }
 
     public void setThemeType(int themeType) {
@@ -2858,7 +2860,7 @@ public class KChartBaseView extends ScrollAndScaleView implements OnKChartDataLi
                                         float x = timeToX(orderLine.getToTime()) - scrollOffsetX;
                                         float x2 = x + orderLine.getOrderLineTime() * pointWidth;
                                         float y = priceToY(orderLine.getCandleOpenPrice());
-                                        selectItemListener.updateOrderX(candle, x, x2, y, 0.0F, animLastXPosition);
+                                        selectItemListener.updateOrderX(orderLine, x, x2, y, 0.0F, animLastXPosition);
                                         selectItemListener.currentFlushPosition(orderLine);
                                         continue;
                                     }
