@@ -19,6 +19,7 @@ public class MyNormalSurfaceThread extends MySurfaceThread {
     private boolean exited, released;//true 表示退出
     private boolean drawPaused;//暂停绘制
     private boolean surfaceReady;//绘制准备ok
+    private boolean drawRequested;//guarded by waitLock
     private int invalidateCount = 0;
     private String threadName;
 
@@ -55,8 +56,12 @@ public class MyNormalSurfaceThread extends MySurfaceThread {
                 synchronized (waitLock) {
                     // released is checked again inside the lock. release sets it and then needs
                     // this lock to notify, so its wake-up cannot be missed.
-                    if (!released) {
+                    if (!released && !drawRequested) {
                         waitLock.wait();
+                    }
+                    if (drawRequested) {
+                        drawRequested = false;
+                        resumeDraw();
                     }
                 }
             }
@@ -143,6 +148,7 @@ public class MyNormalSurfaceThread extends MySurfaceThread {
             resumeDraw();
 
             synchronized (waitLock) {
+                drawRequested = true;
                 waitLock.notifyAll();
             }
         } catch (Exception ex) {
