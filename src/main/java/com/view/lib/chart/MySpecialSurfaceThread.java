@@ -76,9 +76,9 @@ public class MySpecialSurfaceThread extends MySurfaceThread {
         try {
             if (!released) {
                 synchronized (waitLock) {
-                    // Checking released again under the lock means a concurrent release cannot
-                    // notify before this wait begins.
-                    if (!released) {
+                    // Checking released and paused again under the lock means a concurrent
+                    // release or invalidate cannot notify before this wait begins.
+                    if (!released && paused) {
                         waitLock.wait();
                     }
                 }
@@ -199,6 +199,10 @@ public class MySpecialSurfaceThread extends MySurfaceThread {
             invalidateCount = 0;
             if (!paused) {
                 synchronized (drawLock) {
+                    // Pausing before each pass limits each invalidate to one pass, while a
+                    // request made during the frame still draws again. A pass whose canDraw
+                    // fails waits too, and a later request can still draw.
+                    pauseDraw();
                     //绘制前校验Surface有效且未更换
                     if (canDraw()) {
                         Canvas canvas = null;
@@ -227,9 +231,6 @@ public class MySpecialSurfaceThread extends MySurfaceThread {
                                     }
                                 }
                             }
-                            // Pausing after each frame limits each invalidate to one frame. If
-                            // canDraw failed, this is skipped, so a later request can still draw.
-                            pauseDraw();
                         }
                     }
                     //记录当前Surface，供下次判断是否已更换
