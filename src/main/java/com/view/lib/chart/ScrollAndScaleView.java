@@ -201,6 +201,9 @@ public abstract class ScrollAndScaleView extends MySurfaceView implements Gestur
      */
     @Override
     public boolean onScale(ScaleGestureDetector e) {
+        if (!isScaleEnable()) {
+            return true;
+        }
         float oldScaleValue = scaleValue;
 
         //已达最大值
@@ -244,7 +247,7 @@ public abstract class ScrollAndScaleView extends MySurfaceView implements Gestur
             }
         }
 
-        return false;
+        return true;
     }
 
     @Override
