@@ -1728,7 +1728,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
             // After a new account login, the saved amount choice is reset once and the flag is
             // cleared.
             if (isLoginNewAccount) {
-                SPUtils.putString("input_amount_select", "0");
+                SPUtils.putUserString("input_amount_select", "0");
                 initProductConfig(true);
                 isLoginNewAccount = false;
             }
@@ -4856,7 +4856,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
                     min = (int) productModel.getDemoMin();
                 }
 
-                String amountSelect = SPUtils.getString("input_amount_select", "10");
+                String amountSelect = SPUtils.getUserString("input_amount_select", "10");
 
                 BigDecimal bigDecimalAmountSelect = new BigDecimal("10");
 
