@@ -5210,7 +5210,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
         }
         // The tag is set before setChecked, so it is already present when any checked-change
         // callback fires from this call.
-        cbLock.setTag(true);
+        cbLock.setTag(cbLock.isChecked() != isOneClick);
         cbLock.setChecked(isOneClick);
     }
 
