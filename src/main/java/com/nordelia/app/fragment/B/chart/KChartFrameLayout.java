@@ -282,7 +282,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
 	private Runnable flashResultRunnable = new Runnable() {
 		@Override
 		public void run() {
-			for (View view : flashOrderResultViewList) {
+			for (View view : new ArrayList<>(flashOrderResultViewList)) {
 				if (view == null) {
 					continue;
 				}
