@@ -9,7 +9,10 @@ import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.util.Objects;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
@@ -121,6 +124,12 @@ public class MyWebSocketClient extends WebSocketClient {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (android.os.Build.VERSION.SDK_INT < 24 && getSocket() instanceof SSLSocket) {
+            SSLSession session = ((SSLSocket) getSocket()).getSession();
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(getURI().getHost(), session)) {
+                throw new SecurityException("Hostname not verified: " + getURI().getHost());
+            }
         }
     }
 
