@@ -182,8 +182,8 @@ public class DialogChoose implements View.OnClickListener {
             double value = Double.parseDouble(input);
             if (value > 0) {
                 mCurrentAmount = value;
-                // amount plus the fee percentage, fee + 100 truncated to a whole percent
-                double profit = (int) (fee + 100.0) * value / 100.0;
+                // amount plus the fee percentage, fee + 100 with its fractional part kept
+                double profit = (fee + 100.0) * value / 100.0;
                 profitValue = NumberFormatHelper.format(profit);
                 String prefix = CurrencyManager.getInstance().getSymbol();
                 tvProfit.setText(percentFee + " (" + prefix + profitValue + ")");
