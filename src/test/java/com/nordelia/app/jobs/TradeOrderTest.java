@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,5 +82,20 @@ public class TradeOrderTest {
         assertEquals(1, up.buySell);
         assertEquals(60.0, up.amount, 0.001);
         assertTrue("the balance on screen follows", t.balanceShown(demo.simulation));
+    }
+
+    /** A long press on + raises the amount until the press ends, also when the screen cancels it (the finger slides into a scroll). */
+    @Test
+    public void cancelledLongPressStopsRaisingTheAmount() throws Exception {
+        TradeTab t = new TradeTab().start();
+        View add = t.tab.findViewById(R.id.layout_add);
+        String start = t.text(R.id.tv_amount);
+        long down = SystemClock.uptimeMillis();
+        add.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue("the held + raises the amount", t.app.runUntil(() -> !t.text(R.id.tv_amount).equals(start), 5000));
+        add.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        String held = t.text(R.id.tv_amount);
+        t.app.runUntil(() -> false, 1500);
+        assertEquals("the amount stays where the press ended", held, t.text(R.id.tv_amount));
     }
 }
