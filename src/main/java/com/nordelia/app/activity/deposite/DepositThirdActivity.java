@@ -1005,6 +1005,9 @@ public class DepositThirdActivity extends ScreenShotBaseActivity implements Depo
                             qrCodeSaveLayoutBinding.ivArrowDown.setVisibility(View.GONE);
                             resolveInfoList.addAll(sourceUpiList);
                         }
+                        if (upiAppAdapter != null) {
+                            upiAppAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
             } else {
