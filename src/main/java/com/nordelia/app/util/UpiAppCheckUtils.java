@@ -278,6 +278,14 @@ public class UpiAppCheckUtils {
 								back.appList(appList);
 							}
 						}
+					}, new Consumer<Throwable>() {
+						@Override
+						public void accept(Throwable t) {
+							FirebaseCrashlytics.getInstance().recordException(t);
+							if (back != null) {
+								back.appList(upiAppList);
+							}
+						}
 					});
 
 
