@@ -1148,8 +1148,9 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
      * Returns true only for a parseable amount within the configured bounds. Both bounds are
      * inclusive and compared by value, not scale: with min "10" and max "5000", "10" and "5000.00"
      * pass while "9.99" fails. Until the limit response arrives, any parseable amount passes.
-     * Empty input shows an error text. A parse failure, or a min or max that BigDecimal cannot
-     * read, is only logged and returns false with no error text shown.
+     * Empty input shows an error text. An empty min counts as 0, as the hint shows. A parse
+     * failure, or a min or max that BigDecimal cannot read, is only logged and returns false with
+     * no error text shown.
      */
     private boolean checkAmount(String realPayAmount) {
         if (TextUtils.isEmpty(realPayAmount)) {
@@ -1161,7 +1162,7 @@ public class DepositBrzActivity extends ExDepositBaseActivity implements Deposit
             //检查充值金额限制是否存在
             BigDecimal amountInput = new BigDecimal(normalizedAmount);
             if (responsePayConfig != null) {
-                BigDecimal amountMin = new BigDecimal(responsePayConfig.getMinAmount());
+                BigDecimal amountMin = new BigDecimal(TextUtils.isEmpty(responsePayConfig.getMinAmount()) ? "0" : responsePayConfig.getMinAmount());
                 BigDecimal amountMax = new BigDecimal(responsePayConfig.getMaxAmount());
                 if (amountInput.compareTo(amountMin) < 0) {
 
