@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,6 +95,13 @@ public class DepositIndiaTest {
         assertEquals(0.0, account.balance, 0.001);
 
         DepositBankTransferActivity bank = (DepositBankTransferActivity) app.current();
+        bank.findViewById(R.id.layout_upload).performClick();
+        // A gallery that answers OK without a picture: the page stays open, with no loader left over it.
+        shadowOf(bank).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
+                Activity.RESULT_OK, new Intent());
+        View loader = bank.findViewById(R.id.msg_content);
+        assertTrue("no loader is left over the page", loader == null || !loader.isShown());
+        app.runUntil(() -> false, 1100);
         bank.findViewById(R.id.layout_upload).performClick();
         shadowOf(bank).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
                 Activity.RESULT_OK, new Intent().setData(DepositTicketTest.screenshot(bank)));
