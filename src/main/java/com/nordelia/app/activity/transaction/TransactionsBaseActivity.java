@@ -192,7 +192,7 @@ public abstract class TransactionsBaseActivity extends BaseNewActivity implement
                 })
                 .setOutsideTouchable(true)
                 .create();
-        popupWindow.showAtLocation(parent == null ? contentView : parent, Gravity.BOTTOM, 0, 50);
+        popupWindow.showAtLocation(parent == null ? getWindow().getDecorView() : parent, Gravity.BOTTOM, 0, 50);
     }
 
     public BasePopupWindow popupWindow;
