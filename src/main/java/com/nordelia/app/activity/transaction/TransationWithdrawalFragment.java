@@ -90,7 +90,7 @@ public class TransationWithdrawalFragment extends BaseFragment implements IDataL
 
                 // Only order type "10" rows show the payout destination. Other rows use INVISIBLE
                 // rather than GONE, so every row keeps the same height.
-                if ("10".endsWith(model.getOrderType())) {
+                if ("10".equals(model.getOrderType())) {
                     String currencyType = model.getCurrencyType();
                     String showAddress = "";
                     if ("01".equals(model.getCollectionAccountType())) {
