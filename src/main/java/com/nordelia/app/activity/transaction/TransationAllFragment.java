@@ -161,6 +161,7 @@ public class TransationAllFragment
                 // number again.
                 if (mPageNum == 1)
                 {
+                    mAdapter.notifyDataSetChanged();
                     return;
                 }
                 mPageNum = mPageNum - 1;
