@@ -911,7 +911,7 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
                 @Override
                 public void itemClick(TicketRejectedEntity item, int position) {
                     if (item == null) return;
-                    String showAppName = mTransactionModel.getPayAppName();
+                    String showAppName = mTransactionModel != null ? mTransactionModel.getPayAppName() : null;
                     String maxErrorPath = "";
                     if (maxBigErrorList != null && maxBigErrorList.size() != 0) {
                         // The click position indexes both maxBigErrorList and otherMaxErrorId, so
