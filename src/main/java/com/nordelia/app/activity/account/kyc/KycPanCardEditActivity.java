@@ -102,7 +102,7 @@ public class KycPanCardEditActivity extends BaseNewActivity implements View.OnCl
     private String panNum;
 
     /**
-     * Running log of every text change as "count:text," (or "count:empty,"), sent with the next
+     * Running log of every text change as "count:length," (or "count:empty,"), sent with the next
      * save press.
      */
     private StringBuilder panNumberInputBuilder = new StringBuilder();
@@ -228,7 +228,7 @@ public class KycPanCardEditActivity extends BaseNewActivity implements View.OnCl
                 if(TextUtils.isEmpty(s)){
                     panNumberInputBuilder.append(inputCount+":").append("empty,");
                 }else{
-                    panNumberInputBuilder.append(inputCount+":").append(s).append(",");
+                    panNumberInputBuilder.append(inputCount+":").append(s.length()).append(",");
                 }
             }
 
