@@ -486,6 +486,8 @@ public class KycPanCardEditActivity extends BaseNewActivity implements View.OnCl
         try {
             showLoading();
             if(uri==null){
+                closeLoading();
+                ToastUtils.getInstance().showErrorToastSimple(getResources().getString(R.string.tv_can_not_find_photo));
                 return;
             }
             new PictureCompressUtils().compressBitmapAsync(this, uri.toString(),new PictureCompressUtils.OnBitmapCallBack() {
