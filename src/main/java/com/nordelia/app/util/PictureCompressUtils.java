@@ -131,7 +131,11 @@ public class PictureCompressUtils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             FileInputStream inputStream = new FileInputStream(localPath);
-            BitmapFactory.decodeStream(inputStream, null, options);
+            try {
+                BitmapFactory.decodeStream(inputStream, null, options);
+            } finally {
+                closeQuietly(inputStream);
+            }
             int width = options.outWidth;
             int height = options.outHeight;
             options.inDither = false;
@@ -149,7 +153,12 @@ public class PictureCompressUtils {
             }
             options.inJustDecodeBounds = false;
             // the first stream is already consumed by the bounds pass
-            return BitmapFactory.decodeStream(new FileInputStream(localPath), null, options);
+            FileInputStream pixelStream = new FileInputStream(localPath);
+            try {
+                return BitmapFactory.decodeStream(pixelStream, null, options);
+            } finally {
+                closeQuietly(pixelStream);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,7 +268,12 @@ public class PictureCompressUtils {
                         // Last resort: decodes at full size, with no sampling or rotation.
                         if (bitmap == null) {
                             //修复图片解析不成功
-                            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(Uri.parse(url)));
+                            InputStream fullStream = activity.getContentResolver().openInputStream(Uri.parse(url));
+                            try {
+                                bitmap = BitmapFactory.decodeStream(fullStream);
+                            } finally {
+                                closeQuietly(fullStream);
+                            }
                         }
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         //    按照this size次，进行质量压缩
