@@ -2,10 +2,14 @@ package com.nordelia.app.jobs;
 
 import static com.nordelia.app.jobs.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.nordelia.app.AppDriver;
@@ -15,6 +19,7 @@ import com.nordelia.app.activity.ChangeWithDrawAccActivity;
 import com.nordelia.app.activity.FullImageActivity;
 import com.nordelia.app.activity.UploadNewEmailActivity;
 import com.nordelia.app.activity.UploadNewEmailSureActivity;
+import com.nordelia.app.view.LoaderLayout;
 import com.nordelia.stub.Api;
 
 import org.junit.BeforeClass;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Change of the withdrawal account: a screenshot from the gallery (previewed full size) and a contact e-mail reach the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,29 @@ public class ChangeWithdrawAccountTest {
         app.current().findViewById(R.id.tv_send).performClick();
         assertTrue("done", app.runUntil(() -> app.current() instanceof ChangeAccountSuccessActivity, 20000));
         assertEquals("payout.contact@mail.com", account.email);
+    }
+
+    @Test
+    public void aPickWithoutAPhotoLeavesNoSpinner() throws Exception {
+        AppDriver app = new AppDriver();
+        loginReal(app, "IN");
+        ChangeWithDrawAccActivity change = app.launch(ChangeWithDrawAccActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeWithDrawAccActivity.class));
+        change.findViewById(R.id.relative_picture).performClick();
+        // as some pickers answer: OK, but no address of a photo
+        ShadowActivity.IntentForResult pick = shadowOf(change).getNextStartedActivityForResult();
+        shadowOf(change).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+        app.runUntil(() -> false, 500);
+        assertFalse("no spinner left over the screen", spinning(change.getWindow().getDecorView()));
+    }
+
+    private static boolean spinning(View view) {
+        if (view instanceof LoaderLayout) return view.isShown();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (spinning(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 }
