@@ -229,8 +229,8 @@ public class PopKeyboardN extends BasePop {
 				}
 				//parse the balance; -1 means unknown
 				double localBalance = -1;
-				// The balance stays -1 when it is missing or unparsable. Any value not above 0
-				// skips every balance comparison below.
+				// The balance stays -1 when it is missing or unparsable. Any value below 0 skips
+				// every balance comparison below.
 				if (!TextUtils.isEmpty(balance)) {
 					try {
 						localBalance = Double.parseDouble(balance);
@@ -248,7 +248,7 @@ public class PopKeyboardN extends BasePop {
 					BigDecimal inputBigDecimal = new BigDecimal(inputChecked).setScale(2, BigDecimal.ROUND_HALF_DOWN);
 					// With a known balance, min and max errors are chosen by how the balance
 					// compares. Within the limits, the input must also not exceed the balance.
-					if (localBalance > 0) {
+					if (localBalance >= 0) {
 						if (inputBigDecimal.compareTo(minBigDecimal) < 0) {
 							//less than the minimum value: show the error message
 							numericKeyboardView.closeApplySubmit();
