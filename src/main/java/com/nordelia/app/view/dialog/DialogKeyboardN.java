@@ -282,7 +282,7 @@ public class DialogKeyboardN extends DialogNormalBase {
             }else {
                 CountryConstants countryEntity = CountryConstants.BRAZIL;
                 UserEntity userEntity = UserManager.getInstance().getUserEntity();
-                String country = userEntity.getCountry();
+                String country = userEntity == null ? "" : userEntity.getCountry();
                 if (countryEntity.getCountry().equals(country)){
                     for (int i = 0; i < Constant.DEFAULT_AMOUNTS.length; i++) {
                         list.add(String.valueOf(Constant.DEFAULT_AMOUNTS[i]*countryEntity.getRate()));
@@ -298,7 +298,7 @@ public class DialogKeyboardN extends DialogNormalBase {
             // On any failure reading the cache, the same country-based defaults are used.
             CountryConstants countryEntity = CountryConstants.BRAZIL;
             UserEntity userEntity = UserManager.getInstance().getUserEntity();
-            String country = userEntity.getCountry();
+            String country = userEntity == null ? "" : userEntity.getCountry();
             if (countryEntity.getCountry().equals(country)){
                 for (int i = 0; i < Constant.DEFAULT_AMOUNTS.length; i++) {
                     list.add(String.valueOf(Constant.DEFAULT_AMOUNTS[i]*countryEntity.getRate()));
@@ -328,7 +328,7 @@ public class DialogKeyboardN extends DialogNormalBase {
 
         CountryConstants countryEntity = CountryConstants.BRAZIL;
         UserEntity userEntity = UserManager.getInstance().getUserEntity();
-        String country = userEntity.getCountry();
+        String country = userEntity == null ? "" : userEntity.getCountry();
         if (countryEntity.getCountry().equals(country)){
             // The defaults are a maximum of 5000 and a minimum of 20. For Brazil both are
             // multiplied by the country rate.
