@@ -292,7 +292,7 @@ public class DialogKeyboard extends DialogNormalBase {
                 }
 
             } else {
-                String country = UserManager.getInstance().getUserEntity().getCountry();
+                String country = UserManager.getInstance().getUserEntity() == null ? "" : UserManager.getInstance().getUserEntity().getCountry();
                 if (CountryConstants.BRAZIL.getCountry().equals(country)) { // 巴西
                     for (int i = 0; i < Constant.DEFAULT_AMOUNTS.length; i++) {
                         list.add(String.valueOf(Constant.DEFAULT_AMOUNTS[i] * CountryConstants.BRAZIL.getRate()));
@@ -304,7 +304,7 @@ public class DialogKeyboard extends DialogNormalBase {
                 }
             }
         } catch (Exception e) {
-            String country = UserManager.getInstance().getUserEntity().getCountry();
+            String country = UserManager.getInstance().getUserEntity() == null ? "" : UserManager.getInstance().getUserEntity().getCountry();
             if (CountryConstants.BRAZIL.getCountry().equals(country)) { // 巴西
                 for (int i = 0; i < Constant.DEFAULT_AMOUNTS.length; i++) {
                     list.add(String.valueOf(Constant.DEFAULT_AMOUNTS[i] * CountryConstants.BRAZIL.getRate()));
@@ -331,7 +331,7 @@ public class DialogKeyboard extends DialogNormalBase {
         }
         initKeyBoardRightAmountList();
         UserEntity usert = UserManager.getInstance().getUserEntity();
-        if (CountryConstants.BRAZIL.getCountry().equals(usert.getCountry())) {
+        if (usert != null && CountryConstants.BRAZIL.getCountry().equals(usert.getCountry())) {
             // Brazilian users get the 3000 maximum and 20 minimum scaled by the country rate. With
             // a rate of 5, these become 15000 and "100.0".
             getMaxInvestmentAmount = String.valueOf(3000 * CountryConstants.BRAZIL.getRate());
@@ -460,8 +460,8 @@ public class DialogKeyboard extends DialogNormalBase {
                     }
                 }
 
-                // -1 marks a missing or unparseable balance. Any balance of zero or less takes the
-                // else branch below, which checks only min and max and offers no balance link.
+                // -1 marks a missing or unparseable balance. Any balance below zero takes the else
+                // branch below, which checks only min and max and offers no balance link.
                 double dbalance = -1d;
                 if (!TextUtils.isEmpty(balance)) {
                     try {
@@ -485,7 +485,7 @@ public class DialogKeyboard extends DialogNormalBase {
                     // The order of checks matters. A balance below the minimum is reported before
                     // the input itself is checked, so the user sees the deposit or refill prompt
                     // rather than a minimum-amount message.
-                    if (dbalance > 0d) {
+                    if (dbalance >= 0d) {
                         //余额低于最小值
                         if (about.compareTo(min) < 0) {
                             getNumericKeyboardView(DialogKeyboard.this).closeApplySubmit();
