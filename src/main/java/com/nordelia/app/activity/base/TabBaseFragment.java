@@ -28,9 +28,9 @@ public abstract class TabBaseFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Until onResume has registered once, vTouchAction is null and hide/show changes are
-        // ignored.
-        if (vTouchAction == null) {
+        // Until onResume has registered once, vTouchAction is null and a hide has nothing to
+        // unregister; a show registers.
+        if (vTouchAction == null && isGHidden) {
             return;
         }
         if (isGHidden) {
