@@ -316,6 +316,7 @@ public class MyFragment extends TabBaseFragment implements MyContract.View, Acti
         binding.tvKycArrow.setOnClickListener(this);
         binding.layoutSetting.setOnClickListener(this);
         binding.layoutNotification.setOnClickListener(this);
+        binding.layoutLng.setOnClickListener(this);
 
         binding.layoutDropOrder.setOnClickListener(this);
         binding.layoutAbout.setOnClickListener(this);
