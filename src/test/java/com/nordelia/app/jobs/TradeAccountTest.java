@@ -82,4 +82,29 @@ public class TradeAccountTest {
             AppDriver.server.api.defaultLanguage = "";
         }
     }
+
+    /** A Brazil account taps its R$1.000 preset (a dot groups thousands there): the trade is for 1000. */
+    @Test
+    public void brazilAccountTradesPresetOfAThousand() throws Exception {
+        TradeTab t = new TradeTab();
+        try {
+            AccountSteps.loginReal(t.app, "BR");
+            t.follow(t.app.find(NewMainActivity.class));
+            t.account().balance = 2000;
+            t.chooseAccount(R.id.rlt_real);
+            t.tap(R.id.tv_amount);
+            assertTrue("the keyboard opens with its presets", t.app.runUntil(() -> TradeTab.dialog() != null && TradeTab.dialog().isShowing()
+                    && TradeTab.dialog().findViewById(R.id.view_amount01) != null, 5000));
+            Dialog keyboard = TradeTab.dialog();
+            TextView preset = keyboard.findViewById(R.id.view_amount03);
+            assertEquals("R$1.000", preset.getText().toString());
+            preset.performClick();
+            keyboard.findViewById(R.id.view_apply_submit).performClick();
+            t.app.runUntil(() -> false, 500);
+            assertEquals(1000.0, t.confirmTrade(1).amount, 0.001);
+        } finally {
+            AppDriver.server.api.defaultCountry = "";
+            AppDriver.server.api.defaultLanguage = "";
+        }
+    }
 }
