@@ -187,6 +187,10 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
 
     @Override
     public void respError(String msg) {
+        // A network failure of a load-more steps the page back, as respNewsListFail does.
+        if (binding.smartRefresh.isLoading()) {
+            pageNumber -= 1;
+        }
         finishRefresh();
     }
 
@@ -194,9 +198,11 @@ public class TabNewsNFragmentTree extends TabLandTreeBaseFragment implements New
     public void respNewsListFail(String msg) {
         finishRefresh();
         // Only a failed first page shows the layoutContent panel. Failures on later pages leave
-        // the list as it is.
+        // the list as it is and step the page back, so the next load-more asks for it again.
         if (pageNumber == 1) {
             binding.layoutContent.setVisibility(View.VISIBLE);
+        } else {
+            pageNumber -= 1;
         }
     }
 
