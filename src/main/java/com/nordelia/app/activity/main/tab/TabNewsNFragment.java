@@ -685,11 +685,13 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
 
     @Override
     public void respNewsListFail(String obj) {
-        // The failure view appears only when the first page fails. A failed load-more just ends
-        // the loading state, and the next attempt requests the next page number again.
+        // The failure view appears only when the first page fails. A failed load-more ends the
+        // loading state and steps the page back, so the next attempt asks for that page again.
         finishRefresh();
         if (pageNumber == 1) {
             binding.loadFailLayout.setVisibility(View.VISIBLE);
+        } else {
+            pageNumber -= 1;
         }
     }
 
@@ -699,6 +701,10 @@ public class TabNewsNFragment extends BaseLandFragment implements NewsContract.V
 
     @Override
     public void respError(String errorMsg) {
+        // A network failure of a load-more steps the page back, as respNewsListFail does.
+        if (binding.refreshLayout.isLoading()) {
+            pageNumber -= 1;
+        }
         finishRefresh();
     }
 
