@@ -73,7 +73,6 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
     private Timer mTimer;
     private List<HistoryPositionListReturnEntity> errorEntitys = new ArrayList<>();
     private boolean isBottom = false;
-    List<HistoryPositionListReturnEntity> newDataList = new ArrayList<>();
     HashMap<Long, HistoryPositionListReturnEntity> cacheMap = new HashMap<>();
 
     @Override
@@ -634,8 +633,7 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
 
     private void resetDatas() {
         // Works on a snapshot, so the background pass never walks currentPositionList itself.
-        newDataList.clear();
-        newDataList.addAll(currentPositionList);
+        final List<HistoryPositionListReturnEntity> newDataList = new ArrayList<>(currentPositionList);
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NotNull ObservableEmitter<Object> emitter) throws Exception {
