@@ -105,7 +105,6 @@ public class TabActiveHistoryDemoNFragment extends BaseLandFragment implements I
      * instance.
      */
     private static int start = 1;
-    List<HistoryPositionListReturnEntity> newDataList = new ArrayList<>();
     private boolean socketIsConnect = true;
 
     /**
@@ -485,7 +484,7 @@ public class TabActiveHistoryDemoNFragment extends BaseLandFragment implements I
      * strings are then set off the main thread.
      */
     private void resetDatas() {
-        newDataList.clear();
+        final List<HistoryPositionListReturnEntity> newDataList = new ArrayList<>();
         List<HistoryPositionListReturnEntity> newListTrue = new ArrayList<>();
         List<HistoryPositionListReturnEntity> newListFalse = new ArrayList<>();
         for (HistoryPositionListReturnEntity entity : currentPositionList) {
