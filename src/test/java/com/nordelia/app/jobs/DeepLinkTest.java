@@ -57,7 +57,7 @@ public class DeepLinkTest {
     public void c_depositCallbackLinkOpensDeposit() throws Exception {
         Api.Account user = AppDriver.server.register("link.user@example.com", "secret123");
         AppDriver app = new AppDriver();
-        app.startToMain();
+        NewMainActivity main = app.startToMain();
         LoginNewActivity login = app.launch(LoginNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class).putExtra("login_account", user.email));
         ((EditText) login.findViewById(R.id.view_pwd_input)).setText("secret123");
@@ -74,6 +74,12 @@ public class DeepLinkTest {
         assertEquals(GuruH5CallBackActivity.class.getName(), handler.activityInfo.name);
         app.launch(GuruH5CallBackActivity.class, link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
         assertTrue("the deposit screen opens", app.runUntil(() -> app.current() instanceof DepositeActivity, 10000));
+
+        // Back on the main screen and logged out, the deposit link only closes the callback screen.
+        app.current().finish();
+        RegisterLoginTest.logout(app, main);
+        GuruH5CallBackActivity loggedOut = app.launch(GuruH5CallBackActivity.class, view("gweb://csec.outweb.callback?isdeposit=1"));
+        assertTrue(loggedOut.isFinishing());
     }
 
     /** A first start after an ad click: the Play Store's referrer carries the click id, which goes to the server with the sign-up. */
