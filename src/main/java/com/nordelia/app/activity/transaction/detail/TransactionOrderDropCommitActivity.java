@@ -415,7 +415,10 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
     public void dealUri(Uri uri) {
         try {
             showLoading();
-            if (uri==null) return;
+            if (uri==null) {
+                closeLoader();
+                return;
+            }
             if (pictureCompressUtils == null) {
                 pictureCompressUtils = new PictureCompressUtils();
             }
