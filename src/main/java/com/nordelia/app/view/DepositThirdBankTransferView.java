@@ -107,13 +107,18 @@ public class DepositThirdBankTransferView extends GOSLinearLayout implements Vie
             Context context = getContext();
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("", content.trim());
-            clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            ClipboardManager.OnPrimaryClipChangedListener clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
 
                 }
-            });
-            clipboard.setPrimaryClip(clip);
+            };
+            clipboard.addPrimaryClipChangedListener(clipListener);
+            try {
+                clipboard.setPrimaryClip(clip);
+            } finally {
+                clipboard.removePrimaryClipChangedListener(clipListener);
+            }
             String toastText = getContext().getResources().getString(R.string.tv_copy_success);
             if (!TextUtils.isEmpty(toastText)) {
                 ToastUtils.showToastWithIcon(toastText, R.mipmap.icon_alert_success, -1);

@@ -60,12 +60,17 @@ public class UserInfoActivity extends BaseNewActivity implements View.OnClickLis
         try {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("", copy.trim());
-            cm.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            ClipboardManager.OnPrimaryClipChangedListener clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                 }
-            });
-            cm.setPrimaryClip(mClipData);
+            };
+            cm.addPrimaryClipChangedListener(clipListener);
+            try {
+                cm.setPrimaryClip(mClipData);
+            } finally {
+                cm.removePrimaryClipChangedListener(clipListener);
+            }
             // The toast is skipped if the resource string resolves to empty.
             String toastTitle = getAppSource().getString(R.string.tv_copy_success);
             if (!TextUtils.isEmpty(toastTitle)) {

@@ -185,13 +185,18 @@ public class HelpFullActivity extends BaseNewActivity implements View.OnClickLis
         try {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipDatas = ClipData.newPlainText("", content.trim());
-            clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            ClipboardManager.OnPrimaryClipChangedListener clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
 
                 }
-            });
-            clipboard.setPrimaryClip(clipDatas);
+            };
+            clipboard.addPrimaryClipChangedListener(clipListener);
+            try {
+                clipboard.setPrimaryClip(clipDatas);
+            } finally {
+                clipboard.removePrimaryClipChangedListener(clipListener);
+            }
             String copySuccess = getAppSource().getString(R.string.tv_copy_success);
             if (!TextUtils.isEmpty(copySuccess)) {
                 ToastUtils.showIconToast(copySuccess, R.mipmap.icon_alert_success, Color.WHITE);

@@ -227,13 +227,18 @@ public class ServerActivity extends BaseNewActivity implements View.OnClickListe
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // The text is trimmed before it goes to the clipboard.
             ClipData clipData = ClipData.newPlainText("", detail.trim());
-            clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            ClipboardManager.OnPrimaryClipChangedListener clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
 
                 }
-            });
-            clipboardManager.setPrimaryClip(clipData);
+            };
+            clipboardManager.addPrimaryClipChangedListener(clipListener);
+            try {
+                clipboardManager.setPrimaryClip(clipData);
+            } finally {
+                clipboardManager.removePrimaryClipChangedListener(clipListener);
+            }
             String tipTxt = getAppSource().getString(R.string.tv_copy_success);
             // The toast shows only when the string resource is non-empty; an exception while
             // copying ends silently with no toast.

@@ -382,13 +382,18 @@ public class HelpFragment extends TabBaseFragment implements TransactionDetailCo
             ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("", data.trim());
             // 监听系统剪切板更改
-            cmb.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            ClipboardManager.OnPrimaryClipChangedListener clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
 
                 }
-            });
-            cmb.setPrimaryClip(mClipData);
+            };
+            cmb.addPrimaryClipChangedListener(clipListener);
+            try {
+                cmb.setPrimaryClip(mClipData);
+            } finally {
+                cmb.removePrimaryClipChangedListener(clipListener);
+            }
             // Any exception skips the toast silently.
             String toast = getAppSource().getString(R.string.tv_copy_success);
             if (!TextUtils.isEmpty(toast)) {

@@ -458,12 +458,17 @@ public class HelpNFragment extends BaseLandFragment implements TransactionDetail
             ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("", depositAddress.trim());
 
-            cm.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            ClipboardManager.OnPrimaryClipChangedListener clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                 }
-            });
-            cm.setPrimaryClip(clipData);
+            };
+            cm.addPrimaryClipChangedListener(clipListener);
+            try {
+                cm.setPrimaryClip(clipData);
+            } finally {
+                cm.removePrimaryClipChangedListener(clipListener);
+            }
             String msg = getAppSource().getString(2131821210);
             // The toast is shown only when the message is not empty.
             if (!TextUtils.isEmpty(msg))

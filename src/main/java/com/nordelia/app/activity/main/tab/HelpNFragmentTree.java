@@ -480,13 +480,18 @@ public class HelpNFragmentTree extends TabLandTreeBaseFragment implements Transa
             // Surrounding whitespace is trimmed before copying. Any exception drops the copy and
             // the toast without notice.
             ClipData data = ClipData.newPlainText("", str.trim());
-            manager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            ClipboardManager.OnPrimaryClipChangedListener clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
 
                 }
-            });
-            manager.setPrimaryClip(data);
+            };
+            manager.addPrimaryClipChangedListener(clipListener);
+            try {
+                manager.setPrimaryClip(data);
+            } finally {
+                manager.removePrimaryClipChangedListener(clipListener);
+            }
             String copySuccess = getAppSource().getString(R.string.tv_copy_success);
             if (!TextUtils.isEmpty(copySuccess)) {
                 ToastUtils.showToastWithIcon(copySuccess, R.mipmap.icon_alert_success, -1);

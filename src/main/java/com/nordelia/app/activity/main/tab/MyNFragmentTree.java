@@ -148,12 +148,17 @@ public class MyNFragmentTree extends TabLandTreeBaseFragment implements MyContra
         try {
             ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("", text.trim());
-            cm.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            ClipboardManager.OnPrimaryClipChangedListener clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                 }
-            });
-            cm.setPrimaryClip(mClipData);
+            };
+            cm.addPrimaryClipChangedListener(clipListener);
+            try {
+                cm.setPrimaryClip(mClipData);
+            } finally {
+                cm.removePrimaryClipChangedListener(clipListener);
+            }
 
             String itemValue = getAppSource().getString(R.string.tv_copy_success);
             if (!TextUtils.isEmpty(itemValue)) {
