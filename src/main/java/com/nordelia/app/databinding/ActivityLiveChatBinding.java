@@ -9,11 +9,11 @@ import com.nordelia.app.view.custom.GOSImageView;
 import com.nordelia.app.view.custom.GOSLinearLayout;
 import com.nordelia.app.view.custom.GOSRelativeLayout;
 import com.nordelia.app.view.custom.GOSTextView;
-import com.sellanor.inappchat.ChatWindowViewImpl;
+import com.livechatinc.inappchat.ChatWindowViewImpl;
 
 /**
  * Direct references to the live chat screen's views that have ids, plus the included title bar
- * binding. chatWindow is the chat view from the sellanor in-app chat library; the other views
+ * binding. chatWindow is the chat view from the LiveChat in-app chat library; the other views
  * are the app's own GOS types.
  */
 public abstract class ActivityLiveChatBinding extends ViewDataBinding {

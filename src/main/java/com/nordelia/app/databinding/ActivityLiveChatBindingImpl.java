@@ -51,7 +51,7 @@ public class ActivityLiveChatBindingImpl extends ActivityLiveChatBinding  {
         // 1 local field: the title bar, under id 0. Casts follow parameter order, not slot order;
         // chatWindow reads slot 2 and layoutContainer reads slot 11.
         super(bindingComponent, root, 1
-            , (com.sellanor.inappchat.ChatWindowViewImpl) bindings[2]
+            , (com.livechatinc.inappchat.ChatWindowViewImpl) bindings[2]
             , (com.nordelia.app.view.custom.GOSImageView) bindings[5]
             , (com.nordelia.app.view.custom.GOSImageView) bindings[7]
             , (com.nordelia.app.view.custom.GOSImageView) bindings[9]

@@ -6,7 +6,7 @@ import com.nordelia.app.activity.device.BaseBuried;
 import com.nordelia.app.entity.UserEntity;
 import com.nordelia.app.util.JSONEntityUtil;
 import com.nordelia.app.util.SPUtils;
-import com.sellanor.inappchat.ChatWindowUtils;
+import com.livechatinc.inappchat.ChatWindowUtils;
 
 /**
  * Process-wide holder of the current and simulate user entities, cached in memory and stored as

@@ -43,7 +43,7 @@ import com.nordelia.app.activity.webview.WebViewCommonActivity;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.view.dialog.DialogNotificationPush;
 import com.nordelia.stub.Api;
-import com.sellanor.inappchat.ChatWindowViewImpl;
+import com.livechatinc.inappchat.ChatWindowViewImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -32,10 +32,10 @@ import com.nordelia.app.util.SPUtils;
 import com.nordelia.app.util.TimeUtil;
 import com.nordelia.app.util.ToastUtils;
 import com.nordelia.app.view.dialog.DialogOrderList;
-import com.sellanor.inappchat.ChatWindowConfiguration;
-import com.sellanor.inappchat.ChatWindowErrorType;
-import com.sellanor.inappchat.ChatWindowEventsListener;
-import com.sellanor.inappchat.models.NewMessageModel;
+import com.livechatinc.inappchat.ChatWindowConfiguration;
+import com.livechatinc.inappchat.ChatWindowErrorType;
+import com.livechatinc.inappchat.ChatWindowEventsListener;
+import com.livechatinc.inappchat.models.NewMessageModel;
 
 import java.util.HashMap;
 import java.util.List;

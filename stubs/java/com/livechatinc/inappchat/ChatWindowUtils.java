@@ -1,5 +1,5 @@
-// Stand-in for the LiveChat chat-window library (copied under com.sellanor.inappchat): session helpers.
-package com.sellanor.inappchat;
+// Stand-in for the LiveChat chat-window library (package com.livechatinc.inappchat): session helpers.
+package com.livechatinc.inappchat;
 
 import android.webkit.CookieManager;
 import android.webkit.WebStorage;

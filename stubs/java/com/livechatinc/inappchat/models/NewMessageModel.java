@@ -1,5 +1,5 @@
-// Stand-in for the LiveChat chat-window library (copied under com.sellanor.inappchat): a message the chat received.
-package com.sellanor.inappchat.models;
+// Stand-in for the LiveChat chat-window library (package com.livechatinc.inappchat): a message the chat received.
+package com.livechatinc.inappchat.models;
 
 public class NewMessageModel {
     private final String text;

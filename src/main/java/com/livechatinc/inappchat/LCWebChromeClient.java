@@ -1,4 +1,4 @@
-package com.sellanor.inappchat;
+package com.livechatinc.inappchat;
 
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;

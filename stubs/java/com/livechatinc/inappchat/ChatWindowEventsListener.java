@@ -1,9 +1,9 @@
-// Stand-in for the LiveChat chat-window library (copied under com.sellanor.inappchat): chat-window events for the host screen.
-package com.sellanor.inappchat;
+// Stand-in for the LiveChat chat-window library (package com.livechatinc.inappchat): chat-window events for the host screen.
+package com.livechatinc.inappchat;
 
 import android.net.Uri;
 
-import com.sellanor.inappchat.models.NewMessageModel;
+import com.livechatinc.inappchat.models.NewMessageModel;
 
 public interface ChatWindowEventsListener {
     void onWindowInitialized();

@@ -1,4 +1,4 @@
-package com.sellanor.inappchat;
+package com.livechatinc.inappchat;
 
 import android.content.ActivityNotFoundException;
 import android.net.Uri;

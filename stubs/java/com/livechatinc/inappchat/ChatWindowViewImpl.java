@@ -1,5 +1,5 @@
-// Stand-in for the LiveChat chat-window library (copied under com.sellanor.inappchat): the chat view: a web view showing the configured chat page.
-package com.sellanor.inappchat;
+// Stand-in for the LiveChat chat-window library (package com.livechatinc.inappchat): the chat view: a web view showing the configured chat page.
+package com.livechatinc.inappchat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

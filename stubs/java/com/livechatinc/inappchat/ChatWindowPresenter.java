@@ -1,5 +1,5 @@
-// Stand-in for the LiveChat chat-window library (copied under com.sellanor.inappchat): routes page events from the web clients to the view and the host's listener.
-package com.sellanor.inappchat;
+// Stand-in for the LiveChat chat-window library (package com.livechatinc.inappchat): routes page events from the web clients to the view and the host's listener.
+package com.livechatinc.inappchat;
 
 import android.net.Uri;
 

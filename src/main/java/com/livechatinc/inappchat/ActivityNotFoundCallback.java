@@ -1,4 +1,4 @@
-package com.sellanor.inappchat;
+package com.livechatinc.inappchat;
 
 /**
  * Invoked when no app can handle a file-picker launch.

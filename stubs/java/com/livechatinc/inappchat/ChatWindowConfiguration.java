@@ -1,5 +1,5 @@
-// Stand-in for the LiveChat chat-window library (copied under com.sellanor.inappchat): licence, group, visitor and custom parameters of a chat, as the chat page URL.
-package com.sellanor.inappchat;
+// Stand-in for the LiveChat chat-window library (package com.livechatinc.inappchat): licence, group, visitor and custom parameters of a chat, as the chat page URL.
+package com.livechatinc.inappchat;
 
 import android.net.Uri;
 
