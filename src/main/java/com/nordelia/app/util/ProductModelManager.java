@@ -123,7 +123,7 @@ public class ProductModelManager {
                 "        \"useType\": \"1\"\n" +
                 "    }" : value;
         try {
-            productModel1 = (ProductModel) GsonUtil.parseJson(value, ProductModel.class);
+            productModel1 = GsonUtil.parseJson(value, ProductModel.class);
             if (productModel1 != null) {
                 productModel1.setProfit(0d);
             }

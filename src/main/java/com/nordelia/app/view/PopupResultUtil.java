@@ -283,7 +283,7 @@ public class PopupResultUtil {
             // existing cards. It is still appended at the end of the list, and the data below is
             // applied to that last element.
             if (mResultPopupWindow.isShowing()) {
-                View layoutItem = (View) LayoutInflater.from(context).inflate(R.layout.dialog_deal_down_view_pop, null);
+                View layoutItem = LayoutInflater.from(context).inflate(R.layout.dialog_deal_down_view_pop, null);
                 RelativeLayout layoutRelative = (RelativeLayout) mResultPopupWindow.getContentView().findViewById(R.id.layout_container);
                 LinearLayout.LayoutParams layoutParamsUi = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (layoutRelative != null) {
@@ -300,7 +300,7 @@ public class PopupResultUtil {
             if (mResultPopupWindow != null && mResultPopupWindow.isShowing()) {
                 mResultPopupWindow.dismiss();
             }
-            View vContentView = (View) LayoutInflater.from(context).inflate(R.layout.dialog_deal_down_pop, null);
+            View vContentView = LayoutInflater.from(context).inflate(R.layout.dialog_deal_down_pop, null);
             mResultPopupWindow = new BasePopupWindow.Builder(context)
                     .setView(vContentView)
                     .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -339,7 +339,7 @@ public class PopupResultUtil {
             });
 
 
-            View layoutItem = (View) LayoutInflater.from(context).inflate(R.layout.dialog_deal_down_view_pop, null);
+            View layoutItem = LayoutInflater.from(context).inflate(R.layout.dialog_deal_down_view_pop, null);
             RelativeLayout layoutRelative = (RelativeLayout) vContentView.findViewById(R.id.layout_container);
             LinearLayout.LayoutParams layoutParamsUi = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (layoutRelative != null) {
@@ -720,9 +720,9 @@ public class PopupResultUtil {
 
     private void resetChartView(View parentView, DetailChart view, DealResultBean resultBean, LottieAnimationView loadingView) {
         try {
-            View uiLine = (View) parentView.findViewById(R.id.layout_line);
-            View uiCenterLine = (View) parentView.findViewById(R.id.layout_center_line);
-            View uiLineRoot = (View) parentView.findViewById(R.id.relative_line_root);
+            View uiLine = parentView.findViewById(R.id.layout_line);
+            View uiCenterLine = parentView.findViewById(R.id.layout_center_line);
+            View uiLineRoot = parentView.findViewById(R.id.relative_line_root);
             TextView tvLeft = (TextView) parentView.findViewById(R.id.tv_left);
             TextView tvRight = (TextView) parentView.findViewById(R.id.tv_right);
 

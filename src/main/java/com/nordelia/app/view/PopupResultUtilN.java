@@ -767,10 +767,10 @@ public class PopupResultUtilN {
             // Each card is shifted up 20 px per card before it, or 8 px in landscape: the third
             // card gets -40, or -16 in landscape. These are raw pixels, not dp.
             int topValInt = -((resultPopupList.size() - 1) * 20);
-            int topVal = (int) (topValInt * 1);
+            int topVal = topValInt * 1;
 
             if (isLand) {
-                topVal = (int) (-((resultPopupList.size() - 1) * 8));
+                topVal = -((resultPopupList.size() - 1) * 8);
             }
             config.setMargins(0, topVal, 0, 0);
             LinearLayout.LayoutParams layoutParamsReturn = new LinearLayout.LayoutParams(config);

@@ -92,7 +92,7 @@ public class DepositBankTransferActivity extends BindBaseUploadImgActivity imple
         if (extras != null) {
             String bankChannel = extras.getString("bankChannel");
             if (!TextUtils.isEmpty(bankChannel)) {
-                ptmInfoModel = (PTMInfoModel) GsonUtil.parseJson(bankChannel, PTMInfoModel.class);
+                ptmInfoModel = GsonUtil.parseJson(bankChannel, PTMInfoModel.class);
                 if (ptmInfoModel != null) {
                     // Currency symbol followed by the grouped two-decimal amount. The same string
                     // is reused in the step 1 text.

@@ -764,7 +764,7 @@ public class DepositCompleteUpiActivity extends BaseNewActivity implements View.
                     }
 
                     if (!TextUtils.isEmpty(data)) {
-                        TransationModel transationModel = (TransationModel) GsonUtil.parseJson(data, TransationModel.class);
+                        TransationModel transationModel = GsonUtil.parseJson(data, TransationModel.class);
                         if (transationModel.getOrderNo().equals(mTransationModel.getOrderid())) {
                             isTimeOver = true;
                             // While stopped the finish is deferred to onRestart through

@@ -585,7 +585,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
                 if (obj instanceof String) {
                     // The response is decoded with QtUtils before it is parsed.
                     String result = QtUtils.decodeString(obj.toString());
-                    UserGAIDEntity gaidEntity = (UserGAIDEntity) GsonUtil.parseJson(result, UserGAIDEntity.class);
+                    UserGAIDEntity gaidEntity = GsonUtil.parseJson(result, UserGAIDEntity.class);
                     MyApplication.getInstance().setUserGaidEntity(gaidEntity);
                 }
             }
@@ -3030,7 +3030,7 @@ public class NewMainActivity extends MainViewLogicActivity implements IDataCompl
             }
             if ("0".equals(status)) {
                 new StringBuilder().append("orderResult:").append(data);
-                final HistoryPositionListReturnEntity entityReturn = (HistoryPositionListReturnEntity) GsonUtil.parseJson(data, HistoryPositionListReturnEntity.class);
+                final HistoryPositionListReturnEntity entityReturn = GsonUtil.parseJson(data, HistoryPositionListReturnEntity.class);
                 if (entityReturn != null) {
                     String type = getUserType();
                     LogUtil.logDebug("Socket Settlement call back is actual:" + entityReturn.getIsActual() + ", current type:" + type);

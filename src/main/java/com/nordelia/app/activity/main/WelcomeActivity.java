@@ -929,7 +929,7 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
                     // The server string is passed through QtUtils.decodeString before it is
                     // parsed. The parsed entity is set even when it is null.
                     response = QtUtils.decodeString(response);
-                    UserGAIDEntity gaidEntity = (UserGAIDEntity) GsonUtil.parseJson(response, UserGAIDEntity.class);
+                    UserGAIDEntity gaidEntity = GsonUtil.parseJson(response, UserGAIDEntity.class);
                     MyApplication.getInstance().setUserGaidEntity(gaidEntity);
                     if (gaidEntity != null && !TextUtils.isEmpty(gaidEntity.getAccountNumber())) {
                         BaseBuried.getInstance().uploadBuried("near_login", "welcome", BaseBuried.buiriedResponse, "has login info:" + gaidEntity.getAccountNumber());
@@ -1295,7 +1295,7 @@ public class WelcomeActivity extends BaseWelcomeActivity implements IPContract.V
                         String targetUrl = null;
                         // The link data is converted to JSON and back to read the target URL. The
                         // argument-bundle map is tried first, then the name-value pairs.
-                        DeepLinkParentModel linkModel = (DeepLinkParentModel) GsonUtil.parseJson(json, DeepLinkParentModel.class);
+                        DeepLinkParentModel linkModel = GsonUtil.parseJson(json, DeepLinkParentModel.class);
                         LogUtil.logDebug("applink:" + json);
                         if (linkModel != null) {
                             if (linkModel.getArgumentBundle() != null && linkModel.getArgumentBundle().getMap() != null) {

@@ -155,7 +155,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
         if (intent != null) {
             // A missing or unparsable extra leaves an empty PayInfoModel, so later getters never
             // run on null.
-            inputDrawalBankInfoBean = (PayInfoModel) GsonUtil.fromJson(intent.getStringExtra("withdrawalInfo"), PayInfoModel.class);
+            inputDrawalBankInfoBean = GsonUtil.fromJson(intent.getStringExtra("withdrawalInfo"), PayInfoModel.class);
         }
         if (inputDrawalBankInfoBean == null) {
             inputDrawalBankInfoBean = new PayInfoModel();
@@ -1828,7 +1828,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
                 linearBrazilBankInfo.setVisibility(View.GONE);
                 relativeBrazilInput.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(cache)) {
-                    PayInfoModel payInfoModel = (PayInfoModel) GsonUtil.fromJson(cache, PayInfoModel.class);
+                    PayInfoModel payInfoModel = GsonUtil.fromJson(cache, PayInfoModel.class);
                     WithDrawBankInfoBean bankInfo= payInfoModel.getBankAccount();
                     if(bankInfo == null){
                         bankInfo = new WithDrawBankInfoBean();
@@ -1852,7 +1852,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
                 linearBrazilBankInfo.setVisibility(View.GONE);
                 relativeBrazilInput.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(cache)) {
-                    PayInfoModel payInfoModel = (PayInfoModel) GsonUtil.fromJson(cache, PayInfoModel.class);
+                    PayInfoModel payInfoModel = GsonUtil.fromJson(cache, PayInfoModel.class);
                     WithDrawBankInfoBean bankInfo= payInfoModel.getBankAccount();
                     if(bankInfo == null){
                         bankInfo = new WithDrawBankInfoBean();
@@ -2094,7 +2094,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
                 UserEntity userEntity = UserManager.getInstance().getUserEntity();
                 String cache = SPUtils.getString("withdrawal_brazil_info" + userEntity.getUserId() + userEntity.getCountry(), "");
                 if (!TextUtils.isEmpty(cache)) {
-                    PayInfoModel payInfoModel = (PayInfoModel) GsonUtil.fromJson(cache, PayInfoModel.class);
+                    PayInfoModel payInfoModel = GsonUtil.fromJson(cache, PayInfoModel.class);
                     WithDrawPixBean pixCacheBean = payInfoModel.getPixAccount();
                     if(pixCacheBean == null){
                         pixCacheBean = new WithDrawPixBean();
@@ -2188,7 +2188,7 @@ public class WithDrawBrazilActivity extends BaseNewActivity implements View.OnCl
                 UserEntity userEntity = UserManager.getInstance().getUserEntity();
                 String cache = SPUtils.getString("withdrawal_brazil_info" + userEntity.getUserId() + userEntity.getCountry(), "");
                 if (!TextUtils.isEmpty(cache)) {
-                    PayInfoModel payInfoModel = (PayInfoModel) GsonUtil.fromJson(cache, PayInfoModel.class);
+                    PayInfoModel payInfoModel = GsonUtil.fromJson(cache, PayInfoModel.class);
                     WithDrawPixBean pixCacheBean = payInfoModel.getPixAccount();
                     if(pixCacheBean == null){
                         pixCacheBean = new WithDrawPixBean();

@@ -236,7 +236,7 @@ public class WithDrawalActivity extends NBaseFragment implements WithDrawalContr
         if (bundle != null) {
             String withdrawalInfo = bundle.getString("withDrawInfo");
             if (!TextUtils.isEmpty(withdrawalInfo)) {
-                payInfoModel = (PayInfoModel) GsonUtil.parseJson(withdrawalInfo, PayInfoModel.class);
+                payInfoModel = GsonUtil.parseJson(withdrawalInfo, PayInfoModel.class);
             }
         }
         if (payInfoModel == null) {

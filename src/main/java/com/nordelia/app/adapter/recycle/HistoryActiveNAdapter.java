@@ -131,7 +131,7 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
             layout_order_id = (LinearLayout) itemView.findViewById(R.id.layout_order_id);
             layout_state = (LinearLayout) itemView.findViewById(R.id.layout_state);
 
-            viewSpace = (View)itemView.findViewById(R.id.viewSpace);
+            viewSpace = itemView.findViewById(R.id.viewSpace);
         }
     }
 

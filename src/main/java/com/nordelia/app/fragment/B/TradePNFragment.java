@@ -3859,7 +3859,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
         // Price accuracy comes from the app cache keyed by symbol and defaults to 6 places. The
         // cached value must be an Integer or the cast fails.
         if (TextUtils.isEmpty(resultProductId) == false && MyApplication.getInstance().getCache() != null && MyApplication.getInstance().getCache().containsKey(resultProductId)) {
-            tempAccuracy = (Integer) MyApplication.getInstance().getCache().get(resultProductId);
+            tempAccuracy = MyApplication.getInstance().getCache().get(resultProductId);
         } else {
             tempAccuracy = 6;
         }
@@ -8174,7 +8174,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
             // Set before parsing. Every early return below this line reports first-screen data
             // unless it is cleared.
             kChartBean.isFirstScreen = true;
-            CurrentTimeLineReturnListEntity response = (CurrentTimeLineReturnListEntity) GsonUtil.parseJson(jsonData, CurrentTimeLineReturnListEntity.class);
+            CurrentTimeLineReturnListEntity response = GsonUtil.parseJson(jsonData, CurrentTimeLineReturnListEntity.class);
 
             if (response == null) {
                 return kChartBean;

@@ -97,7 +97,7 @@ public class DialogImage extends DialogNormalBase {
                 // keeps the divisor above zero. E.g. a 1440x2000 bitmap on a 1080 px screen with
                 // dp_40 at 120 px: scale 1440/960.1 ≈ 1.4998, height 1333.
                 if (screenWidth < originalWidth){
-                    float scale = originalWidth / ((float) (screenWidth - getContext().getResources().getDimensionPixelSize(R.dimen.dp_40) + 0.1f));
+                    float scale = originalWidth / (screenWidth - getContext().getResources().getDimensionPixelSize(R.dimen.dp_40) + 0.1f);
                     float scaleHeight = originalHeight / scale;
                     int newHeight = (int) scaleHeight;
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageContent.getLayoutParams();

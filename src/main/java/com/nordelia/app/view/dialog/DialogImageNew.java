@@ -102,7 +102,7 @@ public class DialogImageNew extends DialogNormalBase {
                 // of screen minus dp_40. The 0.1 keeps the divisor non-zero. E.g. 1440 px wide,
                 // 2000 high, 1080 px screen, dp_40 = 120 px: height ≈ 1333.
                 if (screenWidth < originalWidth){
-                    float scale = originalWidth / ((float) (screenWidth - getContext().getResources().getDimensionPixelSize(R.dimen.dp_40) + 0.1f));
+                    float scale = originalWidth / (screenWidth - getContext().getResources().getDimensionPixelSize(R.dimen.dp_40) + 0.1f);
                     float scaleHeight = originalHeight / scale;
                     int newHeight = (int) scaleHeight;
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageContent.getLayoutParams();

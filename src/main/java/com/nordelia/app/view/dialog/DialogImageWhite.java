@@ -106,7 +106,7 @@ public class DialogImageWhite extends DialogNormalBase {
                 // to screen minus dp_40, with 0.1 added so the divisor stays above zero. E.g.
                 // 1440x2000 on a 1080 px screen, dp_40 = 120 px: height ≈ 1333.
                 if (screenWidth < originalWidth){
-                    float scale = originalWidth / ((float) (screenWidth - getContext().getResources().getDimensionPixelSize(R.dimen.dp_40) + 0.1f));
+                    float scale = originalWidth / (screenWidth - getContext().getResources().getDimensionPixelSize(R.dimen.dp_40) + 0.1f);
                     float scaleHeight = originalHeight / scale;
                     int newHeight = (int) scaleHeight;
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageContent.getLayoutParams();

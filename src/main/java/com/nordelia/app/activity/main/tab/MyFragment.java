@@ -375,7 +375,7 @@ public class MyFragment extends TabBaseFragment implements MyContract.View, Acti
                 // cast binds before the multiply, so the product is computed in long. For example,
                 // 1,700,000,000 s becomes 1,700,000,000,000 ms, which is well past the int limit
                 // of 2,147,483,647.
-                timestamp = (long) userEntity.getRegistTimestamp() * 1000;
+                timestamp = userEntity.getRegistTimestamp() * 1000;
                 name = userEntity.getName();
                 String mobile = userEntity.getMobile();
                 if (TextUtils.isEmpty(name)) {

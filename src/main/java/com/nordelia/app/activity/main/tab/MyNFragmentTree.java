@@ -1083,7 +1083,7 @@ public class MyNFragmentTree extends TabLandTreeBaseFragment implements MyContra
             if (count > 0) {
                 binding.textRightTop.setVisibility(View.VISIBLE);
                 String str = count + "";
-                if (count > (int) 99) {
+                if (count > 99) {
                     str = 99 + "+";
                 }
                 binding.textRightTop.setText(str);

@@ -566,7 +566,7 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
                         for (int i = 0; i < currentPositionList.size(); i++) {
                             if (currentPositionList.get(i) instanceof HistoryPositionListReturnEntity) {
                                 HistoryPositionListReturnEntity positionListReturnEntity =
-                                        (HistoryPositionListReturnEntity) currentPositionList.get(i);
+                                        currentPositionList.get(i);
                                 if (positionListReturnEntity.isRunning()) {
                                     int fullTime = (int) positionListReturnEntity.getInterval();
                                     // When a running entry reaches zero, page 1 is reloaded with

@@ -717,7 +717,7 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
                                 if (!(currentPositionList.get(i) instanceof HistoryPositionListReturnEntity)) {
                                     continue;
                                 }
-                                HistoryPositionListReturnEntity helper = (HistoryPositionListReturnEntity) currentPositionList.get(i);
+                                HistoryPositionListReturnEntity helper = currentPositionList.get(i);
                                 if (helper.isRunning()) {
                                     int orderData = (int) helper.getInterval();
                                     // Once a running row's seconds run out, it is no longer

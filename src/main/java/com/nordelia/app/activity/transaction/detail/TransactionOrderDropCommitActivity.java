@@ -163,7 +163,7 @@ public class TransactionOrderDropCommitActivity extends TransactionOrderDropBase
                 // The transaction arrives as JSON under the "detail" extra. A missing bundle or
                 // extra leaves mTransactionModel null and the fields unfilled.
                 String value = bundle.getString("detail");
-                mTransactionModel = (TransationModel) GsonUtil.parseJson(value, TransationModel.class);
+                mTransactionModel = GsonUtil.parseJson(value, TransationModel.class);
             }
         }
 

@@ -374,7 +374,7 @@ public class WithdrawIndiaActivity extends WithdrawBaseActivity {
         if (TextUtils.isEmpty(bankNumber)
                 && TextUtils.isEmpty(bankIfsc)
                 && !TextUtils.isEmpty(withdrawStr)) {
-            PayInfoModel model = (PayInfoModel) GsonUtil.parseJson(withdrawStr, PayInfoModel.class);
+            PayInfoModel model = GsonUtil.parseJson(withdrawStr, PayInfoModel.class);
             if (model != null) {
                 infoModel.setBankAccountNumber(model.getBankAccountNumber());
                 infoModel.setIfscCode(model.getIfscCode());

@@ -457,7 +457,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
         // One chart point per second of orderT, e.g. orderT 30000 with point width 6 gives 180
         // plus tvWidth.
         int lineWidth = (int) ((kLineEntity.orderT / 1000) * mKChartLineView.getPointWidth() + tvWidth);
-        View moveLine = (View) LayoutInflater.from(context).inflate(R.layout.view_chart_move_line, null);
+        View moveLine = LayoutInflater.from(context).inflate(R.layout.view_chart_move_line, null);
 
         ImageView tvFirstCircle = (ImageView) moveLine.findViewById(R.id.tv_first_circle);
         TextView tvEndCircle = (TextView) moveLine.findViewById(R.id.tv_second_circle);
@@ -472,7 +472,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
         moveLine.setVisibility(View.GONE);
         moveLine.setTag(entity);
 
-        View flashKCircle = (View) LayoutInflater.from(context).inflate(R.layout.flash_down_order_line_kchart_circle_layout, null);
+        View flashKCircle = LayoutInflater.from(context).inflate(R.layout.flash_down_order_line_kchart_circle_layout, null);
         flashKCircle.setTag(entity);
         View kCircleEnd = flashKCircle.findViewById(R.id.tv_order_end_circle);
         ConstraintLayout.LayoutParams kCircleEndP = new ConstraintLayout.LayoutParams(tvFlashKPointWidth, tvFlashKPointWidth);
@@ -483,7 +483,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
         } else {
             kCircleEnd.setEnabled(true);
         }
-        View flashSplitCircle = (View) LayoutInflater.from(context).inflate(R.layout.flash_down_order_end_circle_layout, null);
+        View flashSplitCircle = LayoutInflater.from(context).inflate(R.layout.flash_down_order_end_circle_layout, null);
         flashSplitCircle.setTag(entity);
         View circleEnd = flashSplitCircle.findViewById(R.id.tv_order_end_circle);
         if (entity.getBuySell() == 1) {
@@ -497,7 +497,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
         layout_lines.addView(flashSplitCircle, spiltCircleEndP);
         flashOrderEndCircleViewList.add(flashSplitCircle);
 
-        View moveLineS = (View) LayoutInflater.from(context).inflate(R.layout.view_chart_move_line_result, null);
+        View moveLineS = LayoutInflater.from(context).inflate(R.layout.view_chart_move_line_result, null);
         moveLineS.setLayoutParams(new ConstraintLayout.LayoutParams(orderResultWidth, layoutHeight));
         moveLineS.setTag(entity);
 
@@ -516,7 +516,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
             }
         });
 
-        View orderTypeLine = (View) LayoutInflater.from(context).inflate(R.layout.view_chart_order_type, null);
+        View orderTypeLine = LayoutInflater.from(context).inflate(R.layout.view_chart_order_type, null);
         orderTypeLine.setLayoutParams(new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, layoutHeight));
         orderTypeLine.setVisibility(View.INVISIBLE);
         orderTypeLine.setTag(entity);
@@ -2614,12 +2614,12 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
                 // up the center order-type and center line lists, and each lookup is guarded by
                 // that list's size.
                 for(int k= KChartFrameLayout.getTargetLineViewList(KChartFrameLayout.this).size()-1;k>=0;k--){
-                    View view = (View) KChartFrameLayout.getTargetLineViewList(KChartFrameLayout.this).get(k);
+                    View view = KChartFrameLayout.getTargetLineViewList(KChartFrameLayout.this).get(k);
                     if (view==null){
                         continue;
                     }
                     if (k<KChartFrameLayout.getTargetCenterOrderTypeViewList(KChartFrameLayout.this).size()){
-                        View target_center_view = (View) KChartFrameLayout.getTargetCenterOrderTypeViewList(KChartFrameLayout.this).get(k);
+                        View target_center_view = KChartFrameLayout.getTargetCenterOrderTypeViewList(KChartFrameLayout.this).get(k);
                         View target_center_view_tvContent_call = target_center_view.findViewById(R.id.tvContent_call);
                         View target_center_view_tvContent_put = target_center_view.findViewById(R.id.tvContent_put);
                         // Each center order-type view must carry a CurrentPositionListReturnEntity
@@ -2662,7 +2662,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
                     KChartFrameLayout.getTargetResultLineViewList(KChartFrameLayout.this).size();
                     KChartFrameLayout.getTargetCenterSplitLineViewList(KChartFrameLayout.this).size();
                     if (k<KChartFrameLayout.getTargetCenterLineViewList(KChartFrameLayout.this).size()){
-                        View target_center_view = (View) KChartFrameLayout.getTargetCenterLineViewList(KChartFrameLayout.this).get(k);
+                        View target_center_view = KChartFrameLayout.getTargetCenterLineViewList(KChartFrameLayout.this).get(k);
                         TextView tv_line_right =  target_center_view.findViewById(R.id.tv_line_right_text);
                         // The white text goes to the entry whose index is the last one in the
                         // target line list. The size of the center line list does not decide this.

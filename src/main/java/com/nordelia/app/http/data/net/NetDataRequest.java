@@ -98,7 +98,7 @@ public class NetDataRequest extends Request<BaseResponse> {
         ResponseBody responseBody;
         BaseResponse response;
         String id = request.getReqId();
-        responseBody = (ResponseBody) GsonUtil.parseJson(json, ResponseBody.class);
+        responseBody = GsonUtil.parseJson(json, ResponseBody.class);
         if (responseBody != null && "0".equals(responseBody.getRespCode())) {
             String bodyJson = GsonUtil.getJsonValue(json, "data");
             if (bodyJson != null && !bodyJson.isEmpty()) {

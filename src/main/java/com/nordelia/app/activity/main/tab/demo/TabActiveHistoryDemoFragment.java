@@ -710,9 +710,9 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
                                         return;
                                     } else {
                                         if (interval <= 0) {
-                                            ((HistoryPositionListReturnEntity) currentPositionList.get(i)).setInterval(0);
+                                            currentPositionList.get(i).setInterval(0);
                                         } else {
-                                            ((HistoryPositionListReturnEntity) currentPositionList.get(i)).setInterval(interval - 1);
+                                            currentPositionList.get(i).setInterval(interval - 1);
                                         }
                                         mAdapter.notifyItemChanged(i);
                                     }
