@@ -646,8 +646,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
      */
     public int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
-        int f = (int) (dp * scale + 0.5f);
-        return f;
+        return (int) (dp * scale + 0.5f);
     }
 
     /**

@@ -17,13 +17,11 @@ public class GsonUtil {
         if (jsonStr == null || jsonStr.length() < 1) {
             return null;
         }
-        T datas = gson.fromJson(jsonStr, clsData);
-        return datas;
+        return gson.fromJson(jsonStr, clsData);
     }
 
     public static Object parseJsonType(String jsonStr, Type type) {
-        Object datas = gson.fromJson(jsonStr, type);
-        return datas;
+        return gson.fromJson(jsonStr, type);
     }
 
     /**

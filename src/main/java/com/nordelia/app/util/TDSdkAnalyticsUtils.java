@@ -230,8 +230,7 @@ public class TDSdkAnalyticsUtils {
      */
     public static int daysBetween(long oldTime, long newTime) {
         // 计算差多少天
-        int days = (int) ((newTime - oldTime) / 1000 / 60 / 60 / 24);
-        return days;
+        return (int) ((newTime - oldTime) / 1000 / 60 / 60 / 24);
     }
 
     /**

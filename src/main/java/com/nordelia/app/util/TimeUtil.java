@@ -47,8 +47,7 @@ public class TimeUtil {
     }
 
     public static String formatDayMonthYearUs(long value) {
-        String date = new SimpleDateFormat("dd MMM" + " yyyy", Locale.US).format(new Date(value));
-        return date;
+        return new SimpleDateFormat("dd MMM" + " yyyy", Locale.US).format(new Date(value));
     }
 
     public static String formatDayMonthYearTimeSeconds(long betTime) {
@@ -64,8 +63,7 @@ public class TimeUtil {
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy");
         ParsePosition pos = new ParsePosition(0);
         Date strtodate = dateFormat.parse(inputTime, pos);
-        long inputLong = strtodate.getTime();
-        return inputLong;
+        return strtodate.getTime();
 
     }
 
@@ -76,8 +74,7 @@ public class TimeUtil {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
         ParsePosition pos = new ParsePosition(0);
         Date strtodate = dateFormat.parse(timeStr, pos);
-        long inputLong = strtodate.getTime();
-        return inputLong;
+        return strtodate.getTime();
     }
 
     public static String formatDotMonthDayYear(long timestamp) {
@@ -121,13 +118,11 @@ public class TimeUtil {
     }
 
     public static String formatDayMonthTimeSecondsDot(long timestamp) {
-        String date = yyyyReviewTime.format(new Date(timestamp));
-        return date;
+        return yyyyReviewTime.format(new Date(timestamp));
     }
 
     public static String formatDayMonthTimeDot(long timestamp) {
-        String date = monthDayTime.format(new Date(timestamp));
-        return date;
+        return monthDayTime.format(new Date(timestamp));
     }
 
     public static String formatMonthDayTimeSecondsDash(long timestamp) {
@@ -135,8 +130,7 @@ public class TimeUtil {
     }
 
     public static String formatMonthDayYearTimeSeconds(long timestamp) {
-        String date = transDailyTime3.format(new Date(timestamp));
-        return date;
+        return transDailyTime3.format(new Date(timestamp));
     }
 
     public static String formatMonthNameDayTime(long timestamp) {
@@ -144,8 +138,7 @@ public class TimeUtil {
     }
 
     public static String formatMonthDayYearComma(long timestamp) {
-        String date = languageTime.format(new Date(timestamp));
-        return date;
+        return languageTime.format(new Date(timestamp));
     }
 
     public static String formatMonthDayTimeSeconds(long timestamp) {
@@ -161,14 +154,12 @@ public class TimeUtil {
     }
 
     public static String formatMonthYear(long timestamp) {
-        String date = monthYearFormat.format(new Date(timestamp));
-        return date;
+        return monthYearFormat.format(new Date(timestamp));
     }
 
     public static String formatIsoDateTime(long timestamp) {
         Date date = new Date(timestamp);
-        String s = YYYYMMDDHHMMSSTime.format(date);
-        return s;
+        return YYYYMMDDHHMMSSTime.format(date);
     }
 
     /**
@@ -187,7 +178,6 @@ public class TimeUtil {
      */
     public static int daysBetween(long oldTime, long newTime) {
         // Integer division truncates toward zero: 47 hours gives 1, and minus 30 hours gives -1.
-        int days = (int) ((newTime - oldTime) / 1000 / 60 / 60 / 24);
-        return days;
+        return (int) ((newTime - oldTime) / 1000 / 60 / 60 / 24);
     }
 }

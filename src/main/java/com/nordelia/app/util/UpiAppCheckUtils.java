@@ -81,8 +81,7 @@ public class UpiAppCheckUtils {
 		Bitmap bitmap = drawableToBitmap(drawable);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		byte[] bitmapBytes = baos.toByteArray();
-		byte[] encode=Base64.encode(bitmapBytes,Base64.NO_WRAP);
-		return encode;
+		return Base64.encode(bitmapBytes,Base64.NO_WRAP);
 	}
 	private static Bitmap drawableToBitmap(Drawable drawable)
 	{
@@ -121,8 +120,7 @@ public class UpiAppCheckUtils {
 				private int compareBeans(UpiResBean u1, UpiResBean u2) {
 					int ui1=appIds.indexOf(u1.getAppId());
 					int ui2=appIds.indexOf(u2.getAppId());
-					int result= Integer.compare(ui2,ui1);
-					return result;
+					return Integer.compare(ui2,ui1);
 				}
 				@Override
 				public void subscribe(ObservableEmitter<List<UpiResBean>> e) {
@@ -228,8 +226,7 @@ public class UpiAppCheckUtils {
 				private int compareBeans(UpiResBean u1, UpiResBean u2) {
 					int ui1=appIds.indexOf(u1.getAppId());
 					int ui2=appIds.indexOf(u2.getAppId());
-					int result= Integer.compare(ui2,ui1);
-					return result;
+					return Integer.compare(ui2,ui1);
 				}
 				@Override
 				public void subscribe(ObservableEmitter<List<UpiResBean>> e) {

@@ -35,8 +35,7 @@ public class Utils {
         // split drops trailing empty pieces, so "a@" gives one piece and fails, "@a" gives two and
         // passes, and "a@b@c" gives three and fails.
         String[] atSignSeparated = email.split(atSign);
-        boolean result = atSignSeparated.length == 2;
-        return result;
+        return atSignSeparated.length == 2;
     }
 
     public static boolean isValidEmailLocalPart(String emailLocalPart) {
@@ -47,8 +46,7 @@ public class Utils {
         String atSign = "@";
         // Checks only the text before the first "@". Letters, digits, hyphen, underscore and dot
         // are allowed.
-        boolean isValid = emailLocalPart.split(atSign)[0].matches("^[A-Za-z0-9-_.]+$");
-        return isValid;
+        return emailLocalPart.split(atSign)[0].matches("^[A-Za-z0-9-_.]+$");
     }
 
     /**
@@ -247,8 +245,7 @@ public class Utils {
     }
 
     private static String getSecureAndroidId(Context context) {
-        String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getAndroidId(Context context) {
@@ -325,8 +322,7 @@ public class Utils {
         config.setLocale(myLocale);
         // The new context carries the locale. Locale.setDefault above has already changed the
         // process default.
-        Context newContext = context.createConfigurationContext(config);
-        return newContext;
+        return context.createConfigurationContext(config);
     }
 
 
@@ -371,8 +367,7 @@ public class Utils {
 
     public static String generateUuid() {
         UUID uuid = UUID.randomUUID();
-        String uuidString = uuid.toString();
-        return uuidString;
+        return uuid.toString();
     }
 
     public static void setDeviceAId(String deviceAId) {

@@ -284,8 +284,7 @@ public class PopupResultUtilN {
             }
             // This is a view of the local copy, so structural changes through it leave resultList
             // as it is.
-            List<CurrentTimeLineReturnEntity> minuteList2 = minuteList.subList(realStartIndex, realEndIndex);
-            return minuteList2;
+            return minuteList.subList(realStartIndex, realEndIndex);
         } catch (Exception e) {
             // Any failure is recorded and the untrimmed list is returned.
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -1277,8 +1276,7 @@ public class PopupResultUtilN {
             // unboxing throw.
             return 6;
         }
-        int value = (Integer) conHashMap.get(skm);
-        return value;
+        return (Integer) conHashMap.get(skm);
     }
 
     private void resetChartView(View pop_deal_result_layout, DetailChartN kChart, DealResultBean dealResultBean, LottieAnimationView result_loading) {
@@ -1521,8 +1519,7 @@ public class PopupResultUtilN {
                 if (Constant.coinIcons.length <= i) {
                     continue;
                 }
-                int icon = Constant.coinIcons[i];
-                return icon;
+                return Constant.coinIcons[i];
             }
         }
         return R.mipmap.ic_launcher;

@@ -75,8 +75,7 @@ public class WVClient extends WVBaseClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         // Returns the base result unchanged, so every request loads the usual way.
-        WebResourceResponse response = super.shouldInterceptRequest(view, url);
-        return response;
+        return super.shouldInterceptRequest(view, url);
     }
 
     @Override

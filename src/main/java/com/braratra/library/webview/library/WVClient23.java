@@ -86,8 +86,7 @@ public class WVClient23 extends WVBaseClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         // Returns the base result unchanged, so every request loads the usual way.
-        WebResourceResponse response = super.shouldInterceptRequest(view, request);
-        return response;
+        return super.shouldInterceptRequest(view, request);
     }
 
     /**

@@ -481,8 +481,7 @@ public class DetailChartN extends View {
 
     public float timeToX(long time) {
         // minTime maps to 0 and maxTime maps to width.
-        float width = (time - minTime) * xScale;
-        return width;
+        return (time - minTime) * xScale;
     }
 
     public float priceToY(float value) {

@@ -687,8 +687,7 @@ public class DepositCustomActivity extends BaseActivity implements DepositeContr
     private BigDecimal calculateMethod(BigDecimal amount, BigDecimal percent, BigDecimal fee) {
         //金额百分比:
         BigDecimal percentAmount = amount.multiply(percent).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_UP);
-        BigDecimal add = percentAmount.add(fee);
-        return add;
+        return percentAmount.add(fee);
     }
 
     private void initErrorTvServiceFee() {

@@ -770,8 +770,7 @@ public class FeedbackActivity extends BaseNewActivity implements View.OnClickLis
                     return "";
                 }
             } else {
-                String msg = jsonObject.optString("msg");
-                return msg;
+                return jsonObject.optString("msg");
             }
         }
         return "";

@@ -442,8 +442,7 @@ public class DropOrderAdapter extends BaseMultiItemQuickAdapter<WorkflowInfoMode
             downTime = CLEARING_DOWN_TIME;
         }
         long mill = downTime - time;
-        String result = formatTime(mill);
-        return result;
+        return formatTime(mill);
     }
 
     /**

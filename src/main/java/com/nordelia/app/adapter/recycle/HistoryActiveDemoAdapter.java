@@ -487,7 +487,6 @@ public class HistoryActiveDemoAdapter<T> extends RecyclerView.Adapter<HistoryAct
 
         // attachToRoot must be false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_history_new, parent, false);
-        HistoryActiveDemoAdapter.ViewHolder viewHolder = new HistoryActiveDemoAdapter.ViewHolder(view);
-        return viewHolder;
+        return new HistoryActiveDemoAdapter.ViewHolder(view);
     }
 }

@@ -155,8 +155,7 @@ public class HistoryActiveNAdapter<T> extends RecyclerView.Adapter<HistoryActive
     private int getAccury(String name) {
         if (!TextUtils.isEmpty(name) && MyApplication.getInstance().getAccuracyMap() != null) {
             if (MyApplication.getInstance().getAccuracyMap().containsKey(name)) {
-                int accury = MyApplication.getInstance().getAccuracyMap().get(name);
-                return accury;
+                return MyApplication.getInstance().getAccuracyMap().get(name);
             } else {
                 return 6;
             }

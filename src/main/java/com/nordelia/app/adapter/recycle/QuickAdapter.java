@@ -110,8 +110,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
             // The parent supplies the layout params, but the view is not attached to it here
             // because RecyclerView attaches it itself.
             View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(itemLayoutId, viewGroup, false);
-            VH holder = new VH(convertView);
-            return holder;
+            return new VH(convertView);
         }
 
         public View getConvertView() {

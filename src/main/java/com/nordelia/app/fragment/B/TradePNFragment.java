@@ -4176,8 +4176,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
     public int getGuideSecondStepYPosition() {
         int[] xy_ = new int[2];
         tvTopLine.getLocationOnScreen(xy_);
-        int y_ = xy_[1];
-        return y_;
+        return xy_[1];
     }
 
     /**
@@ -4186,8 +4185,7 @@ public class TradePNFragment extends BaseDealTreeCNFragment implements View.OnCl
     public int getGuideThirdStepStartYPosition() {
         int[] xy_ = new int[2];
         layout_asset.getLocationOnScreen(xy_);
-        int y_ = xy_[1];
-        return y_;
+        return xy_[1];
     }
 
     @Override

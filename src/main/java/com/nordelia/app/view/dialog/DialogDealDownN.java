@@ -1160,8 +1160,7 @@ public class DialogDealDownN extends DialogNormalBase {
             return 6;
         }
         if (MyApplication.getInstance().getCache() != null && MyApplication.getInstance().getCache().containsKey(productSymbol)) {
-            int accuracy = (int) MyApplication.getInstance().getCache().get(productSymbol);
-            return accuracy;
+            return (int) MyApplication.getInstance().getCache().get(productSymbol);
         }
         return 6;
     }

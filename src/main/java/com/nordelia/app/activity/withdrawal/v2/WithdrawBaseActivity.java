@@ -825,8 +825,7 @@ public abstract class WithdrawBaseActivity extends BaseNewActivity implements Vi
     }
 
     protected String getWithdrawEditAmount() {
-        String amount = binding.amountInput.getText().toString().trim();
-        return amount;
+        return binding.amountInput.getText().toString().trim();
     }
 
     /**
