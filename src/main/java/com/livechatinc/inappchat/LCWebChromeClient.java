@@ -18,9 +18,8 @@ class LCWebChromeClient extends WebChromeClient {
     }
 
     private FileChooserMode getFileChooserMode(int i) {
-        // Mode 1 is WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE. Every other mode opens a
-        // single-file picker.
-        return i == 1 ? FileChooserMode.MULTIPLE : FileChooserMode.SINGLE;
+        // Every other mode opens a single-file picker.
+        return i == FileChooserParams.MODE_OPEN_MULTIPLE ? FileChooserMode.MULTIPLE : FileChooserMode.SINGLE;
     }
 
     @Override

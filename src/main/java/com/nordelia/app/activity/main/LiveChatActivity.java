@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -210,9 +211,9 @@ public class LiveChatActivity extends BaseNewActivity implements View.OnClickLis
 
     @Override
     public boolean onError(ChatWindowErrorType errorType, int errorCode, String errorDescription) {
-        // -2 is WebViewClient.ERROR_HOST_LOOKUP. Only that error can return false, depending on
-        // chatWindow.isChatLoaded(); every other error returns true.
-        if (errorType == ChatWindowErrorType.WebViewClient && errorCode == -2 && this.binding != null) {
+        // Only ERROR_HOST_LOOKUP can return false, depending on chatWindow.isChatLoaded(); every
+        // other error returns true.
+        if (errorType == ChatWindowErrorType.WebViewClient && errorCode == WebViewClient.ERROR_HOST_LOOKUP && this.binding != null) {
             if (this.binding.chatWindow.isChatLoaded()) {
                 return false;
             }
