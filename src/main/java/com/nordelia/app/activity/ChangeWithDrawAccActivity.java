@@ -51,11 +51,11 @@ public class ChangeWithDrawAccActivity extends BaseNewActivity implements View.O
     private String bitmapPath;
 
     /**
-     * str is the plain prefix and str2 the tappable link text. The link covers character offsets
-     * str.length() to str.length() + str2.length() of the shown text.
+     * prefixText is the plain prefix and linkLabel the tappable link text. The link covers character offsets
+     * prefixText.length() to prefixText.length() + linkLabel.length() of the shown text.
      */
-    String str;
-    String str2;
+    String prefixText;
+    String linkLabel;
 
     @Override
     public int getLayoutId() {
@@ -93,8 +93,8 @@ public class ChangeWithDrawAccActivity extends BaseNewActivity implements View.O
 
         accountLayoutBinding.tvUploadDes.setOnClickListener(this);
 
-        str = getAppSource().getString(R.string.tv_change_account_des_1);
-        str2 = getAppSource().getString(R.string.tv_change_account_des_2);
+        prefixText = getAppSource().getString(R.string.tv_change_account_des_1);
+        linkLabel = getAppSource().getString(R.string.tv_change_account_des_2);
         initUploadStr();
 
         initTouch();
@@ -136,9 +136,9 @@ public class ChangeWithDrawAccActivity extends BaseNewActivity implements View.O
             @Override public boolean onTouch(View v, MotionEvent event) {
                 // Link bounds are measured lazily on the first touch, once the text has been laid
                 // out; both values zero means not yet measured. The offsets match string lengths
-                // only while str and str2 contain no HTML tags or entities.
+                // only while prefixText and linkLabel contain no HTML tags or entities.
                 if((leftX == 0)&&(rightX == 0)) {
-                    getTvSelectionAxis(accountLayoutBinding.tvUploadDes, str.length(), str.length() + str2.length());
+                    getTvSelectionAxis(accountLayoutBinding.tvUploadDes, prefixText.length(), prefixText.length() + linkLabel.length());
                 }
                 // Down and move only repaint; the page opens on up.
                 if(event.getAction() == MotionEvent.ACTION_DOWN||event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -220,8 +220,8 @@ public class ChangeWithDrawAccActivity extends BaseNewActivity implements View.O
 
     private void initUploadStr(){
         try {
-            String txt1 = str;
-            String linkText = str2;
+            String txt1 = prefixText;
+            String linkText = linkLabel;
 
             String src = "";
             String color = "<font color='#1E77FF'>";
@@ -240,8 +240,8 @@ public class ChangeWithDrawAccActivity extends BaseNewActivity implements View.O
      */
     private void initUploadStrPress(){
         try {
-            String txt1 = str;
-            String linkText = str2;
+            String txt1 = prefixText;
+            String linkText = linkLabel;
 
             String src = "";
 

@@ -77,13 +77,13 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
      * Pieces of the agreement sentence: lead-in, service-agreement link, joiner and privacy-policy
      * link. Their lengths give the character offsets used to find each link on screen.
      */
-    String str1;
+    String leadInText;
 
-    String str2;
+    String agreementText;
 
-    String str3;
+    String andText;
 
-    String str4;
+    String policyText;
 
     /**
      * Pieces of the "log in" line: the prompt and the link word, joined by space.
@@ -445,10 +445,10 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
     private void initStr() {
         loginStr1 = getResources().getString(R.string.tv_already_have_account);
         loginStr2 = getResources().getString(R.string.tv_log_in);
-        str1 = getAppSource().getString(R.string.tv_deal_agree_des);
-        str2 = getAppSource().getString(R.string.tv_service_agreement);
-        str3 = getAppSource().getString(R.string.tv_and);
-        str4 = getAppSource().getString(R.string.tv_privacy_policy);
+        leadInText = getAppSource().getString(R.string.tv_deal_agree_des);
+        agreementText = getAppSource().getString(R.string.tv_service_agreement);
+        andText = getAppSource().getString(R.string.tv_and);
+        policyText = getAppSource().getString(R.string.tv_privacy_policy);
         space = " ";
     }
 
@@ -482,10 +482,10 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
      */
     private void initAgreePress() {
         try {
-            String str = str1 + space
-                    + "<font color='#215a85'>" + str2 + "</font>" + space
-                    + str3 + space
-                    + "<font color='#1E77FF'>" + str4 + "</font>";
+            String str = leadInText + space
+                    + "<font color='#215a85'>" + agreementText + "</font>" + space
+                    + andText + space
+                    + "<font color='#1E77FF'>" + policyText + "</font>";
             binding.tvAgreeContent.setText(Html.fromHtml(str));
         } catch (Exception e) {
             firebaseCrashlytics(e);
@@ -497,10 +497,10 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
      */
     private void initPolicyPress() {
         try {
-            String str = str1 + space
-                    + "<font color='#1E77FF'>" + str2 + "</font>" + space
-                    + str3 + space
-                    + "<font color='#215a85'>" + str4 + "</font>";
+            String str = leadInText + space
+                    + "<font color='#1E77FF'>" + agreementText + "</font>" + space
+                    + andText + space
+                    + "<font color='#215a85'>" + policyText + "</font>";
             binding.tvAgreeContent.setText(Html.fromHtml(str));
         } catch (Exception e) {
             firebaseCrashlytics(e);
@@ -513,10 +513,10 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
      */
     private void initService() {
         try {
-            String str = str1 + space
-                    + "<font color='#1E77FF'>" + str2 + "</font>" + space
-                    + str3 + space
-                    + "<font color='#1E77FF'>" + str4 + "</font>";
+            String str = leadInText + space
+                    + "<font color='#1E77FF'>" + agreementText + "</font>" + space
+                    + andText + space
+                    + "<font color='#1E77FF'>" + policyText + "</font>";
             binding.tvAgreeContent.setText(Html.fromHtml(str));
         } catch (Exception e) {
             firebaseCrashlytics(e);
@@ -534,16 +534,16 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
                     public boolean onTouch(View v, MotionEvent event) {
 
                         // Measured lazily because the TextView has no layout until it is laid out.
-                        // Agreement offsets: start = str1 + space, end = start + str2. With str1
-                        // of 10 chars and str2 of 17, that gives 11..28.
+                        // Agreement offsets: start = leadInText + space, end = start + agreementText. With leadInText
+                        // of 10 chars and agreementText of 17, that gives 11..28.
                         if (agreeLeftX == 0 && agreeRightX == 0) {
-                            geTvAgreeSelectionAxis(binding.tvAgreeContent, str1.length() + space.length(), str1.length() + space.length() + str2.length());
+                            geTvAgreeSelectionAxis(binding.tvAgreeContent, leadInText.length() + space.length(), leadInText.length() + space.length() + agreementText.length());
                         }
-                        // Policy start = str1 + 3 spaces + str2 + str3. With lengths 10, 17 and 3,
-                        // that is 33, and the end is 33 + str4.
+                        // Policy start = leadInText + 3 spaces + agreementText + andText. With lengths 10, 17 and 3,
+                        // that is 33, and the end is 33 + policyText.
                         if (policyLeftX == 0 && policyRightX == 0) {
-                            geTvPolicySelectionAxis(binding.tvAgreeContent, str1.length() + space.length() * 3 + str2.length() + str3.length(),
-                                    str1.length() + space.length() * 3 + str2.length() + str3.length() + str4.length());
+                            geTvPolicySelectionAxis(binding.tvAgreeContent, leadInText.length() + space.length() * 3 + agreementText.length() + andText.length(),
+                                    leadInText.length() + space.length() * 3 + agreementText.length() + andText.length() + policyText.length());
                         }
                         // Down and move only recolor the link under the finger; nothing opens
                         // until the finger lifts.

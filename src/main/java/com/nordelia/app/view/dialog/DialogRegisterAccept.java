@@ -42,10 +42,10 @@ public class DialogRegisterAccept extends DialogNormalBase {
     private RelativeLayout layoutLoading;
     private LottieAnimationView loadingView;
 
-    String str1;
-    String str2;
-    String str3;
-    String str4;
+    String leadInText;
+    String agreementText;
+    String andText;
+    String policyText;
     String space;
 
     float agreeTopY = 0;
@@ -131,10 +131,10 @@ public class DialogRegisterAccept extends DialogNormalBase {
             return;
         }
 
-        str1 = context.getResources().getString(R.string.tv_accept_1);
-        str2 = context.getResources().getString(R.string.tv_service_agreement);
-        str3 = context.getResources().getString(R.string.tv_and);
-        str4 = context.getResources().getString(R.string.tv_privacy_policy);
+        leadInText = context.getResources().getString(R.string.tv_accept_1);
+        agreementText = context.getResources().getString(R.string.tv_service_agreement);
+        andText = context.getResources().getString(R.string.tv_and);
+        policyText = context.getResources().getString(R.string.tv_privacy_policy);
         space = " ";
 
         initService();
@@ -147,7 +147,7 @@ public class DialogRegisterAccept extends DialogNormalBase {
         try {
             // Both link texts are wrapped in font tags only. Html.fromHtml drops the tags, so the
             // plain-text offsets used in initTouch still line up with the shown text.
-            String serviceText = str1 + space + "<font color='#1E77FF'>" + str2 + "</font>" + space + str3 + space + "<font color='#1E77FF'>" + str4 + "</font>";
+            String serviceText = leadInText + space + "<font color='#1E77FF'>" + agreementText + "</font>" + space + andText + space + "<font color='#1E77FF'>" + policyText + "</font>";
             viewContent.setText(Html.fromHtml(serviceText));
         } catch (Exception e) {
             firebaseCrashlytics(e);
@@ -270,15 +270,15 @@ public class DialogRegisterAccept extends DialogNormalBase {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (agreeLeftX == 0 && agreeRightX == 0) {
                     // Link bounds are worked out on the first touch, when the text has been laid
-                    // out. A 0/0 pair means "not computed yet". Example: str1 of 10 chars and str2
+                    // out. A 0/0 pair means "not computed yet". Example: leadInText of 10 chars and agreementText
                     // of 7 give agreement offsets 11 to 18.
-                    getTvAgreeSelectionAxis(viewContent, str1.length() + space.length(), str1.length() + space.length() + str2.length());
+                    getTvAgreeSelectionAxis(viewContent, leadInText.length() + space.length(), leadInText.length() + space.length() + agreementText.length());
                 }
                 if (policyLeftX == 0 && policyRightX == 0) {
-                    // The policy link starts after str1, str2, str3 and three single spaces. With
-                    // lengths 10, 7 and 3 it starts at 23, and str4 adds its length to give the
+                    // The policy link starts after leadInText, agreementText, andText and three single spaces. With
+                    // lengths 10, 7 and 3 it starts at 23, and policyText adds its length to give the
                     // end.
-                    geTTvPolicySelectionAxis(viewContent, str1.length() + space.length() * 3 + str2.length() + str3.length(), str1.length() + space.length() * 3 + str2.length() + str3.length() + str4.length());
+                    geTTvPolicySelectionAxis(viewContent, leadInText.length() + space.length() * 3 + agreementText.length() + andText.length(), leadInText.length() + space.length() * 3 + agreementText.length() + andText.length() + policyText.length());
                 }
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     try {
@@ -362,7 +362,7 @@ public class DialogRegisterAccept extends DialogNormalBase {
         try {
             // Rebuilds the whole text with the policy link in the darker pressed color. The
             // agreement link stays normal.
-            String serviceText = str1 + space + "<font color='#1E77FF'>" + str2 + "</font>" + space + str3 + space + "<font color='#215a85'>" + str4 + "</font>";
+            String serviceText = leadInText + space + "<font color='#1E77FF'>" + agreementText + "</font>" + space + andText + space + "<font color='#215a85'>" + policyText + "</font>";
             viewContent.setText(Html.fromHtml(serviceText));
         } catch (Exception e) {
             firebaseCrashlytics(e);
@@ -371,7 +371,7 @@ public class DialogRegisterAccept extends DialogNormalBase {
 
     private void initAgreePress() {
         try {
-            String pressText = str1 + space + "<font color='#215a85'>" + str2 + "</font>" + space + str3 + space + "<font color='#1E77FF'>" + str4 + "</font>";
+            String pressText = leadInText + space + "<font color='#215a85'>" + agreementText + "</font>" + space + andText + space + "<font color='#1E77FF'>" + policyText + "</font>";
             viewContent.setText(Html.fromHtml(pressText));
         } catch (Exception e) {
             firebaseCrashlytics(e);

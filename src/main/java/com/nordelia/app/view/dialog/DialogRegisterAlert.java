@@ -125,10 +125,10 @@ public class DialogRegisterAlert extends DialogNormalBase {
         if (context == null) {
             return;
         }
-        str1 = context.getResources().getString(R.string.tv_deal_agree_des);
-        str2 = context.getResources().getString(R.string.tv_service_agreement);
-        str3 = context.getResources().getString(R.string.tv_and);
-        str4 = context.getResources().getString(R.string.tv_privacy_policy);
+        leadInText = context.getResources().getString(R.string.tv_deal_agree_des);
+        agreementText = context.getResources().getString(R.string.tv_service_agreement);
+        andText = context.getResources().getString(R.string.tv_and);
+        policyText = context.getResources().getString(R.string.tv_privacy_policy);
 
         space = " ";
 
@@ -235,16 +235,16 @@ public class DialogRegisterAlert extends DialogNormalBase {
             // Zero on both edges means "not measured yet", so the measurement runs once and then
             // stays cached.
             if (agreeLeftX == 0 && agreeRightX == 0) {
-                // The agreement link runs from just after str1 and one space to the end of str2.
-                // For example, with str1 of 10 chars and str2 of 16, the range is 11 to 27. These
+                // The agreement link runs from just after leadInText and one space to the end of agreementText.
+                // For example, with leadInText of 10 chars and agreementText of 16, the range is 11 to 27. These
                 // offsets must match the text order in initService.
-                getTvAgreeSelectionAxis(viewContentSub, str1.length() + space.length(), (str1.length() + space.length() + str2.length()));
+                getTvAgreeSelectionAxis(viewContentSub, leadInText.length() + space.length(), (leadInText.length() + space.length() + agreementText.length()));
             }
 
             if (policyLeftX == 0 && policyRightX == 0) {
-                // The policy link comes after str1, str2, str3 and three spaces. For example, with
-                // lengths 10, 16 and 3, it starts at 32. With a 14-char str4 it ends at 46.
-                geTTvPolicySelectionAxis(viewContentSub, str1.length() + space.length() * 3 + str2.length() + str3.length(), (str1.length() + space.length() * 3 + str2.length() + str3.length() + str4.length()));
+                // The policy link comes after leadInText, agreementText, andText and three spaces. For example, with
+                // lengths 10, 16 and 3, it starts at 32. With a 14-char policyText it ends at 46.
+                geTTvPolicySelectionAxis(viewContentSub, leadInText.length() + space.length() * 3 + agreementText.length() + andText.length(), (leadInText.length() + space.length() * 3 + agreementText.length() + andText.length() + policyText.length()));
             }
 
 
@@ -332,13 +332,13 @@ public class DialogRegisterAlert extends DialogNormalBase {
         });
     }
 
-    String str1;
+    String leadInText;
 
-    String str2;
+    String agreementText;
 
-    String str3;
+    String andText;
 
-    String str4;
+    String policyText;
 
     String space;
 
@@ -366,7 +366,7 @@ public class DialogRegisterAlert extends DialogNormalBase {
 
     private void initService() {
         try {
-            viewContentSub.setText(Html.fromHtml(str1 + space + "<font color='#1E77FF'>" + str2 + "</font>" + space + str3 + space + "<font color='#1E77FF'>" + str4 + "</font>"));
+            viewContentSub.setText(Html.fromHtml(leadInText + space + "<font color='#1E77FF'>" + agreementText + "</font>" + space + andText + space + "<font color='#1E77FF'>" + policyText + "</font>"));
         } catch (Exception e) {
             firebaseCrashlytics(e);
         }
@@ -377,7 +377,7 @@ public class DialogRegisterAlert extends DialogNormalBase {
         try {
             // Same text as initService, but the agreement part is drawn darker to show it is
             // pressed.
-            viewContentSub.setText(Html.fromHtml(str1 + space + "<font color='#215a85'>" + str2 + "</font>" + space + str3 + space + "<font color='#1E77FF'>" + str4 + "</font>"));
+            viewContentSub.setText(Html.fromHtml(leadInText + space + "<font color='#215a85'>" + agreementText + "</font>" + space + andText + space + "<font color='#1E77FF'>" + policyText + "</font>"));
         } catch (Exception e) {
             firebaseCrashlytics(e);
         }
@@ -387,7 +387,7 @@ public class DialogRegisterAlert extends DialogNormalBase {
     private void initPolicyPress() {
         try {
             // Same text as initService, but the policy part is drawn darker to show it is pressed.
-            viewContentSub.setText(Html.fromHtml(str1 + space + "<font color='#1E77FF'>" + str2 + "</font>" + space + str3 + space + "<font color='#215a85'>" + str4 + "</font>"));
+            viewContentSub.setText(Html.fromHtml(leadInText + space + "<font color='#1E77FF'>" + agreementText + "</font>" + space + andText + space + "<font color='#215a85'>" + policyText + "</font>"));
         } catch (Exception e) {
             firebaseCrashlytics(e);
         }
