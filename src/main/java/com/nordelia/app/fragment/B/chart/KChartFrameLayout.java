@@ -144,7 +144,7 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
 	int flashOrderResultHeight;
 	int flashOrderResultWidth;
 	private Handler handlerCandleTimer;
-	private int i50;
+	private int sameLineGapPx;
 	private boolean isAddBuriedInfo;
 	private boolean isReset;
 	private boolean isSetEndWidth;
@@ -2433,10 +2433,10 @@ public class KChartFrameLayout extends BaseFrameLayout implements KChartLastLine
                     } else {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mLineLayoutView.getLayoutParams();
                         FrameLayout.LayoutParams nextParams = (FrameLayout.LayoutParams) nextLineLayoutView.getLayoutParams();
-                        if (i50 == 0) {
-                            i50 = Utils.dpToPx(getContext(), 28);
+                        if (sameLineGapPx == 0) {
+                            sameLineGapPx = Utils.dpToPx(getContext(), 28);
                         }
-                        layoutParams.leftMargin = nextParams.leftMargin + (int) textWidth + i50;
+                        layoutParams.leftMargin = nextParams.leftMargin + (int) textWidth + sameLineGapPx;
                         mLineLayoutView.setLayoutParams(layoutParams);
                     }
                 }
