@@ -146,28 +146,6 @@ public class RSAUtils {
 
     }
 
-    /**
-     * 按照字符串长度进行分割
-     * @return java.lang.String[]
-     */
-    public static String[] splitString(String str,int splitLength){
-        // Example: 250 characters split by 117 give chunks of 117, 117 and 16. Empty input gives
-        // an empty array, and a splitLength of 0 throws ArithmeticException.
-        int len=0;
-        len = str.length() / splitLength;
-        if (str.length() % splitLength != 0) len += 1;
-        String[] splitstr = new String[len];
-        for (int i=0;i<len;i++){
-            if(i==(len-1)&& str.length() % splitLength !=0){
-                splitstr[i] = str.substring(i*splitLength,i*splitLength+str.length() % splitLength);
-            }else{
-                splitstr[i] = str.substring(i*splitLength,i*splitLength+splitLength);
-
-            }
-        }
-        return splitstr;
-    }
-
     private static String[] splitByBytes(String str, int maxBytes) {
         List<String> parts = new ArrayList<String>();
         int start = 0;
