@@ -220,15 +220,13 @@ public class ChangeWithDrawAccActivity extends BaseNewActivity implements View.O
 
     private void initUploadStr(){
         try {
-            String txt1 = prefixText;
-            String linkText = linkLabel;
 
             String src = "";
             String color = "<font color='#1E77FF'>";
 
             // The resource strings go into the markup unescaped, so any tags in them are parsed by
             // Html.fromHtml.
-            src = txt1 + color + linkText + "</font>";
+            src = prefixText + color + linkLabel + "</font>";
             accountLayoutBinding.tvUploadDes.setText(Html.fromHtml(src));
         }catch (Exception e){
             firebaseCrashlytics(e);
@@ -240,12 +238,10 @@ public class ChangeWithDrawAccActivity extends BaseNewActivity implements View.O
      */
     private void initUploadStrPress(){
         try {
-            String txt1 = prefixText;
-            String linkText = linkLabel;
 
             String src = "";
 
-            src = txt1 + "<font color='#215a85'>" + linkText + "</font>";
+            src = prefixText + "<font color='#215a85'>" + linkLabel + "</font>";
             accountLayoutBinding.tvUploadDes.setText(Html.fromHtml(src));
         }catch (Exception e){
             firebaseCrashlytics(e);
