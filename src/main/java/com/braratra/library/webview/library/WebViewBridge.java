@@ -108,8 +108,8 @@ public class WebViewBridge extends WebView {
 
     public WebViewBridge(Context context, AttributeSet xmlAttrs, int defStyle) {
         super(context, xmlAttrs, defStyle);
-        configureWebView();
         this.context = context;
+        configureWebView();
         cacheDirPath = context.getCacheDir().getAbsolutePath();
         // Clears the cache, disk files included, only on this constructor path.
         clearCache(true);
