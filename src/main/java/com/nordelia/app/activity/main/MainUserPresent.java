@@ -11,8 +11,7 @@ import com.nordelia.app.http.base.BaseResponse;
 import com.nordelia.app.networkapi.NetworkAPIConstant;
 
 /**
- * response() is overridden without calling super, so version and simulation login replies reach no
- * MainPresent callback through this class.
+ * response() handles the GAID and product host replies and hands every other reply to MainPresent.
  */
 public class MainUserPresent extends MainPresent implements MainUserContract.Presenter{
     private String requestGaidUrl;
@@ -45,7 +44,13 @@ public class MainUserPresent extends MainPresent implements MainUserContract.Pre
 
     @Override
     public void response(BaseResponse response) {
-        // Non-"0" codes reach no callback here. Only closeLoading runs.
+        // Replies to MainPresent's own requests (version check, simulation login) go to its
+        // callbacks. A GAID or product host reply with a non-"0" code reaches no callback here.
+        boolean gaidReply = !TextUtils.isEmpty(requestGaidUrl) && requestGaidUrl.equals(response.getRespId());
+        if (!gaidReply && !NetworkAPIConstant.getSocializeApi().productHostId.equals(response.getRespId())) {
+            super.response(response);
+            return;
+        }
         if("0".equals(response.getRespCode())){
             if(!TextUtils.isEmpty(requestGaidUrl) && requestGaidUrl.equals(response.getRespId())){
                 RespGAIDInfo resp = (RespGAIDInfo) response;
