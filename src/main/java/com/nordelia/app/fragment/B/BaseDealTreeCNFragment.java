@@ -41,8 +41,8 @@ public abstract class BaseDealTreeCNFragment extends BaseDealCNFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         isHidden = hidden;
-        // Until a resume has created the tracker, hide and show changes do nothing.
-        if (vTouchAction == null) {
+        // Until a resume has created the tracker a hide has nothing to unregister; a show registers.
+        if (vTouchAction == null && isHidden) {
             return;
         }
         if (isHidden) {
