@@ -163,6 +163,7 @@ public class KChartLastLineView extends View {
     private void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.KChartLastLineView);
         if (typedArray != null) {
+            lineColor = typedArray.getColor(R.styleable.KChartLastLineView_line_color, Color.WHITE);
             typedArray.recycle();
         }
     }
