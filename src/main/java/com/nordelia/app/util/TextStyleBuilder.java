@@ -6,6 +6,10 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.nordelia.app.application.MyApplication;
+
 public class TextStyleBuilder {
     private SpannableStringBuilder builder = new SpannableStringBuilder();
 
@@ -22,7 +26,7 @@ public class TextStyleBuilder {
         }
 
         if (colorRes != null) {
-            builder.setSpan(new ForegroundColorSpan(colorRes), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(MyApplication.getInstance(), colorRes)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
     }
