@@ -183,6 +183,7 @@ public abstract class BaseSocketActivity extends BaseLandActivity
         super.onDestroy();
         // Drops pending connect and close messages so neither runs against a destroyed activity.
         if (socketThreadCheckHandler != null) socketThreadCheckHandler.removeCallbacksAndMessages(null);
+        stopResponseTimeSchedule();
     }
 
     private void connectSocketByMainThread(String caller) {
