@@ -196,6 +196,31 @@ public class RegisterLoginTest {
         assertTrue("the main screen opens", app.runUntil(() -> login.isFinishing(), 20000));
     }
 
+    @Test
+    public void f_brazilTermsLinkOpensPortugueseAgreement() throws Exception {
+        AppDriver app = new AppDriver();
+        try {
+            // A Brazil user logs in and out, as ProfileBrazilTest's user: the sign-up screen keeps the language.
+            AccountSteps.loginReal(app, "BR");
+            NewMainActivity main = app.find(NewMainActivity.class);
+            logout(app, main);
+            assertEquals("pt", UserManager.getInstance().getUserEntity().getLanguage());
+            Activity register = gate(app, main);
+            if (register instanceof LoginNewActivity) {
+                pause(app);
+                ((LoginNewActivity) register).toRegisterNActivity();
+                assertTrue("register opens", app.runUntil(() -> app.current() instanceof RegisterNewActivity, 10000));
+                register = app.current();
+            }
+            pause(app);
+            ((RegisterNewActivity) register).intentToWeb(0);
+            assertTrue("the terms page opens", app.runUntil(() -> app.current() instanceof WebViewCommonActivity, 10000));
+            assertEquals(NetworkAPIConstant.servicePtUrl, app.current().getIntent().getStringExtra("url"));
+        } finally {
+            AppDriver.server.api.defaultCountry = AppDriver.server.api.defaultLanguage = "";
+        }
+    }
+
     /** Taps the trade tab's real account as a logged-out user; the login or register screen opens. */
     private static Activity gate(AppDriver app, NewMainActivity main) throws InterruptedException {
         pause(app);

@@ -684,7 +684,7 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
             // 服务协议
             UserEntity userEntity = UserManager.getInstance().getUserEntity();
             if (userEntity != null && CountryConstants.BRAZIL.getLanguage().equals(userEntity.getLanguage())) {
-                intentToServiceAgree(NetworkAPIConstant.privacyPtUrl);
+                intentToServiceAgree(NetworkAPIConstant.servicePtUrl);
             } else {
                 intentToServiceAgree(NetworkAPIConstant.serviceUrl);
             }
@@ -695,7 +695,7 @@ public class RegisterNewActivity extends LoginBaseActivity implements View.OnCli
             // 隐私政策
             UserEntity userEntity = UserManager.getInstance().getUserEntity();
             if (userEntity != null && CountryConstants.BRAZIL.getLanguage().equals(userEntity.getLanguage())) {
-                intentToServiceAgree(NetworkAPIConstant.servicePtUrl);
+                intentToServiceAgree(NetworkAPIConstant.privacyPtUrl);
             } else {
                 intentToServiceAgree(NetworkAPIConstant.privacyUrl);
             }

@@ -231,7 +231,7 @@ public class DialogRegisterAccept extends DialogNormalBase {
             String serveUrl = NetworkAPIConstant.serviceUrl;
             // Users whose language equals Brazil's get a Pt URL instead of the default one.
             if (userEntity != null && CountryConstants.BRAZIL.getLanguage().equals(userEntity.getLanguage())) {
-                serveUrl = NetworkAPIConstant.privacyPtUrl;
+                serveUrl = NetworkAPIConstant.servicePtUrl;
             }
             intentToServiceAgree(serveUrl);
         } else {
@@ -239,7 +239,7 @@ public class DialogRegisterAccept extends DialogNormalBase {
             UserEntity userEntity = UserManager.getInstance().getUserEntity();
             String serveUrl = NetworkAPIConstant.privacyUrl;
             if (userEntity != null && CountryConstants.BRAZIL.getLanguage().equals(userEntity.getLanguage())) {
-                serveUrl = NetworkAPIConstant.servicePtUrl;
+                serveUrl = NetworkAPIConstant.privacyPtUrl;
             }
             intentToServiceAgree(serveUrl);
         }

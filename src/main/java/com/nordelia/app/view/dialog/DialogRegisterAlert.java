@@ -159,7 +159,7 @@ public class DialogRegisterAlert extends DialogNormalBase {
                 // Users whose language equals Brazil's get a different URL constant. intentToWeb
                 // repeats this same choice, so both must change together.
                 if (userEntity != null && CountryConstants.BRAZIL.getLanguage().equals(userEntity.getLanguage())) {
-                    url = NetworkAPIConstant.privacyPtUrl;
+                    url = NetworkAPIConstant.servicePtUrl;
                 } else {
                     url = NetworkAPIConstant.serviceUrl;
                 }
@@ -185,7 +185,7 @@ public class DialogRegisterAlert extends DialogNormalBase {
                 UserEntity userEntity = UserManager.getInstance().getUserEntity();
                 String url;
                 if (userEntity != null && CountryConstants.BRAZIL.getLanguage().equals(userEntity.getLanguage())) {
-                    url = NetworkAPIConstant.servicePtUrl;
+                    url = NetworkAPIConstant.privacyPtUrl;
                 } else {
                     url = NetworkAPIConstant.privacyUrl;
                 }
@@ -529,7 +529,7 @@ public class DialogRegisterAlert extends DialogNormalBase {
             UserEntity userEntity = UserManager.getInstance().getUserEntity();
             String url;
             if (userEntity != null && CountryConstants.BRAZIL.getLanguage().equals(userEntity.getLanguage())) {
-                url = NetworkAPIConstant.privacyPtUrl;
+                url = NetworkAPIConstant.servicePtUrl;
             } else {
                 url = NetworkAPIConstant.serviceUrl;
             }
@@ -539,7 +539,7 @@ public class DialogRegisterAlert extends DialogNormalBase {
             UserEntity userEntity = UserManager.getInstance().getUserEntity();
             String url;
             if (userEntity != null && CountryConstants.BRAZIL.getLanguage().equals(userEntity.getLanguage())) {
-                url = NetworkAPIConstant.servicePtUrl;
+                url = NetworkAPIConstant.privacyPtUrl;
             } else {
                 url = NetworkAPIConstant.privacyUrl;
             }
