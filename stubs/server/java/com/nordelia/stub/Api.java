@@ -79,6 +79,8 @@ public class Api {
     public final Map<String, String> installTimes = new HashMap<>();
     /** Maintenance window in epoch seconds; 0 = none. */
     public long maintenanceBegin, maintenanceEnd;
+    /** A trade history page (pageNum) whose next request is answered with an error; 0 = none. */
+    public int failHistoryPage;
 
     Api(StubServer server) {
         this.server = server;

@@ -212,6 +212,7 @@ public class Market extends WebSocketServer {
 
     /** The account's open trades, or with history its whole trade history (open and settled, newest first, paged). */
     List<Position> positions(Api.Account a, boolean demo, boolean history, JsonObject b) {
+        if (history && api.failHistoryPage > 0 && api.failHistoryPage == Api.i(b, "pageNum", 1)) { api.failHistoryPage = 0; throw new Api.Fail("1", "Server busy"); }
         List<Position> r = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (Position x : positions)

@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordelia.app.AppDriver;
 import com.nordelia.app.R;
 import com.nordelia.app.activity.main.DealListFullActivity;
+import com.nordelia.app.networkapi.NetworkAPIConstant;
 import com.nordelia.app.user.UserManager;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.Market;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +70,34 @@ public class TradeHistoryTest {
         assertTrue("and not the demo ones", !lists(t.main, open));
         assertFalse("no load error beside the list", AppDriver.texts(t.main.getWindow().getDecorView()).contains(t.main.getString(R.string.tv_real_history_load_error)));
         assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneAsksForTheNextPage() throws Exception {
+        TradeTab t = new TradeTab().start();
+        int before = t.server.market.positions.size();
+        for (int k = 0; k < 21; k++)    // 21 demo trades of 5 minutes: two pages of history, the oldest alone on page 2
+            AppDriver.post(NetworkAPIConstant.getInstance().tradeSubmit, "{\"token\":\"" + UserManager.getInstance().getUserEntity().getJavaToken()
+                    + "\",\"productId\":\"3\",\"amount\":\"10\",\"timeUnit\":\"5\",\"timeUnitType\":\"m\",\"buySell\":\"1\"}");
+        Market.Position oldest = t.server.market.positions.get(before), newest = t.server.market.positions.get(before + 20);
+        t.main.findViewById(R.id.rb_history).performClick();
+        assertTrue("the first page is listed", t.app.runUntil(() -> lists(t.main, newest), 15000));
+
+        t.server.api.failHistoryPage = 2;   // the server answers the first load-more with an error
+        ((RefreshLayout) shown(t.main.getWindow().getDecorView(), R.id.refreshLayout)).autoLoadMore();
+        assertTrue("the load error shows", t.app.runUntil(() -> shown(t.main.getWindow().getDecorView(), R.id.layout_error) != null, 30000));
+        ((RefreshLayout) shown(t.main.getWindow().getDecorView(), R.id.refreshLayout)).autoLoadMore();
+        assertTrue("the next load-more lists page 2", t.app.runUntil(() -> lists(t.main, oldest), 15000));
+    }
+
+    /** The first shown view with this id. */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Whether the shown trade list holds rows with these trades' order ids. */

@@ -169,6 +169,9 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
                 if (present != null) {
                     present.cancelExistRequest();
                 }
+                if (pageStart > 1) {
+                    --pageStart;
+                }
                 showErrorView();
                 finishRefresh();
             }
@@ -441,6 +444,9 @@ public class TabActiveHistoryFragment extends BaseFragment implements IDataListe
         // Stops the timeout first so it cannot show the error a second time. Then the refresh
         // state is closed and the error view is shown.
         cancelOrderButtonCountDown();
+        if (binding.refreshLayout.isLoading() && pageStart > 1) {
+            --pageStart;
+        }
         closeLoading();
         showErrorView();
     }

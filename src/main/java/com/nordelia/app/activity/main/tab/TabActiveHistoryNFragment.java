@@ -819,6 +819,9 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
                 if (present != null) {
                     present.cancelExistRequest();
                 }
+                if (start > 1) {
+                    start--;
+                }
                 showErrorView();
                 finishRefresh();
             }
@@ -1123,6 +1126,9 @@ public class TabActiveHistoryNFragment extends BaseLandFragment implements IData
     @Override
     public void respError() {
         cancelOrderButtonCountDown();
+        if (binding.refreshLayout.isLoading() && start > 1) {
+            start--;
+        }
         closeLoading();
         showErrorView();
     }

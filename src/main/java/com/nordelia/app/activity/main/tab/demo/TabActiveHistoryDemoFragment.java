@@ -741,6 +741,9 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
     @Override
     public void respError() {
         cancelOrderButtonCountDown();
+        if (binding.refreshLayout.isLoading() && pageStart > 1) {
+            pageStart--;
+        }
         // closeLoading ends the refresh and updates the empty view before the error layout is
         // shown over it.
         closeLoading();
@@ -764,6 +767,9 @@ public class TabActiveHistoryDemoFragment extends BaseFragment implements IDataL
             public void onFinish() {
                 if (present != null) {
                     present.cancelExistRequest();
+                }
+                if (pageStart > 1) {
+                    pageStart--;
                 }
                 showErrorView();
                 finishRefresh();

@@ -1061,6 +1061,8 @@ public class TabActiveHistoryDemoNFragment extends BaseLandFragment implements I
                 if (present != null) {
                     present.cancelExistRequest();
                 }
+                if (start > 1)
+                    --start;
                 showErrorView();
                 finishRefresh();
             }
@@ -1076,6 +1078,8 @@ public class TabActiveHistoryDemoNFragment extends BaseLandFragment implements I
     @Override
     public void respError() {
         cancelOrderButtonCountDown();
+        if (binding.refreshLayout.isLoading() && start > 1)
+            --start;
         closeLoading();
         showErrorView();
     }
