@@ -56,6 +56,8 @@ public class Market extends WebSocketServer {
 
     /** Sockets opened and heartbeats answered so far. */
     public int opens, heartbeats;
+    /** When set, a trade's result time line comes back with an empty quotation list. */
+    public boolean emptyResultLine;
 
     final Api api;
     final Random rnd = new Random();
@@ -231,7 +233,7 @@ public class Market extends WebSocketServer {
     Map<String, Object> resultLine(Api.Account a, String id) {
         Position x = position(a, id);
         return m("positionId", x.positionId, "symbol", x.symbol, "interval", 1, "isResult", true,
-                "quotationList", history(product(x.symbol), x.orderTimestamp - 30000, (x.isRunning ? System.currentTimeMillis() : x.settleTimestamp) + 5000, 1));
+                "quotationList", emptyResultLine ? List.of() : history(product(x.symbol), x.orderTimestamp - 30000, (x.isRunning ? System.currentTimeMillis() : x.settleTimestamp) + 5000, 1));
     }
 
     List<Object> history(Product p, long from, long to, int step) {

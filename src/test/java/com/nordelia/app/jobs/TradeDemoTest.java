@@ -16,12 +16,14 @@ import com.nordelia.app.R;
 import com.nordelia.app.activity.main.NewMainActivity;
 import com.nordelia.app.fragment.B.TradePNFragment;
 import com.nordelia.app.fragment.B.chart.KChartFrameLayout;
+import com.nordelia.app.view.PopupResultUtilN;
 import com.nordelia.stub.Api;
 import com.nordelia.stub.Market;
 import com.nordelia.stub.StubServer;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,13 @@ public class TradeDemoTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
+    }
+
+    /** Each test starts as a new process would: with the demo money the account began with and no result card. */
+    @Before
+    public void freshDemoAccount() {
+        AppDriver.server.api.accounts.values().forEach(a -> a.simulation = 10000);
+        PopupResultUtilN.getInstance().releaseResultPopupWindow();
     }
 
     @Test
@@ -87,6 +96,25 @@ public class TradeDemoTest {
         assertTrue("a win pays back more than the stake", won > 10000);
         String shown = String.format("%,.2f", won);
         assertTrue("the balance on screen follows: " + balance.getText(), app.runUntil(() -> balance.getText().toString().contains(shown), 20000));
+    }
+
+    @Test
+    public void resultCardShowsWhenTheResultTimeLineIsEmpty() throws Exception {
+        TradeTab t = new TradeTab().start();
+        t.server.market.emptyResultLine = true;
+        try {
+            Market.Position pos = t.confirmTrade(1);
+            t.server.setPrice(pos.symbol, Double.parseDouble(pos.openPrice) * 1.01);
+            t.app.runUntil(() -> false, 1500);
+            pos.settleTimestamp = System.currentTimeMillis();   // the server's clock runs the trade out now
+            assertTrue("the trade settles", t.app.runUntil(() -> !pos.isRunning, 10000));
+            assertTrue("the result pops up", t.app.runUntil(() -> popup() != null && popup().isShowing(), 15000));
+            t.app.runUntil(() -> false, 3000);   // the result's empty time line arrives
+            assertTrue("the result card still shows", popup().isShowing());
+            assertTrue(AppDriver.texts(popup().getContentView()).contains(t.trade.getString(R.string.tv_correct)));
+        } finally {
+            t.server.market.emptyResultLine = false;
+        }
     }
 
     private static PopupWindow popup() {

@@ -95,7 +95,7 @@ public class DetailChart extends View {
 
     public void addData(List<Long> xValues,
                         List<Float> yValues, boolean hasLastItem, int hiddenCount) {
-        if (xValues == null || yValues == null) {
+        if (xValues == null || yValues == null || xValues.isEmpty() || yValues.isEmpty()) {
             return;
         }
         isAddData = true;
@@ -121,8 +121,8 @@ public class DetailChart extends View {
         yMaxValue = Collections.max(mYValues);
         yMinValue = Collections.min(mYValues);
         // The +0f makes this a float division so fractional spacing is kept, e.g. width 600 over
-        // an x range of 240 gives 2.5 px per unit. Both lists must be non-empty, since
-        // Collections.max and min throw on an empty list.
+        // an x range of 240 gives 2.5 px per unit. addData returns before this on an empty list,
+        // since Collections.max and min throw on one.
         mXItemSpace = Math.abs(mWidth / (xMaxValue - xMinValue + 0f));
         // The value range maps between YDistance from the top and YDistance from the bottom, e.g.
         // height 240 and values 10..30 give (240 - 40) / 20 = 10 px per unit.

@@ -181,8 +181,7 @@ public class DetailChartN extends View {
 
 
     private void calculateScale(int mStyle) {
-        // Needs at least one timestamp and one value, because Collections.max throws on an empty
-        // list.
+        // setData returns before this on an empty list, because Collections.max throws on one.
         maxTime = Collections.max(timestamps);
         minTime = Collections.min(timestamps);
 
@@ -443,9 +442,9 @@ public class DetailChartN extends View {
 
 
     public void setData(List<Long> timestamps, List<Float> values, boolean reversed, int scaleN, long orderTime, String highPrice, String lowPrice) {
-        // Null lists leave the previous data in place. Both lists are copied, and values needs at
-        // least as many entries as timestamps.
-        if (timestamps == null || values == null) return;
+        // Null or empty lists leave the previous data in place. Both lists are copied, and values
+        // needs at least as many entries as timestamps.
+        if (timestamps == null || values == null || timestamps.isEmpty() || values.isEmpty()) return;
         this.highPrice = highPrice;
         this.lowPrice = lowPrice;
         this.orderTime = orderTime;
