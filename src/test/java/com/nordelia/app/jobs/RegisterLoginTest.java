@@ -60,12 +60,7 @@ public class RegisterLoginTest {
         assertFalse("the start is on the demo account", UserManager.getInstance().isLogin());
 
         // The real account on the trade tab is the gate a logged-out user meets: register by default.
-        Activity register = gate(app, start);
-        if (register instanceof LoginNewActivity) {
-            ((LoginNewActivity) register).toRegisterNActivity();
-            assertTrue("register opens", app.runUntil(() -> app.current() instanceof RegisterNewActivity, 10000));
-            register = app.current();
-        }
+        Activity register = toRegister(app, gate(app, start));
 
         // The terms link in the consent line opens the service agreement page. The screen finds its
         // links by touch position, and Robolectric lays text out with no line height, so the test
@@ -205,13 +200,7 @@ public class RegisterLoginTest {
             NewMainActivity main = app.find(NewMainActivity.class);
             logout(app, main);
             assertEquals("pt", UserManager.getInstance().getUserEntity().getLanguage());
-            Activity register = gate(app, main);
-            if (register instanceof LoginNewActivity) {
-                pause(app);
-                ((LoginNewActivity) register).toRegisterNActivity();
-                assertTrue("register opens", app.runUntil(() -> app.current() instanceof RegisterNewActivity, 10000));
-                register = app.current();
-            }
+            Activity register = toRegister(app, gate(app, main));
             pause(app);
             ((RegisterNewActivity) register).intentToWeb(0);
             assertTrue("the terms page opens", app.runUntil(() -> app.current() instanceof WebViewCommonActivity, 10000));
@@ -227,6 +216,15 @@ public class RegisterLoginTest {
         main.findViewById(R.id.tab_left).performClick();
         assertTrue("the gate opens", app.runUntil(() -> app.current() instanceof RegisterNewActivity
                 || app.current() instanceof LoginNewActivity, 10000));
+        return app.current();
+    }
+
+    /** The register screen from the gate: on the login screen, through its switch to register. */
+    private static Activity toRegister(AppDriver app, Activity gate) throws InterruptedException {
+        if (!(gate instanceof LoginNewActivity)) return gate;
+        pause(app);
+        ((LoginNewActivity) gate).toRegisterNActivity();
+        assertTrue("register opens", app.runUntil(() -> app.current() instanceof RegisterNewActivity, 10000));
         return app.current();
     }
 
