@@ -52,7 +52,7 @@ public class MainUserPresent extends MainPresent implements MainUserContract.Pre
             return;
         }
         if("0".equals(response.getRespCode())){
-            if(!TextUtils.isEmpty(requestGaidUrl) && requestGaidUrl.equals(response.getRespId())){
+            if(gaidReply){
                 RespGAIDInfo resp = (RespGAIDInfo) response;
                 String data = resp.getData();
                 view.respUserGaidInfo(data);
